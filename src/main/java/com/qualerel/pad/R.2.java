@@ -1,0 +1,4 @@
+package com.qualerel.pad;
+
+public final class R {
+}

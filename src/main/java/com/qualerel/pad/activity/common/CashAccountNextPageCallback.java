@@ -1,0 +1,98 @@
+package com.qualerel.pad.activity.common;
+
+import android.view.View;
+
+import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
+import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
+import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
+import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
+import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent.Header;
+import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
+import com.qualerel.pad.entity.json.common.obj.MemberAccountObject;
+import com.qualerel.pad.entity.json.common.resbody.GetMemberCashAccountDetailResBody;
+
+import java.util.ArrayList;
+
+/**
+ * Handles responses for pages after the first by appending to nextPageItems, parallel to
+ * CashAccountFirstPageCallback.
+ */
+class CashAccountNextPageCallback extends WebServiceCallbackAdapter {
+
+	final AccountDetailFragment fragment;
+
+
+	CashAccountNextPageCallback(AccountDetailFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onCancel(CancelInfo cancelInfo) {
+		// Cancelling only dismisses the progress dialog.
+		this.fragment.progressDialog.dismiss();
+	}
+
+
+	/**
+	 * 查询另外一页
+	 */
+	@Override
+	public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
+		ResponseContent responseContent = response
+			.getResponseContent(GetMemberCashAccountDetailResBody.class);
+		if (responseContent != null) {
+			GetMemberCashAccountDetailResBody resBody = (GetMemberCashAccountDetailResBody) responseContent
+					.getBody();
+			if (!fragment.displayList.isEmpty()) {
+				fragment.displayList.clear();
+			}
+
+			// Both maList and pageInfo are required; otherwise the empty-result message replaces
+			// the list.
+			if (resBody.maList != null && resBody.pageInfo != null) {
+				fragment.nextPageItems.addAll(resBody.maList);
+				fragment.handleAccountDetail(responseContent);
+				// The copy keeps the adapter's list separate from nextPageItems, which is appended
+				// to on every response.
+				fragment.displayList = (ArrayList<MemberAccountObject>) fragment.nextPageItems.clone();
+				fragment.contentLayout.setVisibility(View.VISIBLE);
+				fragment.loadingLayout.setVisibility(View.GONE);
+				fragment.errorLayout.setVisibility(View.GONE);
+				if (fragment.isNextPage) {
+					fragment.displayList = (ArrayList<MemberAccountObject>) fragment.firstPageItems.clone();
+				}
+
+				// Notify only after displayList has its final value, since the adapter reads it
+				// directly.
+				fragment.accountAdapter.notifyDataSetChanged();
+				fragment.progressDialog.dismiss();
+			} else {
+				fragment.contentLayout.setVisibility(View.GONE);
+				fragment.loadingLayout.setVisibility(View.GONE);
+				fragment.errorLayout.setVisibility(View.VISIBLE);
+				fragment.errorPage.setVisibility(View.VISIBLE);
+				fragment.errorPage.showMessage("木有结果,再找找看");
+			}
+		}
+
+	}
+
+	@Override
+	public void onHeader(Header header, RequestInfo requestInfo) {
+		this.fragment.progressDialog.dismiss();
+		// The error page appears only when no next-page items exist; otherwise the items already
+		// loaded stay visible.
+		if (this.fragment.nextPageItems.isEmpty()) {
+			this.fragment.displayList.clear();
+			this.fragment.contentLayout.setVisibility(View.GONE);
+			this.fragment.loadingLayout.setVisibility(View.GONE);
+			this.fragment.errorLayout.setVisibility(View.VISIBLE);
+			this.fragment.errorPage.setVisibility(View.VISIBLE);
+			this.fragment.errorPage.showMessage(header, (String) null);
+		}
+
+		this.fragment.accountAdapter.notifyDataSetChanged();
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.qualerel.pad.activity.common;
+
+import android.view.View;
+
+import com.qualerel.pad.util.errorpage.ErrorPageListener;
+
+/**
+ * On retry, shows loading, resets the error layout, hides the details and requests the order
+ * again.
+ */
+class ErrorRetryListener2 implements ErrorPageListener {
+    final SceneryOrderDetailFragment fragment;
+
+    ErrorRetryListener2(SceneryOrderDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    private void reloadContent() {
+        fragment.loadingLayout.setVisibility(View.VISIBLE);
+        fragment.loadErrLayout.reset();
+    }
+
+    @Override
+    public void onRetry() {
+        reloadContent();
+        fragment.scrollView.setVisibility(View.GONE);
+        fragment.requestOrderDetail();
+    }
+}

@@ -1,0 +1,36 @@
+package com.qualerel.pad.activity.common;
+
+import android.view.View;
+
+import com.qualerel.pad.util.errorpage.ErrorPageListener;
+
+class ErrorRetryListener4 implements ErrorPageListener
+{
+    final FlightOrderListFragment owner;
+
+    ErrorRetryListener4(final FlightOrderListFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    private void showLoadingState()
+    {
+        owner.loadingView.setVisibility(View.VISIBLE);
+        owner.errorLayout.reset();
+    }
+
+    @Override
+    public void onErrorClick()
+    {
+        showLoadingState();
+        owner.listView.setVisibility(View.GONE);
+        if (owner.isSecondTab)
+        {
+            owner.loadOrders("2");
+        }
+        else
+        {
+            owner.loadOrders("1");
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.qualerel.pad.activity.common;
+
+import android.view.View;
+
+import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
+import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
+import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
+import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
+import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent.Header;
+import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
+import com.qualerel.pad.entity.json.common.obj.NewOrderListObject;
+import com.qualerel.pad.entity.json.common.resbody.GetFlightOrderListResBody;
+
+import java.util.ArrayList;
+
+class FirstListResponseHandler extends WebServiceCallbackAdapter
+{
+    final FlightOrderListFragment owner;
+
+    FirstListResponseHandler(FlightOrderListFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCancel(CancelInfo cancelinfo)
+    {
+        owner.listView.onRefreshComplete();
+    }
+
+    @Override
+    public void onSuccess(JsonResponse jsonResponse, RequestInfo requestinfo)
+    {
+        ResponseContent<GetFlightOrderListResBody> content = jsonResponse.getResponseContent(GetFlightOrderListResBody.class);
+        GetFlightOrderListResBody body = content.getBody();
+        if (!owner.displayedOrders.isEmpty())
+        {
+            owner.displayedOrders.clear();
+        }
+        if (body != null)
+        {
+            if (body.orderList == null || body.orderList.isEmpty())
+            {
+                owner.loadingView.setVisibility(View.GONE);
+                owner.errorContainer.setVisibility(View.VISIBLE);
+                owner.errorLayout.setVisibility(View.VISIBLE);
+                owner.errorLayout.showNoResult("");
+            }
+            else
+            {
+                owner.firstOrders.addAll(body.orderList);
+                owner.applyPageInfo(content);
+                owner.displayedOrders = (ArrayList<NewOrderListObject>) owner.firstOrders.clone();
+                owner.listView.setVisibility(View.VISIBLE);
+                owner.loadingView.setVisibility(View.GONE);
+                owner.errorLayout.setVisibility(View.GONE);
+                // The other tab may have been selected while this request was running
+                if (owner.isSecondTab)
+                {
+                    owner.displayedOrders = (ArrayList<NewOrderListObject>) owner.secondOrders.clone();
+                }
+                owner.adapter.notifyDataSetChanged();
+                owner.listView.onRefreshComplete();
+            }
+        }
+    }
+
+    @Override
+    public void onHeader(Header header, RequestInfo requestinfo)
+    {
+        owner.listView.onRefreshComplete();
+        if (owner.firstOrders.isEmpty())
+        {
+            owner.displayedOrders.clear();
+            owner.listView.setVisibility(View.GONE);
+            owner.loadingView.setVisibility(View.GONE);
+            owner.errorLayout.showError(header, null);
+        }
+        owner.adapter.notifyDataSetChanged();
+        owner.listView.setCurrentBottomAutoRefreshAble(true);
+    }
+}

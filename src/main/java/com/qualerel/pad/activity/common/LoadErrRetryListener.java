@@ -1,0 +1,28 @@
+package com.qualerel.pad.activity.common;
+
+import com.qualerel.pad.util.errorpage.ErrorPageListener;
+
+/**
+ * Retry from the error page: shows loading, hides the list and requests the page held in
+ * currentPage again.
+ */
+class LoadErrRetryListener implements ErrorPageListener {
+	final OrderListFragment owner;
+
+	LoadErrRetryListener(OrderListFragment paramOrderListFragment) {
+		this.owner = paramOrderListFragment;
+	}
+
+	private void showLoadingView() {
+		this.owner.loadingLayout.setVisibility(0);
+		this.owner.errorLayout.hideError();
+	}
+
+	@Override
+	public void onRetry() {
+		this.owner.refreshEnabled = true;
+		showLoadingView();
+		this.owner.listView.setVisibility(8);
+		this.owner.requestOrderList();
+	}
+}

@@ -1,0 +1,34 @@
+package com.qualerel.pad.activity.common;
+
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.qualerel.pad.entity.json.common.obj.NewOrderListObject;
+
+class OrderItemClickListener implements AdapterView.OnItemClickListener
+{
+    final FlightOrderListFragment owner;
+
+    OrderItemClickListener(FlightOrderListFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        FragmentTransaction transaction = owner.fragmentManager.beginTransaction();
+        FlightOrderDetailFragment detailFragment = new FlightOrderDetailFragment();
+        detailFragment.setTargetFragment(detailFragment, 1);
+        Bundle bundle = new Bundle();
+        owner.selectedOrderId = ((NewOrderListObject) owner.displayedOrders.get(position)).tcOrderId;
+        bundle.putString("orderId", owner.selectedOrderId);
+        bundle.putBoolean("isFlight", false);
+        detailFragment.setArguments(bundle);
+        transaction.hide(owner).add(2131362562, detailFragment, "DetailFlightOrderFragment");
+        transaction.addToBackStack(null);
+        transaction.commit();
+    }
+}

@@ -1,0 +1,94 @@
+package com.qualerel.pad.activity.common;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.qualerel.pad.activity.train.entity.order.OrderCombObject;
+
+/**
+ * Renders displayedOrders read from the fragment. getItem returns null and getItemId returns 0, so
+ * callers look orders up by position.
+ */
+class OrderListAdapter3 extends BaseAdapter {
+	final OrderListFragment owner;
+
+	OrderListAdapter3(OrderListFragment paramOrderListFragment) {
+		this.owner = paramOrderListFragment;
+	}
+
+	@Override
+	public int getCount() {
+		if (this.owner.displayedOrders == null)
+			return 0;
+
+		return this.owner.displayedOrders.size();
+	}
+
+	@Override
+	public Object getItem(int paramInt) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int paramInt) {
+		return 0L;
+	}
+
+	@Override
+	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+		OrderViewHolder localOrderViewHolder;
+		// Rows are recycled. The holder kept in the tag saves the findViewById lookups on reuse.
+		if (paramView == null) {
+			LayoutInflater localLayoutInflater = LayoutInflater.from(this.owner.getActivity().getApplicationContext());
+			paramView = localLayoutInflater.inflate(2130903148, null);
+			localOrderViewHolder = new OrderViewHolder(this.owner);
+			localOrderViewHolder.titleView = ((TextView) paramView.findViewById(2131362530));
+			localOrderViewHolder.createTimeView = ((TextView) paramView.findViewById(2131362532));
+			localOrderViewHolder.amountView = ((TextView) paramView.findViewById(2131362533));
+			localOrderViewHolder.statusView = ((TextView) paramView.findViewById(2131362531));
+			paramView.setTag(localOrderViewHolder);
+		} else {
+			localOrderViewHolder = (OrderViewHolder) paramView.getTag();
+		}
+
+		OrderCombObject orderObject = (OrderCombObject)this.owner.displayedOrders.get(paramInt);
+		String str = orderObject.orderStatus;
+		localOrderViewHolder.titleView.setText(orderObject.title);
+		localOrderViewHolder.createTimeView.setText("下单时间: " + orderObject.orderCreateTime);
+		localOrderViewHolder.amountView.setText("¥" + orderObject.amount);
+		// Status badge: the finished statuses share one background, pending confirmation has
+		// another, and awaiting or in-progress payment a third.
+		if (!TextUtils.isEmpty(str)) {
+			if (("已取消".equals(str)) || ("已出游".equals(str)) || ("已退款".equals(str))) {
+				localOrderViewHolder.statusView.setText(str);
+				localOrderViewHolder.statusView.setBackgroundResource(2130837542);
+			} else if ("待确认".equals(str)) {
+				localOrderViewHolder.statusView.setText("待确认");
+				localOrderViewHolder.statusView.setBackgroundResource(2130837540);
+			} else if (("待支付".equals(str)) || ("支付中".equals(str))) {
+				localOrderViewHolder.statusView.setText(str);
+				localOrderViewHolder.statusView.setBackgroundResource(2130837541);
+			}
+			
+			// On the finished tab every row uses the finished background, whatever its status.
+			if (this.owner.showCompleted)
+				localOrderViewHolder.statusView.setBackgroundResource(2130837542);
+ 			
+		}
+		
+		//最后一项不设背景
+		if (paramInt == this.owner.displayedOrders.size() - 1){
+			paramView.setBackgroundDrawable(null);
+		}else{
+			// Both branches set the background, so a recycled row that was last before gets its
+			// background back.
+			paramView.setBackgroundDrawable(this.owner.getResources().getDrawable(2130838020));
+		}
+		
+		return paramView;
+	}
+}

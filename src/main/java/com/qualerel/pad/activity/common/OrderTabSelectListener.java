@@ -1,0 +1,66 @@
+package com.qualerel.pad.activity.common;
+
+import com.qualerel.pad.activity.train.entity.order.OrderCombObject;
+import com.qualerel.pad.widget.tab.OnTabSelectedListener;
+
+import java.util.ArrayList;
+
+/**
+ * Tab 0 is ongoing and tab 1 is finished. A tab with cached orders is shown from the cache without
+ * a request. An empty cache shows loading and fetches.
+ */
+class OrderTabSelectListener implements OnTabSelectedListener {
+	final OrderListFragment owner;
+
+	OrderTabSelectListener(OrderListFragment paramOrderListFragment) {
+		this.owner = paramOrderListFragment;
+	}
+
+	@Override
+	public void onTabSelected(int paramInt) {
+		switch (paramInt) {
+		case 0:
+			this.owner.showCompleted = false;
+			this.owner.listView.setCurrentBottomAutoRefreshAble(true);
+			this.owner.tabBar.setSelectedIndex(0);
+			if (!this.owner.ongoingOrders.isEmpty()) {
+				this.owner.listView.setVisibility(0);
+				this.owner.loadingLayout.setVisibility(8);
+				this.owner.errorLayout.setVisibility(8);
+				// ArrayList.clone is a shallow copy, so later clears of displayedOrders leave the
+				// cache intact.
+				this.owner.displayedOrders = ((ArrayList<OrderCombObject>)(Object) this.owner.ongoingOrders.clone());
+				this.owner.listAdapter.notifyDataSetChanged();
+				break;
+			}
+
+			this.owner.listView.setVisibility(8);
+			this.owner.loadingLayout.setVisibility(0);
+			this.owner.errorLayout.setVisibility(8);
+			this.owner.requestOrderList();
+			break;
+
+		case 1:
+			this.owner.showCompleted = true;
+			this.owner.listView.setCurrentBottomAutoRefreshAble(true);
+			this.owner.tabBar.setSelectedIndex(1);
+			if (!this.owner.completedOrders.isEmpty()) {
+				this.owner.listView.setVisibility(0);
+				this.owner.loadingLayout.setVisibility(8);
+				this.owner.errorLayout.setVisibility(8);
+				this.owner.displayedOrders = ((ArrayList<OrderCombObject>)(Object) this.owner.completedOrders.clone());
+				this.owner.listAdapter.notifyDataSetChanged();
+				break;
+			}
+
+			this.owner.listView.setVisibility(8);
+			this.owner.loadingLayout.setVisibility(0);
+			this.owner.errorLayout.setVisibility(8);
+			this.owner.requestOrderList();
+			break;
+		}
+
+		// Runs for every index, so paging restarts from page 1 after any tab selection.
+		this.owner.currentPage = 1;
+	}
+}

@@ -1,0 +1,25 @@
+package com.qualerel.pad.activity.flight;
+
+import java.util.Calendar;
+
+class DateSelectHandler implements DateSelectListener {
+
+    final FlightBackListActivity activity;
+
+    DateSelectHandler(FlightBackListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSelected(Calendar calendar) {
+        activity.setFlyDate(calendar);
+        activity.goFlyOffTime = activity.flyDateText;
+        activity.placeholderText = activity.flyDateText;
+        activity.flyDayCalendar = calendar;
+
+        // Both fetches run after the fields above are updated, so they use the newly chosen day.
+        activity.requestLowestPrices();
+        activity.requestFlightPrices();
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.qualerel.pad.activity.flight;
+
+import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
+import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
+import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
+import com.qualerel.pad.R;
+import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
+import com.qualerel.pad.entity.json.flight.res.UpdateContactResBody;
+import com.qualerel.pad.util.ToastUtil;
+
+/**
+ * notice 删除乘机人请求回调函数
+ * 
+ */
+class DeleteContactResponseHandler extends WebServiceCallbackAdapter {
+
+	final DeleteRecordDialogListener parent;
+	
+	DeleteContactResponseHandler(DeleteRecordDialogListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onSuccess(JsonResponse response, RequestInfo originalRequest) {
+		
+		if( (null==response) 
+				||(null==(ResponseContent)response.getResponseContent(UpdateContactResBody.class))){
+			// A null response or content returns without any change.
+			return;
+		}
+		ToastUtil.show("联系人删除成功", parent.parent.activity.mContext);
+		// Searches the chosen passengers for the deleted linker. On a match, its view, its
+		// passenger entry and its linker row are all removed.
+		for (int i = 0; i < parent.parent.activity.passengerList.size(); i++) {
+		
+			if (parent.parent.activity.passengerList.get(i).equals(parent.parent.activity.linkerList.get(parent.parent.position))) {
+				
+				parent.parent.activity.passengerContainer.removeView(parent.parent.activity.passengerViews.get(parent.parent.position));
+				
+				// passengerViews is removed by the linker position, and passengerList by the
+				// matching index i.
+				parent.parent.activity.passengerViews.remove(parent.parent.position);
+				parent.parent.activity.passengerList.remove(i);
+				// With no passengers left, the hint and the icon return to the add state.
+				if (parent.parent.activity.passengerList.size() == 0) {
+					parent.parent.activity.passengerHintText.setText("添加乘机人");
+					parent.parent.activity.passengerIcon.setImageResource(R.drawable.add_button_blue_small);
+				}
+				
+				parent.parent.activity.linkerList.remove(parent.parent.position);
+				parent.parent.activity.linkerAdapter.notifyDataSetChanged();
+				
+				parent.parent.activity.updatePriceTotal();
+			}
+		}
+	}
+
+	/**
+	 * Shows the server description, and the lists stay unchanged.
+	 */
+	@Override
+	public void onHeader(ResponseContent.Header originalHeader, RequestInfo originalRequest) {
+		ToastUtil.show( originalHeader.getRspDesc(), parent.parent.activity.mContext);
+	}
+}

@@ -1,0 +1,29 @@
+package com.qualerel.pad.activity.flight;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 返程航班列表项的点击
+ * 
+ */
+class FlightBackItemClickListener implements AdapterView.OnItemClickListener {
+	final FlightBackListActivity activity;
+
+	FlightBackItemClickListener(FlightBackListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// position must index flightPriceResponse.flights in the same order as the list shows.
+		activity.orderBundle.putSerializable("backflightObject", activity.flightPriceResponse.flights.get(position));
+		activity.orderBundle.putString("backweek", activity.lowestPrices.get(activity.totalCount).week);
+		activity.orderBundle.putInt("backgroupPosition", position);
+
+		// The bundle is filled before the temp order is requested, whose callback adds its own
+		// result and opens the order form.
+		activity.createTempOrder();
+	}
+
+}

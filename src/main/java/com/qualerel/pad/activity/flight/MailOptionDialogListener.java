@@ -1,0 +1,42 @@
+package com.qualerel.pad.activity.flight;
+
+import android.view.View;
+
+import com.qualerel.pad.entity.json.flight.obj.MailOptionObject;
+import com.qualerel.pad.widget.dialog.ButtonClickListener;
+
+/**
+ * Mail option dialog. The left button switches mailing off; any other button opens the stop-info
+ * popup.
+ */
+class MailOptionDialogListener implements ButtonClickListener {
+    
+    final FlightOrderWriteActivity activity;
+
+    MailOptionDialogListener(FlightOrderWriteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onButtonClick(String tag) {
+        if (tag.equals("BTN_LEFT")) {
+            activity.mailOptionText
+                    .setText("不需要");
+            // Index 1 is taken as the "不需要" option, so mailOptionList needs at least two entries.
+            activity.selectedMailOption = (MailOptionObject) activity.mailOptionList
+                    .get(1);
+            activity.addressContainer.removeAllViews();
+            activity.addressLayout.setVisibility(View.GONE);
+            activity.mailFee = 0;
+            if (activity.addressPopup != null) {
+                activity.addressPopup.reset();
+            }
+            activity.mailFeeLabel.setVisibility(View.GONE);
+            activity.mailFeeText.setVisibility(View.GONE);
+        } else {
+            activity.showStopInfoPopup();
+        }
+        // Runs for both buttons, so the total reflects a mailFee of 0 after the left button.
+        activity.updatePriceTotal();
+    }
+}

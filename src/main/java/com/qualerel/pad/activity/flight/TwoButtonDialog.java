@@ -1,0 +1,119 @@
+package com.qualerel.pad.activity.flight;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qualerel.pad.widget.dialog.ItemSelectListener;
+
+public class TwoButtonDialog extends Dialog implements View.OnClickListener {
+
+    /**
+     * 8 is View.GONE, so the one-argument constructor leaves the button row hidden and listener
+     * null; only the close button is usable then.
+     */
+    private int buttonVisibility = 8;
+    private TextView titleView;
+    private CharSequence message = "";
+
+    private LinearLayout buttonLayout;
+    private Button leftButton;
+    private Button rightButton;
+    private ItemSelectListener listener;
+
+    private ImageButton closeButton;
+    private TextView subtitleView;
+    private String leftText;
+    private String rightText;
+    private String mode;
+
+    public TwoButtonDialog(Context context) {
+        super(context, 0x7f0b0006);
+    }
+
+    /**
+     * i is the View visibility of the button row; s2 is the mode "0", "1" or "2" that initViews
+     * reads.
+     */
+    public TwoButtonDialog(Context context, ItemSelectListener itemselectlistener, int i, CharSequence charsequence, String s, String s1, String s2) {
+        this(context);
+        listener = itemselectlistener;
+        buttonVisibility = i;
+        message = charsequence;
+        leftText = s;
+        rightText = s1;
+        mode = s2;
+    }
+
+    private void initViews() {
+        titleView = (TextView) findViewById(0x7f0a035c);
+        buttonLayout = (LinearLayout) findViewById(0x7f0a0361);
+        subtitleView = (TextView) findViewById(0x7f0a0363);
+        leftButton = (Button) findViewById(0x7f0a0362);
+        rightButton = (Button) findViewById(0x7f0a0364);
+        leftButton.setOnClickListener(this);
+        rightButton.setOnClickListener(this);
+        closeButton = (ImageButton) findViewById(0x7f0a035a);
+        closeButton.setOnClickListener(this);
+        titleView.setText(message);
+        buttonLayout.setVisibility(buttonVisibility);
+        // Button texts are applied only when the row is visible (0) and the mode is known;
+        // otherwise the layout defaults stay. Mode "1" keeps the close button, "0" hides it (4
+        // keeps its space), and "2" shows only the right button.
+        if (buttonVisibility == 0 && "1".equals(mode)) {
+            leftButton.setText(leftText);
+            rightButton.setText(rightText);
+        } else if (buttonVisibility == 0 && "0".equals(mode)) {
+            leftButton.setText(leftText);
+            rightButton.setText(rightText);
+            closeButton.setVisibility(4);
+        } else if (buttonVisibility == 0 && "2".equals(mode)) {
+            leftButton.setVisibility(8);
+            rightButton.setText(rightText);
+            closeButton.setVisibility(4);
+            subtitleView.setVisibility(8);
+        }
+    }
+
+    /**
+     * Neither outside touches nor back close this dialog, so a button or the close icon must be
+     * used. 17 is Gravity.CENTER.
+     */
+    public void showCentered() {
+        getWindow().setWindowAnimations(0x7f0b0011);
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
+        layoutparams.gravity = 17;
+        getWindow().setAttributes(layoutparams);
+        getWindow().setBackgroundDrawableResource(0x106000d);
+        show();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The listener runs before cancel, so it still sees the dialog open.
+        if (leftButton == view) {
+            listener.onItemSelected("BTN_LEFT");
+            cancel();
+        } else if (rightButton == view) {
+            listener.onItemSelected("BTN_RIGHT");
+            cancel();
+        } else if (closeButton == view) {
+            cancel();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(0x7f030086);
+        initViews();
+    }
+}

@@ -1,0 +1,57 @@
+package com.qualerel.pad.activity.scenery;
+
+import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
+import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
+import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
+import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
+import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
+import com.qualerel.pad.entity.json.scenery.resbody.GetSceneryDetailResBody;
+
+/**
+ * Handles the scenery detail response. Every header response switches the whole detail screen to
+ * the error page.
+ */
+class DetailCallback extends WebServiceCallbackAdapter {
+    final SceneryDetailFragment activity;
+
+    DetailCallback(SceneryDetailFragment fragment) {
+        super();
+        activity = fragment;
+    }
+
+    @Override
+    public void onCancel(CancelInfo cancelinfo) {
+        super.onCancel(cancelinfo);
+    }
+
+    @Override
+    public void onSuccess(JsonResponse jsonresponse, RequestInfo requestinfo) {
+        // Sharing is enabled as soon as any success arrives, even when the body turns out null.
+        activity.shareView.setClickable(true);
+        ResponseContent responsecontent = jsonresponse.getResponseContent(GetSceneryDetailResBody.class);
+        activity.detailResBody = (GetSceneryDetailResBody) responsecontent.getBody();
+        activity.progressLayout.setVisibility(8);
+        if (activity.detailResBody != null) {
+            activity.contentLayout.setVisibility(0);
+            activity.bindSceneryInfo();
+        }
+        // A null body hides the main layout while progress is already GONE, so nothing is shown.
+        if (activity.detailResBody == null) {
+            activity.mainLayout.setVisibility(4);
+            return;
+        } else {
+            return;
+        }
+    }
+
+    @Override
+    public void onHeader(ResponseContent.Header header, RequestInfo requestinfo) {
+        // Unlike PriceSearchCallback, this shows the error page for every header response,
+        // whatever its code.
+        activity.detailResBody = new GetSceneryDetailResBody();
+        activity.progressLayout.setVisibility(8);
+        activity.loadingLayout.setVisibility(0);
+        activity.contentLayout.setVisibility(8);
+        activity.loadErrorLayout.showError(header, header.getRspDesc());
+    }
+}

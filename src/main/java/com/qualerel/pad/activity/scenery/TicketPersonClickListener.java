@@ -1,0 +1,22 @@
+package com.qualerel.pad.activity.scenery;
+
+import android.view.View;
+
+import com.qualerel.pad.util.CommonUtil;
+
+/**
+ * Only passes fixed keys to CommonUtil.showToast; clicking has no other effect.
+ */
+class TicketPersonClickListener implements View.OnClickListener {
+	
+	final SceneryOrderFillFragment owner;
+	
+	TicketPersonClickListener(SceneryOrderFillFragment paramSceneryOrderFillFragment) {
+		owner = paramSceneryOrderFillFragment;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		CommonUtil.showToast(owner.getActivity(), "b_1004", "qupiaoren");
+	}
+}

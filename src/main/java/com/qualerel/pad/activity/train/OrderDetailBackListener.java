@@ -1,0 +1,20 @@
+package com.qualerel.pad.activity.train;
+
+import com.qualerel.pad.activity.train.helper.OrderActionListener;
+
+/**
+ * Closes the detail screen once the order action reports success.
+ */
+class OrderDetailBackListener implements OrderActionListener {
+	final TrainOrderDetailActivity owner;
+
+	OrderDetailBackListener(TrainOrderDetailActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess() {
+		owner.finish();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.qualerel.pad.activity.train;
+
+import android.view.View;
+
+import com.qualerel.pad.util.CommonUtil;
+
+/**
+ * Pay button: calls CommonUtil.showToast with the two fixed codes, then starts the Alipay payment.
+ */
+class PayClickListener implements View.OnClickListener
+{
+    final TrainOrderPayActivity activity;
+
+    PayClickListener(TrainOrderPayActivity trainOrderPayActivity)
+    {
+        activity = trainOrderPayActivity;
+    }
+
+    public void onClick(View view)
+    {
+        CommonUtil.showToast(activity.getApplicationContext(), "g_1005", "zhifubaozhifu");
+        activity.payByAlipay();
+    }
+}

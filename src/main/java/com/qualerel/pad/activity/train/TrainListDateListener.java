@@ -1,0 +1,23 @@
+package com.qualerel.pad.activity.train;
+
+import java.util.Calendar;
+
+/**
+ * 日期选择回调
+ *
+ */
+class TrainListDateListener implements DateSelectListener {
+    final TrainListActivity activity;
+
+    TrainListDateListener(TrainListActivity listActivity) {
+        this.activity = listActivity;
+    }
+
+    @Override
+    public void onDateSelected(Calendar calendar) {
+        // The date is stored on the activity before the reload, so refreshByDate and later
+        // requests see it.
+        this.activity.selectedDate = calendar;
+        TrainListActivity.refreshByDate(this.activity, this.activity.selectedDate);
+    }
+}

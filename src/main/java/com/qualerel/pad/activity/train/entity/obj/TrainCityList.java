@@ -1,0 +1,16 @@
+package com.qualerel.pad.activity.train.entity.obj;
+
+import java.util.ArrayList;
+
+/**
+ * 火车票城市列表
+ * 
+ * 
+ */
+public class TrainCityList {
+	/** 标题 */
+	public String title;
+
+	/** 火车票城市 */
+	public ArrayList<TrainCity> trainCityList = new ArrayList<TrainCity>();
+}

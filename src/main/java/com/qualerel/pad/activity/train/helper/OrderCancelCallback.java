@@ -1,0 +1,35 @@
+package com.qualerel.pad.activity.train.helper;
+
+import android.text.TextUtils;
+
+import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
+import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
+import com.qualerel.pad.activity.train.entity.res.TrainOrderCancelRes;
+import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
+import com.qualerel.pad.util.ToastUtil;
+
+/**
+ * Handles a successful cancel: shows the server's cancelResult, or a default message, then
+ * notifies the listener.
+ */
+class OrderCancelCallback extends WebServiceCallbackAdapter {
+
+    final TrainOrderActions owner;
+    final OrderActionListener listener;
+
+    OrderCancelCallback(TrainOrderActions owner, OrderActionListener listener) {
+      this.owner = owner;
+      this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(JsonResponse response, RequestInfo info) {
+      TrainOrderCancelRes res = response.getResponseContent(TrainOrderCancelRes.class).getBody();
+      // Null or empty cancelResult falls back to the fixed text, which says the order is being
+      // updated.
+      String info1 = !TextUtils.isEmpty(res.cancelResult) ? res.cancelResult : "取消成功！订单更新中，请耐心等待";
+      ToastUtil.showToast(info1, owner.activity);
+
+      listener.onSuccess();
+    }
+  }

@@ -1,0 +1,106 @@
+package com.qualerel.pad.activity.travel;
+
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
+import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
+import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
+import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
+import com.qualerel.pad.R;
+import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
+import com.qualerel.pad.entity.json.travel.resbody.GetselftripordertipsResBody;
+import com.qualerel.pad.util.ToastUtil;
+import com.qualerel.pad.widget.datepicker.WheelView;
+import com.qualerel.pad.widget.popup.DropDownPopup;
+
+import java.util.ArrayList;
+
+/**
+ * 查询可用天数
+ */
+class ItemDayPickerCallback extends WebServiceCallbackAdapter {
+    
+    /**
+     * Each callback is tied to one date slot: dayIndex picks the entry in verifyDates and the
+     * roomCounts slot that the item listeners update.
+     */
+    final TravelOrderWriteActivity orderActivity;
+    final int dayIndex;
+    final TextView dayView;
+    /**
+     * This is the number of slots left out of the completion count in ConfirmItemDayListener. It
+     * is fixed at creation instead of being read from the activity's roomSelectedCount.
+     */
+    final int fixedCount;
+
+    ItemDayPickerCallback(TravelOrderWriteActivity activity, int dayIndex,
+            TextView dayView,int fixedCount) {
+        this.orderActivity = activity;
+        this.dayIndex = dayIndex;
+        this.dayView = dayView;
+        this.fixedCount=fixedCount;
+    }
+
+    @Override
+    public void onCancel(CancelInfo cancelInfo) {
+        super.onCancel(cancelInfo);
+    }
+
+    @Override
+    public void onSuccess(JsonResponse response, RequestInfo info) {
+        ResponseContent responseContent = response
+                .getResponseContent(GetselftripordertipsResBody.class);
+        // This overwrites the activity's shared verifyDates on every response, so the latest
+        // response replaces any earlier one.
+        orderActivity.verifyDates = ((GetselftripordertipsResBody)responseContent
+                .getBody()).resProductVerifyDate;
+        if (orderActivity.verifyDates != null) {
+            orderActivity.footerView = LayoutInflater
+                    .from(orderActivity.activity).inflate(
+                            2130903275, null);
+            WheelView picker = (WheelView)orderActivity.footerView
+                    .findViewById(R.id.day120_picker);
+            final ArrayList<String> days = new ArrayList<String>();
+            // dayIndex must be a valid index into verifyDates. listDays is split on commas, so
+            // "a,b" gives two wheel entries in that order.
+            String mAvailableDate = orderActivity.verifyDates
+                .get(dayIndex).listDays.toString();
+            String avaliableDays[] = mAvailableDate.split(",");
+            for (int j = 0; j < avaliableDays.length; j++) {
+                days.add(avaliableDays[j]);
+            }
+
+            picker.setVisibleItems(3);// 设置最大显示条目
+            // The wheel adapter and ConfirmItemDayListener hold the same list, so the wheel
+            // position indexes days directly.
+            orderActivity.priceHelper = new DayWheelAdapter(
+                    orderActivity, orderActivity.activity, days);
+            picker.setViewAdapter(orderActivity.priceHelper);
+            Button cancelBtn = (Button)orderActivity.footerView
+                    .findViewById(R.id.cancel_btn);
+            Button clearBtn = (Button)orderActivity.footerView
+                    .findViewById(R.id.clear_btn);
+            // The button found as cancel_btn clears the slot, and the one found as clear_btn
+            // confirms the choice.
+            cancelBtn.setOnClickListener(new ClearItemDayListener(this));
+            clearBtn.setOnClickListener(new ConfirmItemDayListener(this,
+                    days, picker));
+            // A new popup replaces childPicker on every response.
+            orderActivity.childPicker = new DropDownPopup(orderActivity.activity);
+            orderActivity.childPicker.setContentView(orderActivity.footerView);
+            orderActivity.childPicker.showAsDropDown(orderActivity.findViewById(
+                    R.id.rl_arrive_time));
+        } else {
+            // A null list shows only this toast.
+            ToastUtil.show("暂无可选时间", orderActivity.activity);
+        }
+    }
+
+    @Override
+    public void onHeader(ResponseContent.Header header, RequestInfo info) {
+        super.onHeader(header, info);
+    }
+
+}

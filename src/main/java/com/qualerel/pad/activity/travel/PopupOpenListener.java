@@ -1,0 +1,34 @@
+package com.qualerel.pad.activity.travel;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.qualerel.pad.R;
+import com.qualerel.pad.util.CommonUtil;
+import com.qualerel.pad.widget.popup.DropDownPopup;
+
+class PopupOpenListener implements View.OnClickListener {
+
+    final TravelOrderSuccessActivity activity;
+
+    PopupOpenListener(TravelOrderSuccessActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        CommonUtil.showToast(activity, "c_1005", "dingdangenzong");
+        // The popup, its view and the order detail request are set up only on the first click;
+        // later clicks reshow the same popup.
+        if(activity.dialog == null){
+            activity.dialog = new DropDownPopup(activity);
+            activity.orderDetailView = LayoutInflater.from(activity).inflate(2130903237, null);
+            activity.dialog.setContentView(activity.orderDetailView);
+            activity.initOrderDetailView();
+            activity.requestOrderDetail();
+        }
+
+        View parent = LayoutInflater.from(activity).inflate(2130903282, null);
+        activity.dialog.showAsDropDown(parent.findViewById(R.id.lay_travel_order_success));
+    }
+}

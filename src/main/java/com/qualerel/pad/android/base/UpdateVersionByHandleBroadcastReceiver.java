@@ -1,0 +1,5 @@
+package com.qualerel.pad.android.base;
+
+public class UpdateVersionByHandleBroadcastReceiver extends UpdateVersionBroadcastReceiver {
+
+}

@@ -1,0 +1,8 @@
+package com.qualerel.pad.entity.json.common.resbody;
+
+/**
+ * 取消订单接口
+ */
+public class CancelOrderResBody
+{
+}

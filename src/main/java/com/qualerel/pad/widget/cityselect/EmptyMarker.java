@@ -1,0 +1,4 @@
+package com.qualerel.pad.widget.cityselect;
+
+class EmptyMarker {
+}

@@ -1,0 +1,17 @@
+package com.qualerel.pad.widget.cityselect;
+
+import com.qualerel.pad.entity.json.cityselect.FlightCityObject;
+
+import java.util.Comparator;
+
+public class HotCityComparator implements Comparator {
+	
+	/**
+	 * 比较x和y大小，数字大的为大，数字小的为小。
+	 */
+	public int compare(Object x, Object y) {
+		// Sorts ascending by hot parsed as an int. A non-numeric hot throws NumberFormatException,
+		// and equal values return -1.
+		return Integer.parseInt(((FlightCityObject) x).hot) > Integer.parseInt(((FlightCityObject) y).hot) ? 1 : -1;
+	}
+}

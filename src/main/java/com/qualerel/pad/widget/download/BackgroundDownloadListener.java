@@ -1,0 +1,31 @@
+package com.qualerel.pad.widget.download;
+
+import com.qualerel.pad.widget.dialog.ButtonClickListener;
+
+class BackgroundDownloadListener implements ButtonClickListener {
+
+    final SidebarLayout owner;
+
+    BackgroundDownloadListener(SidebarLayout owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onButtonClick(String btn) {
+        // Only the right button acts.
+        if (!btn.equals("BTN_LEFT")
+                && btn.equals("BTN_RIGHT")) {
+            // 开始下载
+            owner.updateHandler.sendEmptyMessage(1);
+            // In foreground mode the dialog turns into a progress view whose left button says
+            // 后台下载. Otherwise the dialog is cancelled.
+            if (!owner.downloadInBackground) {
+                owner.updateDialog.showProgress();
+                owner.updateDialog.setLeftButton("后台下载");
+                owner.updateDialog.setButtonListener(new BackgroundConfirmListener(this));
+            } else {
+                owner.updateDialog.cancel();
+            }
+        }
+    }
+}

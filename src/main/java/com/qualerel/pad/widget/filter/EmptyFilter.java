@@ -1,0 +1,8 @@
+package com.qualerel.pad.widget.filter;
+
+/**
+ * Has no fields or methods; an instance carries no state.
+ */
+class EmptyFilter {
+
+}

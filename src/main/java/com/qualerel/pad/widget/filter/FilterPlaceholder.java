@@ -1,0 +1,8 @@
+package com.qualerel.pad.widget.filter;
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+class FilterPlaceholder {
+
+}

@@ -1,0 +1,6 @@
+package com.qualerel.pad.widget.scrollcalendar;
+
+public interface CellClickListener {
+
+    void onCellClick(MonthCellDescriptor cell);
+}

@@ -1,0 +1,8 @@
+package com.qualerel.pad.widget.scrollcalendar;
+
+public interface MonthNavigationListener {
+
+    void onPreviousMonth();
+
+    void onNextMonth();
+}

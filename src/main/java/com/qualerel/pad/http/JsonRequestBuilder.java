@@ -2,7 +2,7 @@ package com.qualerel.pad.http;
 
 import android.content.Context;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.qualerel.android.library.sdk.webservice.json.request.BaseRequest;
 import com.qualerel.android.library.sdk.webservice.json.res.GsonHelper;
 import com.qualerel.pad.common.ParamEncoder;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 public class JsonRequestBuilder extends BaseRequest {
 
-    private static k gson = GsonHelper.getInstance().getGson();
+    private static Gson gson = GsonHelper.getInstance().getGson();
 
     /**
      * Order matters: info must be set before the two build calls, because both read the service
@@ -52,11 +52,11 @@ public class JsonRequestBuilder extends BaseRequest {
         // Fields are merged after clientInfo is put, so a request field named clientInfo would
         // replace it.
         requestJson.putAllBody(JsonRequestBuilder.toFieldMap(request));
-        return gson.a(requestJson);
+        return gson.toJson(requestJson);
     }
 
     protected String buildEncodedJson(boolean isEncrypt, Object object) {
-        return buildSignedUrl(isEncrypt, gson.a(object));
+        return buildSignedUrl(isEncrypt, gson.toJson(object));
     }
 
     protected String buildSignedUrl(boolean isEncrypt, String content) {

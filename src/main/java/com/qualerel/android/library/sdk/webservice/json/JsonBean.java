@@ -1,17 +1,17 @@
 package com.qualerel.android.library.sdk.webservice.json;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
 public class JsonBean implements Serializable {
 	
     /**
-     * The string form is whatever k's a method returns for this object.
+     * The string form is this object's Gson JSON.
      */
     @Override
     public String toString() {
-        return new k().a(this);
+        return new Gson().toJson(this);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.qualerel.android.library.sdk.webservice.json.res;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.qualerel.android.AppConfig;
 
 import org.json.JSONObject;
@@ -32,10 +32,10 @@ public class JsonResponse {
 		T model = null;
 
 		try {
-			k gson = GsonHelper.getInstance().getGson();
+			Gson gson = GsonHelper.getInstance().getGson();
 			JSONObject obj = new JSONObject(this.request).getJSONObject(TC_REQUEST).getJSONObject(TC_REQUEST_BODY);
 			obj.remove(TC_REQUEST_CLIENT_INFO);
-			model = gson.a(obj.toString(), clazz);
+			model = gson.fromJson(obj.toString(), clazz);
 
 		} catch (Exception e) {
 			if (AppConfig.DEBUG) {
@@ -58,7 +58,7 @@ public class JsonResponse {
 		ResponseContent<T> model = null;
 
 		try {
-			k gson = GsonHelper.getInstance().getGson();
+			Gson gson = GsonHelper.getInstance().getGson();
 			model = new ResponseContainer<T>().fromJson(this.response, clazz, gson).getResponse();
 
 		} catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.qualerel.android.library.sdk.webservice.json.res;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.qualerel.android.library.sdk.webservice.json.JsonBean;
 
 import java.lang.reflect.ParameterizedType;
@@ -40,9 +40,9 @@ public class ResponseContainer<T> extends JsonBean {
 	 * relies on the built type.
 	 */
 	@SuppressWarnings("unchecked")
-	public ResponseContainer<T> fromJson(String json, Class<T> clazz, k gson) {
+	public ResponseContainer<T> fromJson(String json, Class<T> clazz, Gson gson) {
 		Type type = buildType(ResponseContainer.class, clazz);
-		return (ResponseContainer<T>) gson.a(json, type);
+		return (ResponseContainer<T>) gson.fromJson(json, type);
 	}
 
 	public ResponseContent<T> getResponse() {

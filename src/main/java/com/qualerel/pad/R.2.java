@@ -1,4 +1,0 @@
-package com.qualerel.pad;
-
-public final class R {
-}

@@ -31,7 +31,7 @@ public class JsonRequestBuilder extends BaseRequest {
         action = buildRequestJson(info.getServiceName(), request);
         // sessionId holds the encoded request only when caching is enabled. Otherwise
         // buildSignedUrl yields null.
-        sessionId = buildEncodedJson(info.getCacheOptions().isCacheEnabled(), request);
+        sessionId = buildEncodedJson(info.getCacheOptions().isEnabled(), request);
     }
 
     public static <T> HashMap<String, Object> toFieldMap(T t) {

@@ -107,7 +107,7 @@ public class TrainDetailActivity extends BaseActivity {
         try {
 
             int addDay = Integer.valueOf(minute);
-            Date date = DateUtils.parseDateTime(dateStr);
+            Date date = DateUtils.parseDate(dateStr);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             int day = addDay / (24 * 60);
@@ -177,13 +177,13 @@ public class TrainDetailActivity extends BaseActivity {
      */
     private void showTimes(String date, String time, int usedTime) {
         new Date();
-        Date from = DateUtils.parseDateTime(date + " " + time);
+        Date from = DateUtils.parseDate(date + " " + time);
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(from);
 
         DateFormatOptions options = new DateFormatOptions(null, "-", "", null, null, null);
-        String fromDate = DateUtils.format(from, options);
+        String fromDate = DateUtils.formatDate(from, options);
         String fromTime = DateUtils.formatTime(from, true);
 
         String fromDateTime = fromDate + " " + fromTime;
@@ -196,7 +196,7 @@ public class TrainDetailActivity extends BaseActivity {
         calendar.add(Calendar.DATE, day);
         calendar.add(Calendar.HOUR_OF_DAY, hour);
         calendar.add(Calendar.MINUTE, min);
-        String toDate = DateUtils.format(calendar.getTime(), options);
+        String toDate = DateUtils.formatDate(calendar.getTime(), options);
         String toTime = DateUtils.formatTime(calendar.getTime(), true);
 
         String toDateTime = toDate + " " + toTime;
@@ -482,7 +482,7 @@ public class TrainDetailActivity extends BaseActivity {
     final String getDateTitle() {
         Date date = DateUtils.parseDate(searchData.startDate);
         DateFormatOptions options = new DateFormatOptions(null, "月", "日", null, null, null);
-        String part1 = DateUtils.format(date, options);
+        String part1 = DateUtils.formatDate(date, options);
         String part2 = TrainDateUtil.formatDate(selectedDate.getTime(), true);
 
         return part1 + " " + part2;

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.qualerel.android.library.sdk.date.DateFormatOptions;
-import com.qualerel.android.library.sdk.date.DateUtils;
+import com.qualerel.android.library.sdk.util.DateFormatOptions;
+import com.qualerel.android.library.sdk.util.DateUtils;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.BaseActivity;
 import com.qualerel.pad.activity.train.entity.obj.TicketState;
@@ -518,10 +518,10 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 				queryDate = DateUtils.formatDate(selectedDate.getTime());
 			}
 		}
-		DateUtils.truncateToDay(selectedDate);
+		DateUtils.clearTime(selectedDate);
 		//最小日期
 		minDate = Calendar.getInstance();
-		DateUtils.truncateToDay(minDate);
+		DateUtils.clearTime(minDate);
 		//最大日期
 		maxDate = Calendar.getInstance();
 		// Not truncated here; clampSelectedDate recomputes both bounds from
@@ -542,11 +542,11 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
         maxDate = maxDateCalendar.getTime();
 
         minDate.setTime(now);
-        DateUtils.truncateToDay(minDate);
+        DateUtils.clearTime(minDate);
 
         // The local maxDate hides the field, so the field is reached through this.
         this.maxDate.setTime(maxDate);
-        DateUtils.truncateToDay(this.maxDate);
+        DateUtils.clearTime(this.maxDate);
 
         if (selectedDate.before(minDate)) {
             selectedDate.setTime(minDate.getTime());

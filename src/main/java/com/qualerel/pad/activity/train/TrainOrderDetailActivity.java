@@ -128,8 +128,8 @@ public class TrainOrderDetailActivity extends BaseActivity {
     ArrayList<Passenger> passengers = new ArrayList<Passenger>();
 
     private String formatDateTime(String date) {
-        String str1 = DateUtils.formatDate(date, new DateFormatOptions(null, "-", "", null, null, null));
-        String str2 = DateUtils.formatTime(date, true);
+        String str1 = DateUtils.formatDate(DateUtils.parseDate(date), new DateFormatOptions(null, "-", "", null, null, null));
+        String str2 = DateUtils.formatTime(DateUtils.parseDate(date), true);
         return str1 + " " + str2;
     }
 
@@ -494,9 +494,9 @@ public class TrainOrderDetailActivity extends BaseActivity {
         String formatTrainNo = TrainCardTypeUtil.formatTrainNumber(
                 orderDetail.trainTypeCode, orderDetail.trainNo);
         trainNoText.setText(formatTrainNo);
-        fromDateText.setText(DateUtils.formatShort(orderDetail.fromDateTime,
+        fromDateText.setText(DateUtils.formatShort(DateUtils.parseDate(orderDetail.fromDateTime),
                 false));
-        toDateText.setText(DateUtils.formatShort(orderDetail.toDateTime,
+        toDateText.setText(DateUtils.formatShort(DateUtils.parseDate(orderDetail.toDateTime),
                 false));
         fromTimeText.setText(formatDateTime(orderDetail.fromDateTime));
         toTimeText.setText(formatDateTime(orderDetail.toDateTime));

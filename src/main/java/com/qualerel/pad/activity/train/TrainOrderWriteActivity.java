@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.android.library.sdk.date.DateFormatOptions;
-import com.qualerel.android.library.sdk.date.DateUtils;
+import com.qualerel.android.library.sdk.util.DateFormatOptions;
+import com.qualerel.android.library.sdk.util.DateUtils;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.BaseActivity;
 import com.qualerel.pad.activity.common.contact.TrainContactActivity;
@@ -267,10 +267,10 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 
 		Date startDate = DateUtils.parseDate(trainBundle.startDate);
 		DateFormatOptions dateFormatOptions = new DateFormatOptions(null, "-", "", null, null, null);
-		String startDateStr = DateUtils.format(startDate, dateFormatOptions)+" "+ DateUtils.getWeekName(startDate, true);
+		String startDateStr = DateUtils.formatDate(startDate, dateFormatOptions)+" "+ DateUtils.getWeekName(startDate, true);
 		startDateText.setText(startDateStr);
-		Date endDate = DateUtils.parseDateTime(trainBundle.endDate);
-		String endDateStr = DateUtils.format(endDate, dateFormatOptions)+" "+ DateUtils.getWeekName(endDate, true);
+		Date endDate = DateUtils.parseDate(trainBundle.endDate);
+		String endDateStr = DateUtils.formatDate(endDate, dateFormatOptions)+" "+ DateUtils.getWeekName(endDate, true);
 		endDateText.setText(endDateStr);
 		
 		//里程和耗时

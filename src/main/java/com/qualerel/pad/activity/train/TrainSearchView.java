@@ -281,7 +281,7 @@ public class TrainSearchView extends RelativeLayout implements
 	final void setDateView(Calendar date) {
 		DateFormatOptions options = new DateFormatOptions(null, "-", " ", null,
 				null, null);
-		String raw = DateUtils.formatWithOptions(date.getTime(), options);
+		String raw = DateUtils.formatDate(date.getTime(), options);
 		String dow = TrainDateUtil.formatDate(date.getTime(), true);
 		dateText.setText(raw);
 		weekText.setText(dow);

@@ -1,7 +1,7 @@
 package com.qualerel.pad.activity.vacation;
 
-import com.qualerel.android.library.sdk.date.DateFormatOptions;
-import com.qualerel.android.library.sdk.date.DateUtils;
+import com.qualerel.android.library.sdk.util.DateFormatOptions;
+import com.qualerel.android.library.sdk.util.DateUtils;
 import com.qualerel.pad.activity.train.helper.TrainDateUtil;
 import com.qualerel.pad.activity.vacation.entity.object.VacationPriceObj;
 import com.qualerel.pad.activity.vacation.entity.res.GetVacationDetailRes;
@@ -23,7 +23,7 @@ class DateSelectCallback implements CalendarPriceCallback {
         // The date uses "-" and " " as separators. The weekday text from TrainDateUtil is appended
         // after a space.
         DateFormatOptions option = new DateFormatOptions(null, "-", " ", null, null, null);
-        String date = DateUtils.format(activity.selectedDate.getTime(), option);
+        String date = DateUtils.formatDate(activity.selectedDate.getTime(), option);
 
         String week = TrainDateUtil.formatDate(selectedDate.getTime(), true);
         activity.dateView.setText(date + " " + week);

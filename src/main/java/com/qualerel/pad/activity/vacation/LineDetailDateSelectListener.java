@@ -1,7 +1,7 @@
 package com.qualerel.pad.activity.vacation;
 
-import com.qualerel.android.library.sdk.date.DateFormatOptions;
-import com.qualerel.android.library.sdk.date.DateUtils;
+import com.qualerel.android.library.sdk.util.DateFormatOptions;
+import com.qualerel.android.library.sdk.util.DateUtils;
 import com.qualerel.pad.activity.train.helper.TrainDateUtil;
 import com.qualerel.pad.activity.vacation.entity.object.VacationPriceObj;
 import com.qualerel.pad.activity.vacation.entity.res.GetVacationDetailRes;
@@ -30,7 +30,7 @@ class LineDetailDateSelectListener implements CalendarPriceCallback {
         // that day has no prices.
         activity.calendar = calendar;
         DateFormatOptions options = new DateFormatOptions(null, "-", " ", null, null, null);
-        String date = DateUtils.format(calendar.getTime(), options);
+        String date = DateUtils.formatDate(calendar.getTime(), options);
         String dayTime = TrainDateUtil.formatDate(calendar.getTime(), true);
         // The subtitle shows the date formatted with "-", then a space and the day text from
         // TrainDateUtil.

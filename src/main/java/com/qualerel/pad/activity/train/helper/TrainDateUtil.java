@@ -11,7 +11,7 @@ public class TrainDateUtil {
 	/**
 	 * Relative labels are used only when the date falls in the current year and month, because
 	 * only the day of month is compared. A date of Jan 31 seen on Feb 1 falls through to
-	 * DateUtils.formatDate.
+	 * DateUtils.getWeekName.
 	 */
 	public static String formatDate(Date date, boolean val) {
 		String result;
@@ -32,10 +32,10 @@ public class TrainDateUtil {
 			} else if (currDay == day - 2) {
 				result = "后天";
 			} else {
-				result = DateUtils.formatDate(date, val);
+				result = DateUtils.getWeekName(date, val);
 			}
 		} else {
-			result = DateUtils.formatDate(date, val);
+			result = DateUtils.getWeekName(date, val);
 		}
 
 		return result;

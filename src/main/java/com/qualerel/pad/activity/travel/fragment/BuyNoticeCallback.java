@@ -65,7 +65,7 @@ class BuyNoticeCallback extends WebServiceCallbackAdapter {
 	 * Hides content and loading, and shows the error header on the error page.
 	 */
 	@Override
-	public void onFailure(Header error, RequestInfo requestInfo) {
+	public void onHeader(Header error, RequestInfo requestInfo) {
 		fragment.contentLayout.setVisibility(View.GONE);
 		fragment.loadingLayout.setVisibility(View.GONE);
 		fragment.errorContainer.setVisibility(View.VISIBLE);

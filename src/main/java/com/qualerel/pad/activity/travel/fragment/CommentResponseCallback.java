@@ -97,7 +97,7 @@ class CommentResponseCallback extends WebServiceCallbackAdapter {
      *            请求
      */
     @Override
-    public void onFailure(Header head, RequestInfo info) {
+    public void onHeader(Header head, RequestInfo info) {
         // Any failure hides the content and loading views and shows the error layout, whose retry
         // runs CommentRetryListener.
         parent.all.setVisibility(View.GONE);

@@ -89,7 +89,7 @@ class LinePackagesCallback extends WebServiceCallbackAdapter {
 	 * Hides content and loading, and shows the error header on the error page.
 	 */
 	@Override
-	public void onFailure(Header error, RequestInfo requestInfo) {
+	public void onHeader(Header error, RequestInfo requestInfo) {
 		fragment.contentScroll.setVisibility(View.GONE);
 		fragment.loadingLayout.setVisibility(View.GONE);
 		fragment.errorContainer.setVisibility(View.VISIBLE);

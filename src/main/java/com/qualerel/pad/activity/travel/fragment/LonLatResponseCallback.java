@@ -94,7 +94,7 @@ class LonLatResponseCallback extends WebServiceCallbackAdapter {
      *            请求
      */
     @Override
-    public void onFailure(Header head, RequestInfo info) {
+    public void onHeader(Header head, RequestInfo info) {
         // Failure hides the content and loading views and shows the error layout, whose retry runs
         // MapRetryListener.
         parent.mScrollView.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.qualerel.pad.entity.json.travel.webservice;
 
 /**
  * Each constant binds a remote service name to a handler path and a cache option. TravelService
- * supplies AppConfig.API_BASE_URL as the host and this path as the action, and it passes the cache
+ * supplies AppConfig.apiBaseUrl as the host and this path as the action, and it passes the cache
  * number to JsonFlag.create unchanged. Many constants share one path and differ only in
  * serviceName. The two HS image-list constants have names that differ only in the case of one
  * letter, and so do the two image-group constants. Normalising the case of these strings would

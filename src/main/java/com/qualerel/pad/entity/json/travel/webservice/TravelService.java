@@ -30,7 +30,7 @@ public class TravelService extends DefaultJsonService {
 
     @Override
     protected String getServiceHostName() {
-        return AppConfig.API_BASE_URL;
+        return AppConfig.apiBaseUrl;
     }
 
     @Override

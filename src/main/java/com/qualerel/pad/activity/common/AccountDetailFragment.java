@@ -100,7 +100,7 @@ public class AccountDetailFragment extends BaseFragment implements PullRefreshLi
 	private void initSectionView() {
 		sectionContainer = (LinearLayout) rootView.findViewById(R.id.fl_fragment_section);
 		sectionTitle = new TitleBarView(activity);
-		sectionTitle.showTitleOnly("奖金账户");
+		sectionTitle.showTitle("奖金账户");
 		sectionContainer.addView(sectionTitle);
 	}
 

@@ -74,7 +74,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
 	private void initTitle() {
 		container = (LinearLayout) rootView.findViewById(R.id.ll_titleview);
 		titleView = new TitleBarView(activity);
-		titleView.showTitleOnly("修改密码");
+		titleView.showTitle("修改密码");
 		container.addView(titleView);
 	}
 

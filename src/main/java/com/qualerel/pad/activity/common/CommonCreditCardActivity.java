@@ -118,7 +118,7 @@ public class CommonCreditCardActivity extends BaseActivity {
 	private void initTitleBar(){
 		rootLayout=(LinearLayout)findViewById(R.id.common_credit_card_root_layout);
 		TitleBarView titleBar=new TitleBarView(activity);
-		titleBar.showTitleWithBack("信用卡支付");
+		titleBar.showBackAndTitle("信用卡支付");
 		rootLayout.addView(titleBar);
 	}
 	

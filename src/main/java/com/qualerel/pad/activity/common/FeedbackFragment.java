@@ -79,7 +79,7 @@ public class FeedbackFragment extends BaseFragment implements
 	private void initTitleBar() {
 		container = (LinearLayout) rootView.findViewById(R.id.title);
 		titleBar = new TitleBarView(getHostActivity());
-		titleBar.showTitleWithRight("意见反馈", "提交");
+		titleBar.showTitleAndRightText("意见反馈", "提交");
 		View.OnClickListener onSubmitListener = new FeedbackSubmitListener(FeedbackFragment.this);
 		titleBar.rightView.setOnClickListener(onSubmitListener);
 		container.addView(titleBar);

@@ -80,7 +80,7 @@ public class FlightOrderDetailFragment extends BaseFragment
     private void initTitleBar() {
         titleContainer = (LinearLayout) rootView.findViewById(R.id.common_title_bar);
         titleBar = new TitleBarView(activity);
-        titleBar.showTitleWithBack("订单详情");
+        titleBar.showBackAndTitle("订单详情");
         titleContainer.addView(titleBar);
     }
 

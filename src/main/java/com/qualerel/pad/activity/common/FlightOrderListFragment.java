@@ -108,7 +108,7 @@ public class FlightOrderListFragment extends BaseFragment implements PullRefresh
     {
         contentContainer = (LinearLayout) rootView.findViewById(R.id.content_container);
         loadingBar = new TitleBarView(activity);
-        loadingBar.showTitleOnly("");
+        loadingBar.showTitle("");
         contentContainer.addView(loadingBar);
     }
 

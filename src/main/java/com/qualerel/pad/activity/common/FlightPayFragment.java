@@ -233,7 +233,7 @@ public class FlightPayFragment extends BaseFragment implements View.OnClickListe
 	private void initPaymentTypeView() {
 		paymentTypeContainer = (LinearLayout) rootView.findViewById(R.id.fl_fragment_content);
 		paymentTypeTitle = new TitleBarView(getActivity());
-		paymentTypeTitle.showTitleWithBack("选择支付方式");
+		paymentTypeTitle.showBackAndTitle("选择支付方式");
 		paymentTypeContainer.addView(paymentTypeTitle);
 	}
 

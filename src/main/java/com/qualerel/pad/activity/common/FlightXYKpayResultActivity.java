@@ -61,7 +61,7 @@ public class FlightXYKpayResultActivity extends BaseActivity implements View.OnC
 	private void initTitleBar(){
 		titleLayout=(LinearLayout)findViewById(R.id.flight_xyk_result_root_layout);
 		titleBar=new TitleBarView(this);
-		titleBar.showTitleWithBack("支付结果");
+		titleBar.showBackAndTitle("支付结果");
 		titleLayout.addView(titleBar);
 		titleBar.getBackView().setOnClickListener(new FlightPayResultClickListener(this));
 	}

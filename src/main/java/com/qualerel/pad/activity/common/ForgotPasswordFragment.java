@@ -48,7 +48,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
     private void initTitleBar() {
         titleContainer = (LinearLayout) rootView.findViewById(R.id.frame_common_backtitleview);
         titleBar = new TitleBarView(getActivity());
-        titleBar.showTitleWithBack("找回密码");
+        titleBar.showBackAndTitle("找回密码");
         titleContainer.addView(titleBar);
     }
 

@@ -128,9 +128,9 @@ public class LoginFragment extends BaseFragment implements
 				.findViewById(R.id.frame_common_backtitleview);
 		titleBar = new TitleBarView(getHostActivity());
 		if (targetId != null) {
-			titleBar.showTitleWithBack("登录");
+			titleBar.showBackAndTitle("登录");
 		} else {
-			titleBar.showTitleOnly("登录");
+			titleBar.showTitle("登录");
 		}
 		titleContainer.addView(titleBar);
 	}

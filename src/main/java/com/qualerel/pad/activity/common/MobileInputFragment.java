@@ -60,7 +60,7 @@ public class MobileInputFragment extends BaseFragment implements View.OnClickLis
 		titleContainer = (LinearLayout) rootView
 				.findViewById(R.id.title_container);
 		this.titleBar = new TitleBarView(getHostActivity());
-		this.titleBar.showTitleWithBack("填写手机号");
+		this.titleBar.showBackAndTitle("填写手机号");
 		titleContainer.addView(this.titleBar);
 	}
 

@@ -99,7 +99,7 @@ public class OrderListFragment extends BaseFragment implements PullRefreshListen
 	private void initTitle() {
 		this.titleLayout = ((LinearLayout) this.rootView.findViewById(2131362536));
 		this.titleBar = new TitleBarView(this.activity);
-		this.titleBar.showTitleOnly("出境游订单");
+		this.titleBar.showTitle("出境游订单");
 		this.titleLayout.addView(this.titleBar);
 	}
 

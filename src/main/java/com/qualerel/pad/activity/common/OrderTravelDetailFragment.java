@@ -192,7 +192,7 @@ public class OrderTravelDetailFragment extends BaseFragment implements
 	private void initTitleBar() {
 		titleBarContainer = (LinearLayout) rootView.findViewById(R.id.title_bar_container);
 		titleBar = new TitleBarView(activity);
-		titleBar.showTitleWithBack("订单详情");
+		titleBar.showBackAndTitle("订单详情");
 		titleBarContainer.addView(titleBar);
 	}
 	

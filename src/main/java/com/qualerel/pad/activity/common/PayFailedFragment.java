@@ -28,7 +28,7 @@ public class PayFailedFragment extends BaseFragment implements View.OnClickListe
 
 	private void initTitle() {
 		this.titleBar = new TitleBarView(getActivity());
-		this.titleBar.showTitleWithBack("支付失败");
+		this.titleBar.showBackAndTitle("支付失败");
 		this.container.addView(this.titleBar);
 	}
 

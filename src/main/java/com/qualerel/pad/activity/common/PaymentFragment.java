@@ -69,7 +69,7 @@ public class PaymentFragment extends BaseFragment implements
 	private void initPayList() {
 		payLayout = (LinearLayout) rootView.findViewById(R.id.pay_list);
 		titleBar = new TitleBarView(getActivity());
-		titleBar.showTitleWithBack("选择支付方式");
+		titleBar.showBackAndTitle("选择支付方式");
 		payLayout.addView(titleBar);
 	}
 

@@ -57,7 +57,7 @@ public class PaymentSuccessFragment extends BaseFragment implements
 
 	private void addSuccessMessage() {
 		TitleBarView titlebarView = new TitleBarView(getActivity());
-		titlebarView.showTitleWithBack("订单成功");
+		titlebarView.showBackAndTitle("订单成功");
 		messageContainer.addView(titlebarView);
 	}
 

@@ -99,7 +99,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 		titleBar = new TitleBarView(getActivity());
 		editButton = (TextView) titleBar.getRightView();
 		editButton.setOnClickListener(new EditInfoClickListener(this));
-		titleBar.showTitleOnly("个人信息");
+		titleBar.showTitle("个人信息");
 		titleContainer.addView(titleBar);
 	}
 

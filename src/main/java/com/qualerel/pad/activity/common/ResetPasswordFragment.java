@@ -68,7 +68,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     private void initTitleBar() {
         titleContainer = (LinearLayout) rootView.findViewById(R.id.frame_common_backtitleview);
         titleBar = new TitleBarView(getHostActivity());
-        titleBar.showTitleWithBack("重置密码");
+        titleBar.showBackAndTitle("重置密码");
         titleContainer.addView(titleBar);
     }
 

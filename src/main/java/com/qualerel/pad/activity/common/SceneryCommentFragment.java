@@ -146,7 +146,7 @@ public class SceneryCommentFragment extends BaseFragment implements View.OnClick
 		ratingContainer = (RelativeLayout) rootView
 				.findViewById(R.id.rating_container);
 		ratingBarView = new TitleBarView(getHostActivity());
-		ratingBarView.showTitleWithBack("我要点评");
+		ratingBarView.showBackAndTitle("我要点评");
 		ratingContainer.addView(ratingBarView);
 	}
 

@@ -145,7 +145,7 @@ public class SceneryOrderDetailFragment extends BaseFragment implements View.OnC
 	private void initTitleBar() {
 		titleLayout = (LinearLayout) contentView.findViewById(R.id.title_layout);
 		titleBarView = new TitleBarView(activity);
-		titleBarView.showTitleWithBack("订单详情");
+		titleBarView.showBackAndTitle("订单详情");
 		titleLayout.addView(titleBarView);
 	}
 

@@ -104,7 +104,7 @@ public class SceneryOrderListFragment extends BaseFragment implements PullRefres
 	private void initTitleBar(){
 		titleContainer = (LinearLayout)rootView.findViewById(R.id.fragment_title);
 		titleBar = new TitleBarView(activity);
-		titleBar.showTitleOnly("景点订单");
+		titleBar.showTitle("景点订单");
 		titleContainer.addView(titleBar);
 	}
 	

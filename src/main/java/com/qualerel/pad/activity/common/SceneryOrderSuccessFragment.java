@@ -64,7 +64,7 @@ public class SceneryOrderSuccessFragment extends BaseFragment
   private void addSuccessTitle()
   {
     TitleBarView titleBarView = new TitleBarView(getActivity());
-    titleBarView.showTitleWithBack("订单成功");
+    titleBarView.showBackAndTitle("订单成功");
     this.titleContainer.addView(titleBarView);
   }
 

@@ -197,7 +197,7 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
     private void initPayType() {
         this.payTypeContainer = ((LinearLayout) this.rootView.findViewById(R.id.payType_pad_layout));
         this.payTypeView = new TitleBarView(getActivity());
-        this.payTypeView.showTitleWithBack("选择支付方式");
+        this.payTypeView.showBackAndTitle("选择支付方式");
         this.payTypeContainer.addView(this.payTypeView);
     }
 

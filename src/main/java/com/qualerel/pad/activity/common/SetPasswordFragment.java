@@ -84,7 +84,7 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
         titleContainer = (LinearLayout) rootView
                 .findViewById(R.id.title_container);
         this.titleBar = new TitleBarView(getHostActivity());
-        this.titleBar.showTitleWithBack("设置密码");
+        this.titleBar.showBackAndTitle("设置密码");
         titleContainer.addView(titleBar);
     }
 

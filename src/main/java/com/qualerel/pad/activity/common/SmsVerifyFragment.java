@@ -92,7 +92,7 @@ public class SmsVerifyFragment extends BaseFragment implements View.OnClickListe
 		titleContainer = (LinearLayout) rootView
 				.findViewById(R.id.title_container);
 		titleBar = new TitleBarView(activity);
-		titleBar.showTitleWithBack("短信验证");
+		titleBar.showBackAndTitle("短信验证");
 		titleContainer.addView(titleBar);
 	}
 

@@ -86,7 +86,7 @@ public class TrainOrderListFragment extends BaseFragment implements PullRefreshL
 	private void initTitleBar(){
 		titleContainer = (LinearLayout)rootView.findViewById(R.id.fragment_title);
 		titleBar = new TitleBarView(activity);
-		titleBar.showTitleOnly("火车票订单");
+		titleBar.showTitle("火车票订单");
 		titleContainer.addView(titleBar);
 	}
 	

@@ -136,7 +136,7 @@ public class TravelCreditCardActivity extends BaseActivity {
 	private void initTitleBar(){
 		titleLayout = (LinearLayout) findViewById(R.id.ll_titlebar);
 		TitleBarView titleBarView = new TitleBarView(activity);
-		titleBarView.showTitleWithBack("信用卡支付");
+		titleBarView.showBackAndTitle("信用卡支付");
 		titleLayout.addView(titleBarView);
 	}
 	

@@ -139,7 +139,7 @@ public class TravelOrderListFragment extends BaseFragment implements PullRefresh
     private void initHeader() {
         headerContainer = (LinearLayout) rootView.findViewById(R.id.header_container);
         headerView = new TitleBarView(activity);
-        headerView.setTitle("周边游订单");
+        headerView.showTitle("周边游订单");
         headerContainer.addView(headerView);
     }
 

@@ -81,7 +81,7 @@ public class FlightAddAddressActivity extends BaseActivity{
 	private void initTitleBar(){
 		titleLayout = (LinearLayout)findViewById(R.id.flight_addaddress_actbar);
 		TitleBarView titleBar = new TitleBarView(activity);
-		titleBar.showTitleWithBack("添加常用邮寄地址");
+		titleBar.showBackAndTitle("添加常用邮寄地址");
 		titleLayout.addView(titleBar);
 	}
 	

@@ -59,7 +59,7 @@ public class FlightAddContactActivity extends BaseActivity {
     private void addPassengerView() {
         passengerContainer = (LinearLayout) findViewById(R.id.popwin);
         TitleBarView titleBarView = new TitleBarView(activity);
-        titleBarView.showTitleWithBack("增加乘机人");
+        titleBarView.showBackAndTitle("增加乘机人");
         passengerContainer.addView(titleBarView);
     }
 

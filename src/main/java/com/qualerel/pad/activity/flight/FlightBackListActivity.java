@@ -260,7 +260,7 @@ public class FlightBackListActivity extends BaseActivity implements
 		TitleBarView headerView = new TitleBarView(this);
 		String title = goStartCity + "-" + goEndCity + "(返程)";
 		String subTitle = "";
-		headerView.showTitleWithSubtitle(title, subTitle);
+		headerView.showBackTitleAndCity(title, subTitle);
 		headerLayout.addView(headerView);
 	}
 
@@ -273,7 +273,7 @@ public class FlightBackListActivity extends BaseActivity implements
 		// Shows how many return flights are currently loaded. The old title view is dropped and a
 		// new one added.
 		String subTitle = "共" + backFlights.size() + "条";
-		headerView.showTitleWithSubtitle(title, subTitle);
+		headerView.showBackTitleAndCity(title, subTitle);
 		headerLayout.removeAllViews();
 		headerLayout.addView(headerView);
 	}

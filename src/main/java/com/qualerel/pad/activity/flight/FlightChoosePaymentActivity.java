@@ -124,7 +124,7 @@ public class FlightChoosePaymentActivity extends BaseActivity{
 		
 		paymentMethodContainer = (LinearLayout)findViewById(R.id.view_toptitle);
 		paymentMethodView = new TitleBarView(this);
-		paymentMethodView.showTitleWithBack("选择支付方式");
+		paymentMethodView.showBackAndTitle("选择支付方式");
 		paymentMethodContainer.addView(paymentMethodView);
 		
 	}

@@ -949,7 +949,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 	{
 		TitleBarView headerTitle = new TitleBarView(this);
 		// The subtitle counts all flights, not the filtered ones.
-		headerTitle.showTitleWithSubtitle(startCity + "-" + endCity, "共"+ allFlights.size() + "条");
+		headerTitle.showBackTitleAndCity(startCity + "-" + endCity, "共"+ allFlights.size() + "条");
 		headerLayout.removeAllViews();
 		headerLayout.addView(headerTitle);
 	}
@@ -1012,7 +1012,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 	private void addRouteHeader()
 	{
 		TitleBarView headerTitle = new TitleBarView(this);
-		headerTitle.showTitleWithSubtitle(startCity + "-" + endCity, "");
+		headerTitle.showBackTitleAndCity(startCity + "-" + endCity, "");
 
 		headerLayout.addView(headerTitle);
 	}

@@ -88,7 +88,7 @@ public class FlightOrderDetailActivity extends BaseActivity implements View.OnCl
 		titleLayout = (LinearLayout) findViewById(R.id.view_toptitle);
 		//设置标题固定
 		titleView = new TitleBarView(this);
-		titleView.showTitleWithBack("订单详情");
+		titleView.showBackAndTitle("订单详情");
 		titleLayout.addView(titleView);
 	}
 	private void initViews() {

@@ -362,7 +362,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
         titleLayout = (LinearLayout) findViewById(R.id.ll_ffof_title);
         TitleBarView flightTravelTitleBar = new TitleBarView(
                 this);
-        flightTravelTitleBar.showTitleWithBack("订单填写");
+        flightTravelTitleBar.showBackAndTitle("订单填写");
         titleLayout.addView(flightTravelTitleBar);
     }
 

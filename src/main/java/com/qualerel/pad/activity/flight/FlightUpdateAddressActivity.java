@@ -79,7 +79,7 @@ public class FlightUpdateAddressActivity extends BaseActivity
   {
     this.ll_add_recv_address = ((LinearLayout)findViewById(2131362100));
     TitleBarView localTitleBarView = new TitleBarView(this.activity);
-    localTitleBarView.showTitleWithBack("编辑常用邮寄地址");
+    localTitleBarView.showBackAndTitle("编辑常用邮寄地址");
     this.ll_add_recv_address.addView(localTitleBarView);
   }
 

@@ -138,7 +138,7 @@ public class FlightUpdateContactActivity extends BaseActivity {
     private void initContainerView() {
         contactContainer = (LinearLayout) findViewById(R.id.ll_contacts_container);
         TitleBarView titleBarView = new TitleBarView(this.activity);
-        titleBarView.showTitleWithBack("编辑常用旅客");
+        titleBarView.showBackAndTitle("编辑常用旅客");
         contactContainer.addView(titleBarView);
     }
 

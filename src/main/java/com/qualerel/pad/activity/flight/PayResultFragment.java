@@ -76,7 +76,7 @@ public class PayResultFragment extends BaseFragment implements View.OnClickListe
 	private void initPaymentBar() {
 		paymentContainer = (LinearLayout) rootView.findViewById(R.id.ll_payment_container);
 		paymentBar = new TitleBarView(getActivity());
-		paymentBar.showTitleWithBack("支付结果");
+		paymentBar.showBackAndTitle("支付结果");
 		paymentContainer.addView(paymentBar);
 	}
 

@@ -81,7 +81,7 @@ public class SceneryOrderActivity extends BaseActivity {
 	 */
 	private void initTitleBar() {
 		titleBar = new TitleBarView(this);
-		titleBar.showTitleWithBack("填写订单");
+		titleBar.showBackAndTitle("填写订单");
 		titleContainer.addView(titleBar);
 	}
 

@@ -129,7 +129,7 @@ public class CommonAddressView extends LinearLayout implements android.view.View
      */
     private View getTitleView() {
         TitleBarView titleBarView = new TitleBarView(activity);
-        titleBarView.backButton.setVisibility(View.INVISIBLE);
+        titleBarView.backView.setVisibility(View.INVISIBLE);
         titleBarView.titleView.setText("常用邮寄地址");
         titleBarView.rightView.setVisibility(View.VISIBLE);
         titleBarView.rightView.setText("取消");

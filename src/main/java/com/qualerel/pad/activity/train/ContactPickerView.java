@@ -184,7 +184,7 @@ public class ContactPickerView extends LinearLayout implements View.OnClickListe
 	 */
 	private View getTitleView() {
 		TitleBarView titleBar = new TitleBarView(activity);
-		titleBar.backButton.setVisibility(View.INVISIBLE);
+		titleBar.backView.setVisibility(View.INVISIBLE);
 		titleBar.titleView.setText("选择旅客");
 		titleBar.rightView.setVisibility(View.VISIBLE);
 		titleBar.rightView.setText("确定");

@@ -626,7 +626,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
        
         adapter.notifyDataSetChanged();
 
-        titleBar.subtitleView.setText("共" + trains.size() + "条");
+        titleBar.cityView.setText("共" + trains.size() + "条");
         if(listView!=null)
         {
         	// After reordering, the list goes back to the top so the new first train is visible.
@@ -1103,8 +1103,8 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private View createTitleBar() {
 		titleBar = new TitleBarView(this);
-		titleBar.subtitleView.setVisibility(View.VISIBLE);
-		titleBar.showTitleWithRight(startCity + "-"
+		titleBar.cityView.setVisibility(View.VISIBLE);
+		titleBar.showTitleAndRightText(startCity + "-"
 				+ endCity, "查询返程");
 		titleBar.rightView.setOnClickListener(this);
 		titleBar.getBackView().setVisibility(View.VISIBLE);

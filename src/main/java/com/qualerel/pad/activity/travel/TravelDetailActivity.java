@@ -361,7 +361,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
 
     private void initTitleBar() {
         TitleBarView titleBarView = new TitleBarView(this);
-        titleBarView.showTitleWithShare("周边游线路");
+        titleBarView.showBackTitleAndShare("周边游线路");
         titleBarView.getShareView().setOnClickListener(new View.OnClickListener() {
 
             @Override

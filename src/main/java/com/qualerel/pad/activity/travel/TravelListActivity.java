@@ -157,13 +157,13 @@ public class TravelListActivity extends BaseActivity implements
     private void addTitleView() {
         TitleBarView titleBarView = new TitleBarView(this);
         if (!TextUtils.isEmpty(searchBundleKeyword)) {
-            titleBarView.showTitleWithBack(searchBundleKeyword);
+            titleBarView.showBackAndTitle(searchBundleKeyword);
         } else if (isNearby) {
-            titleBarView.showTitleWithBack("周边游");
+            titleBarView.showBackAndTitle("周边游");
         } else if (!TextUtils.isEmpty(keyWord)) {
-            titleBarView.showTitleWithBack(keyWord);
+            titleBarView.showBackAndTitle(keyWord);
         } else {
-            titleBarView.showTitleWithBack(cityName);
+            titleBarView.showBackAndTitle(cityName);
         }
         titleContainer.addView(titleBarView);
     }

@@ -125,7 +125,7 @@ public class TravelOrderWriteActivity extends BaseActivity implements View.OnCli
     private void addTitleBar() {
         titleContainer = (LinearLayout) findViewById(R.id.travel_detail_title);
         TitleBarView titleBar = new TitleBarView(activity);
-        titleBar.showTitleWithBack("填写订单");
+        titleBar.showBackAndTitle("填写订单");
         titleContainer.addView(titleBar);
     }
 

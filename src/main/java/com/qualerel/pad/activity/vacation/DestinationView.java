@@ -121,8 +121,8 @@ public class DestinationView extends RelativeLayout {
     private View createHeader() {
         TitleBarView titleBarView = new TitleBarView(activity);
         // The back button is hidden; its listener would dismiss the popup.
-        titleBarView.backButton.setVisibility(View.GONE);// 设置标题栏返回按钮消失
-        titleBarView.backButton.setOnClickListener(new CloseClickListener(DestinationView.this));
+        titleBarView.backView.setVisibility(View.GONE);// 设置标题栏返回按钮消失
+        titleBarView.backView.setOnClickListener(new CloseClickListener(DestinationView.this));
         titleBarView.titleView.setText("目的地选择");
         return titleBarView;
     }

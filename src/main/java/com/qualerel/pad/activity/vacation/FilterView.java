@@ -249,7 +249,7 @@ public class FilterView extends RelativeLayout implements View.OnClickListener {
     private View createHeader() {
         TitleBarView titleBarCustomView = new TitleBarView(activity);
         // INVISIBLE rather than GONE keeps the button's space in the title bar.
-        titleBarCustomView.backButton.setVisibility(View.INVISIBLE);
+        titleBarCustomView.backView.setVisibility(View.INVISIBLE);
         titleBarCustomView.titleView.setText("筛选");
         return titleBarCustomView;
     }

@@ -115,7 +115,7 @@ public class InsuranceTypeActivity extends BaseActivity {
 		titleBarContainer = (LinearLayout) findViewById(R.id.vacation_insurancetype_titlecontainer);
 		titleBar = new TitleBarView(this);
 		// Empty title; the bar is used here only for its back control.
-		titleBar.showTitleWithBack("");
+		titleBar.showBackAndTitle("");
 		titleBarContainer.addView(titleBar);
 	}
 }

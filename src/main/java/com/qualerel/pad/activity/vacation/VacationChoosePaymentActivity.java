@@ -126,7 +126,7 @@ public class VacationChoosePaymentActivity extends BaseActivity {
 	private void initTitleBar() {
 		titleBarContainer = (LinearLayout) findViewById(R.id.titlecontainer);
 		titleBar = new TitleBarView(this);
-		titleBar.showTitleWithBack("选择支付方式");
+		titleBar.showBackAndTitle("选择支付方式");
 		titleBarContainer.addView(titleBar);
 	}
 

@@ -88,7 +88,7 @@ public class VacationInvoceWriteActivity extends BaseActivity implements
 	private View createTitleBar() {
 		TitleBarView titleBar = new TitleBarView(this);
 		titleBar.titleView.setText("邮寄发票信息");
-		titleBar.backButton.setOnClickListener(new InvoceBackClickListener(
+		titleBar.backView.setOnClickListener(new InvoceBackClickListener(
 				this));
 		titleBar.rightView.setVisibility(View.VISIBLE);
 		titleBar.rightView.setText("确定");

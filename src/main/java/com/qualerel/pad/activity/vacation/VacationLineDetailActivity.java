@@ -154,7 +154,7 @@ public class VacationLineDetailActivity extends BaseActivity implements
 
 	private View createTitleBar() {
 		TitleBarView titleBar = new TitleBarView(this);
-		titleBar.backButton
+		titleBar.backView
 				.setOnClickListener(new LineDetailBackClickListener(this));
 		titleBar.titleView.setText("\u51fa\u5883\u6e38\u8be6\u60c5");
 		return titleBar;

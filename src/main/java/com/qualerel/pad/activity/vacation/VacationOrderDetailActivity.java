@@ -306,7 +306,7 @@ public class VacationOrderDetailActivity extends BaseActivity {
 	private void initTitleBar() {
 		titleContainer = (LinearLayout) findViewById(R.id.vacaiton_order_title_layout);
 		titleBar = new TitleBarView(activity);
-		titleBar.setTitle("\u8ba2\u5355\u8be6\u60c5");
+		titleBar.showTitle("\u8ba2\u5355\u8be6\u60c5");
 		titleContainer.addView(titleBar);
 	}
 

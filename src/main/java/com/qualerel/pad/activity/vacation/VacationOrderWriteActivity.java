@@ -129,7 +129,7 @@ public class VacationOrderWriteActivity extends BaseActivity implements View.OnC
 
     private View createTitleBar(){
         TitleBarView titleBar=new TitleBarView(this);
-        titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        titleBar.backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -65,7 +65,7 @@ public class OrderPayResultActivity extends BaseActivity{
 		titleContainer = (LinearLayout) findViewById(R.id.title_container);
 		
 		titleBar = new TitleBarView(this);
-		titleBar.showTitleWithBack("支付结果");
+		titleBar.showBackAndTitle("支付结果");
 		
 		titleContainer.addView(titleBar);
 	}

@@ -61,7 +61,7 @@ class CommentListCallback extends WebServiceCallbackAdapter {
                 }
                 // Load-more is finished and re-armed after every non-empty page, even one not
                 // appended because it was for another tab.
-                activity.commentListView.onLoadMoreComplete();
+                activity.commentListView.onRefreshComplete();
                 activity.commentListView.setCurrentBottomAutoRefreshAble(true);
                 return;
             }
@@ -90,7 +90,7 @@ class CommentListCallback extends WebServiceCallbackAdapter {
                 return;
             }
         } else if (activity.commentsLoaded) {
-            activity.commentListView.onLoadMoreComplete();
+            activity.commentListView.onRefreshComplete();
             // Bottom auto-load is re-armed only while pages remain, so a failure on the last page
             // stops further requests.
             if (activity.commentPage < activity.maxPage) {

@@ -31,7 +31,7 @@ class SceneryListCallback extends WebServiceCallbackAdapter {
 
     @Override
     public void onCancel(final CancelInfo cancelInfo) {
-    	owner.sceneryListView.finishRefresh();
+    	owner.sceneryListView.onRefreshComplete();
     }
 
     @Override
@@ -68,7 +68,7 @@ class SceneryListCallback extends WebServiceCallbackAdapter {
 
 		// finishRefresh is called on cancel, success and header error alike, so the pull indicator
 		// stops in each of these outcomes.
-		owner.sceneryListView.finishRefresh();
+		owner.sceneryListView.onRefreshComplete();
 		owner.sceneryAdapter.notifyDataSetChanged();
 	}
 
@@ -78,7 +78,7 @@ class SceneryListCallback extends WebServiceCallbackAdapter {
         // shows the header's description.
         owner.listLayout.setVisibility(View.GONE);
         owner.firstPage = true;
-		owner.sceneryListView.finishRefresh();
+		owner.sceneryListView.onRefreshComplete();
         owner.loadingLayout.setVisibility(View.VISIBLE);
         owner.loadErrLayout.showError(header, header.getRspDesc());
         owner.emptyHistoryLayout.setVisibility(View.GONE);

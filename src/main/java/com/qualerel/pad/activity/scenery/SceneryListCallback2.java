@@ -37,7 +37,7 @@ class SceneryListCallback2 extends WebServiceCallbackAdapter
         {
             owner.contentLayout.setVisibility(View.VISIBLE);
             owner.listContainer.setVisibility(View.GONE);
-            owner.listView.onLoadComplete();
+            owner.listView.onRefreshComplete();
             owner.loadErrLayout.showError(header, header.getRspDesc());
         }
     }
@@ -72,7 +72,7 @@ class SceneryListCallback2 extends WebServiceCallbackAdapter
         if ((owner.isFirstPage) && (!owner.isRefreshing))
             owner.listView.setSelection(0);
         owner.isRefreshing = false;
-        owner.listView.onLoadComplete();
+        owner.listView.onRefreshComplete();
         owner.listContainer.setVisibility(View.VISIBLE);
         owner.loadingLayout.setVisibility(View.GONE);
     }

@@ -34,7 +34,7 @@ class SceneryListFallbackCallback extends WebServiceCallbackAdapter {
 		this.owner.loadingLayout.setVisibility(View.GONE);
 		this.owner.contentLayout.setVisibility(View.VISIBLE);
 		this.owner.listContainer.setVisibility(View.GONE);
-		this.owner.listView.onLoadComplete();
+		this.owner.listView.onRefreshComplete();
 		this.owner.loadErrLayout.showError(header,header.getRspDesc());
 	}
 
@@ -75,7 +75,7 @@ class SceneryListFallbackCallback extends WebServiceCallbackAdapter {
 		}
 		owner.isRefreshing = false;
 
-		owner.listView.onLoadComplete();
+		owner.listView.onRefreshComplete();
 		owner.listContainer.setVisibility(View.VISIBLE);
 		owner.loadingLayout.setVisibility(View.GONE);
 	}

@@ -30,7 +30,7 @@ class FlightBackTimeCallback extends WebServiceCallbackAdapter {
     public void onHeader(ResponseContent.Header header, RequestInfo requestInfo) {
         ToastUtil.showToast(header.getRspDesc(), this.host.hostActivity.getApplicationContext());
         // The calendar is still drawn on a server error, just without prices.
-        this.host.calendarPicker.setDateRange(this.host.selectedDate.getTime(), this.host.monthStart.getTime(), this.host.monthEnd.getTime());
+        this.host.calendarPicker.init(this.host.selectedDate.getTime(), this.host.monthStart.getTime(), this.host.monthEnd.getTime());
     }
 
     @Override
@@ -52,7 +52,7 @@ class FlightBackTimeCallback extends WebServiceCallbackAdapter {
                 }
             }
             // Redraws only after every price is stored, then loads the festival data.
-            this.host.calendarPicker.setDateRange(this.host.selectedDate.getTime(), this.host.monthStart.getTime(), this.host.monthEnd.getTime());
+            this.host.calendarPicker.init(this.host.selectedDate.getTime(), this.host.monthStart.getTime(), this.host.monthEnd.getTime());
             this.host.getFestval();
         }
     }

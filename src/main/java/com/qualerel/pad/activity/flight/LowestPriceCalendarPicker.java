@@ -189,7 +189,7 @@ public class LowestPriceCalendarPicker extends BaseCalendarLayout {
      */
     private void getLowPriceList() {
         calendarPicker.init(selectedDate.getTime(), monthStart.getTime(),
-                monthEnd.getTime(), activity3);
+                monthEnd.getTime());
         if (arriveCode != null && originCode != null) {
             GetLowestPriceCalendarReqBody body = new GetLowestPriceCalendarReqBody();
             body.arriveAirportCode = arriveCode;
@@ -207,7 +207,7 @@ public class LowestPriceCalendarPicker extends BaseCalendarLayout {
 
     @Override
     public void refresh() {
-        calendarPicker.refresh(selectedDate.getTime(),
+        calendarPicker.init(selectedDate.getTime(),
                 monthStart.getTime(), monthEnd.getTime());
     }
 

@@ -44,7 +44,7 @@ class PriceCalendarCallback extends WebServiceCallbackAdapter {
             }
           }
           // Reloads only after all days are stored, so every cell redraws with its price.
-          calendar.calendarView.reload(calendar.selectedDate.getTime(), calendar.monthStart.getTime(), calendar.monthEnd.getTime());
+          calendar.calendarView.init(calendar.selectedDate.getTime(), calendar.monthStart.getTime(), calendar.monthEnd.getTime());
           // Festival data is requested only after prices have loaded.
           calendar.getFestval();
         } catch (ParseException e) {
@@ -60,6 +60,6 @@ class PriceCalendarCallback extends WebServiceCallbackAdapter {
       ToastUtil.show(header.getRspDesc(), calendar.activity4);
     }
     // On an error header the calendar is still redrawn, just without prices.
-    calendar.calendarView.reload(calendar.selectedDate.getTime(), calendar.monthStart.getTime(), calendar.monthEnd.getTime());
+    calendar.calendarView.init(calendar.selectedDate.getTime(), calendar.monthStart.getTime(), calendar.monthEnd.getTime());
   }
 }

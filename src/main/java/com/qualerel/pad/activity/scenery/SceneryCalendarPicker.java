@@ -93,7 +93,7 @@ public class SceneryCalendarPicker extends BaseCalendarLayout {
     monthEnd.set(Calendar.DAY_OF_MONTH,
         monthEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
     calendarView.init(selectedDate.getTime(), monthStart.getTime(), monthEnd
-        .getTime(), activity4);
+        .getTime());
   }
 
   private void getSceneryPriceCalendar() {
@@ -117,7 +117,7 @@ public class SceneryCalendarPicker extends BaseCalendarLayout {
 
   @Override
   public void refresh() {
-    calendarView.reload(selectedDate.getTime(), monthStart.getTime(), monthEnd
+    calendarView.init(selectedDate.getTime(), monthStart.getTime(), monthEnd
         .getTime());
 
   }

@@ -94,7 +94,7 @@ class PriceCalendarCallback extends WebServiceCallbackAdapter
           this.activity.today4.setTime(date);
         
         
-        this.activity.calendarView.setDates(this.activity.today4.getTime(), this.activity.startDate.getTime(), this.activity.endDate.getTime());
+        this.activity.calendarView.init(this.activity.today4.getTime(), this.activity.startDate.getTime(), this.activity.endDate.getTime());
         this.activity.getFestval();
       }
     }

@@ -112,13 +112,13 @@ public class TravelPriceCalendar extends BaseCalendarLayout {
 		endDate.add(Calendar.MONTH, monthCount - 1);
 		endDate.set(Calendar.DAY_OF_MONTH, endDate.getActualMaximum(Calendar.DAY_OF_MONTH));
 
-		calendarView.init(today4.getTime(), startDate.getTime(), endDate.getTime(), activity);
+		calendarView.init(today4.getTime(), startDate.getTime(), endDate.getTime());
 	}
 
 	@Override
 	public void refresh() {
 		// The bounds computed in loadResources are reused; they are not recomputed on refresh.
-		calendarView.refreshDates(today4.getTime(), startDate.getTime(), endDate.getTime());
+		calendarView.init(today4.getTime(), startDate.getTime(), endDate.getTime());
 	}
 
 	@Override

@@ -225,7 +225,7 @@ public class VacationCalendarView extends BaseCalendarLayout {
 			monthEnd.add(Calendar.MONTH, monthCount - 1);
 			monthEnd.set(Calendar.DAY_OF_MONTH, monthEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
 
-			calendarView.init(selectedDate.getTime(), monthStart.getTime(), monthEnd.getTime(), activity5);
+			calendarView.init(selectedDate.getTime(), monthStart.getTime(), monthEnd.getTime());
 		}
 
 		/**
@@ -313,7 +313,7 @@ public class VacationCalendarView extends BaseCalendarLayout {
 		 */
 		@Override
 		public void refresh() {
-			calendarView.update(selectedDate.getTime(), monthStart.getTime(), monthEnd.getTime());
+			calendarView.init(selectedDate.getTime(), monthStart.getTime(), monthEnd.getTime());
 		}
 
 		/**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.scenery.SceneryListFragment;
 import com.qualerel.pad.entity.json.scenery.scenery.Scenery;
-import com.qualerel.pad.widget.imageloader.ImageLoader;
+import com.qualerel.pad.widget.image.ImageLoader;
 
 import java.util.ArrayList;
 

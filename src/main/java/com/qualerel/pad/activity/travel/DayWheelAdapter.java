@@ -23,7 +23,7 @@ class DayWheelAdapter extends TextWheelAdapter {
         super(context, 2130903216, 0);
         this.orderActivity = activity;
         this.days = days;
-        setItemTextResource(R.id.history_price);
+        setItemTextResourceId(R.id.history_price);
     }
 
     @Override

@@ -57,9 +57,9 @@ import com.qualerel.pad.util.CommonUtil;
 import com.qualerel.pad.util.ConfirmDialog;
 import com.qualerel.pad.util.SharedPrefCache;
 import com.qualerel.pad.util.ToastUtil;
+import com.qualerel.pad.widget.download2.DownloadInfo;
 import com.qualerel.pad.widget.download2.DownloadTask;
 import com.qualerel.pad.widget.download2.PatchDownloader;
-import com.qualerel.pad.widget.download2.UpdateDownloader;
 import com.qualerel.pad.widget.roundedimage.RoundedImageView;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
     ConfirmDialog updateDialog;
     private ContentObserver downloadObserver;
     String latestVersionNum;
-    UpdateDownloader downloader;
+    DownloadTask downloader;
     PatchDownloader downloadPanel;
     boolean incrementalUpdate = false;
 
@@ -262,16 +262,16 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
 
     void startDownloadOrBrowser(String downloadUrl) {
         if(!TextUtils.isEmpty(ToastUtil.updateDir)){
-            downloader = new UpdateDownloader();
-            DownloadTask task = new DownloadTask(downloader, ToastUtil.updateDir, "travelpad_update.apk", downloadUrl);
-            downloader.addTask(task);
+            downloader = new DownloadTask();
+            DownloadInfo task = new DownloadInfo(downloader, ToastUtil.updateDir, "travelpad_update.apk", downloadUrl);
+            downloader.setInfo(task);
             NotificationManager nm =
                 (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             Intent rocketCenterIntent = new Intent("android.intent.action.DOWNLOAD_NOTIFICATION_CLICKED");
             PendingIntent clickIntent =
                 PendingIntent.getBroadcast(getContext(), 100, rocketCenterIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             DownloadNotifier notifier = new DownloadNotifier(this, downloadUrl, nm, clickIntent);
-            downloader.setDownloadListener(notifier);
+            downloader.setListener(notifier);
             downloader.start();
         }else{
             ToastUtil.show("未检测到SD卡，转跳浏览器下载",activity);

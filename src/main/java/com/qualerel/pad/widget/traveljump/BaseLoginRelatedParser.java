@@ -6,9 +6,10 @@ import android.text.TextUtils;
 
 import com.qualerel.pad.activity.common.LoginFragment;
 import com.qualerel.pad.util.AppConfig;
-import com.qualerel.pad.widget.d.c_2;
 import com.qualerel.pad.widget.traveljump.base.IParser;
 import com.qualerel.pad.widget.traveljump.reflect.NodeUtil;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 表示具有登录相关的协议解析类
@@ -40,7 +41,7 @@ public abstract class BaseLoginRelatedParser implements IParser {
      * @param act 当前Activity
      */
     private void startLogin(Activity act) {
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         //拿到当前的node name
         mNode = NodeUtil.reflectNodeName(this.getClass());
@@ -66,6 +67,6 @@ public abstract class BaseLoginRelatedParser implements IParser {
                 && AppConfig.hasUserToken && mActivity != null) {
             directAction(mActivity, mData);
         }
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

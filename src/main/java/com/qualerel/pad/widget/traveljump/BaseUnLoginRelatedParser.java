@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.qualerel.pad.widget.d.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 针对未登录情况下的协议解析类
@@ -30,6 +30,6 @@ public abstract class BaseUnLoginRelatedParser extends BaseLoginRelatedParser {
         }
 
         //注销订阅
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -6,8 +6,9 @@ import android.text.TextUtils;
 
 import com.qualerel.pad.activity.common.LoginFragment;
 import com.qualerel.pad.util.AppConfig;
-import com.qualerel.pad.widget.d.c_2;
 import com.qualerel.pad.widget.traveljump.base.IParser;
+
+import de.greenrobot.event.EventBus;
 
 public class WebViewParser implements IParser {
 
@@ -42,7 +43,7 @@ public class WebViewParser implements IParser {
 			mActivity = activity;
 			mData = extras;
 			// 拉起登录
-			c_2.a().a(this);
+			EventBus.getDefault().register(this);
 			Intent intent = new Intent();
 			intent.setClass(activity, LoginFragment.class);
 			intent.putExtra(KEY_NODE, NODE_LOGIN);
@@ -63,6 +64,6 @@ public class WebViewParser implements IParser {
 			directAction(mActivity, mData);
 		}
 		// Runs on every event, whether or not the action resumed.
-		c_2.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 }

@@ -1187,12 +1187,12 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
             float guaranteePrice = Float.parseFloat(tempOrderResBody.insurancePrice);
             float delayPrice = Float.parseFloat(tempOrderResBody.delayPrice);
             float costFloat = 0f;
-            if (insuranceSwitch.isOn()) {
+            if (insuranceSwitch.getState()) {
                 if (tripCount == 2) {// 联程
                     costFloat = adultCount * (goAdultTotal + backAdultTotal) + childCount * (goChildTotal + backChildTotal)
                             + (guaranteePrice) * (adultCount + childCount) * tripCount;
                 } else {
-                    if (delaySwitch.isOn()) {
+                    if (delaySwitch.getState()) {
                         costFloat = adultCount * (goAdultTotal) + childCount * (goChildTotal)
                                 + (guaranteePrice) * (adultCount + childCount)
                                 + (delayPrice) * (adultCount + childCount);
@@ -1209,7 +1209,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
                     costFloat = adultCount * (goAdultTotal + backAdultTotal + noBuyPrice * tripCount)
                             + childCount * (goChildTotal + backChildTotal);
                 } else {
-                    if (delaySwitch.isOn()) {
+                    if (delaySwitch.getState()) {
                         // One way without insurance but with delay cover: adults pay fare,
                         // noBuyPrice and the delay price; children pay fare and the delay price.
                         costFloat = adultCount * (goAdultTotal + noBuyPrice + delayPrice) + childCount

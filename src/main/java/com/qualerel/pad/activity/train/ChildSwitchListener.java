@@ -5,8 +5,8 @@ import android.view.View;
 import com.qualerel.pad.activity.flight.wiget.SwitchChangeListener;
 
 /**
- * Ties insuranceSwitch to selectedInsuranceIndex: on gives 1, off gives -1 and hides
- * passengerContainer. onSwitchOff forces the switch off and sets 0.
+ * Listens to receiptSwitch. onSwitchOn forces insuranceSwitch off and sets selectedInsuranceIndex
+ * 0; onSwitchOff sets 1 while insuranceSwitch is on, else -1 and hides passengerContainer.
  */
 class ChildSwitchListener implements SwitchChangeListener {
 	final TrainOrderWriteActivity activity;
@@ -15,14 +15,14 @@ class ChildSwitchListener implements SwitchChangeListener {
 		this.activity = activity;
 	}
 
-	public void onSwitchOff() {
+	public void onSwitchOn() {
 		activity.insuranceSwitch.setState(false);
 		activity.selectedInsuranceIndex = 0;
 		activity.updateTotalPrice();
 		activity.passengerContainer.setVisibility(View.VISIBLE);
 	}
 
-	public void onSwitchToggled() {
+	public void onSwitchOff() {
 		if (activity.insuranceSwitch.getState()) {
 			activity.selectedInsuranceIndex = 1;
 			activity.passengerContainer.setVisibility(View.VISIBLE);

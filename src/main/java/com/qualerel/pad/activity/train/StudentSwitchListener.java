@@ -5,8 +5,8 @@ import android.view.View;
 import com.qualerel.pad.activity.flight.wiget.SwitchChangeListener;
 
 /**
- * Works like ChildSwitchListener but for receiptSwitch, with the indexes swapped: on gives 0, off
- * gives -1. onSwitchOff forces the switch off and sets 1.
+ * Works like ChildSwitchListener but listens to insuranceSwitch: onSwitchOn forces receiptSwitch
+ * off and sets 1; onSwitchOff sets 0 while receiptSwitch is on, else -1.
  */
 class StudentSwitchListener implements SwitchChangeListener {
 	final TrainOrderWriteActivity activity;
@@ -16,7 +16,7 @@ class StudentSwitchListener implements SwitchChangeListener {
 	}
 
 	@Override
-	public void onSwitchOff() {
+	public void onSwitchOn() {
 		activity.receiptSwitch.setState(false);
 		activity.selectedInsuranceIndex = 1;
 		activity.updateTotalPrice();
@@ -24,7 +24,7 @@ class StudentSwitchListener implements SwitchChangeListener {
 	}
 
 	@Override
-	public void onSwitchToggled() {
+	public void onSwitchOff() {
 		if (activity.receiptSwitch.getState()) {
 			activity.passengerContainer.setVisibility(View.VISIBLE);
 			activity.selectedInsuranceIndex = 0;

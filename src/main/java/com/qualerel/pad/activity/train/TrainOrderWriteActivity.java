@@ -422,13 +422,13 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 		// they stood, so the total falls back to the ticket price.
 		try {
 			// 顺便从取到的数据集中为选中的保险索引取价格
-			if (this.receiptSwitch.isOpen()) {
+			if (this.receiptSwitch.getState()) {
 				insuranceTmpPrice = Float.parseFloat(insuranceList.get(0).price);
 				if (!receiptText.getText().equals("不需要")) {
 					mailFee = Float.parseFloat(insuranceList.get(0).mailFee);
 				}
 			}else{
-				if (this.insuranceSwitch.isOpen()) {
+				if (this.insuranceSwitch.getState()) {
 					insuranceTmpPrice = Float.parseFloat(insuranceList.get(1).price);
 					if (!receiptText.getText().equals("不需要")) {
 						mailFee = Float.parseFloat(insuranceList.get(1).mailFee);

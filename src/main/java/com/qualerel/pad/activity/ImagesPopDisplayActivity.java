@@ -137,10 +137,9 @@ public class ImagesPopDisplayActivity extends BaseActivity {
         for (int i = 0; i < imageAdapter.getCount(); i++) {
             View indicator = new View(activity);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    CommonUtil.dpToPx(getApplicationContext(), 10.0F),
-                    CommonUtil.dpToPx(getApplicationContext(), 10.0F));
-            params.leftMargin = CommonUtil
-                    .dpToPx(getApplicationContext(), 10.0F);
+                    CommonUtil.dipToPixels(getApplicationContext(), 10.0F),
+                    CommonUtil.dipToPixels(getApplicationContext(), 10.0F));
+            params.leftMargin = CommonUtil.dipToPixels(getApplicationContext(), 10.0F);
             indicator.setLayoutParams(params);
             indicator.setBackgroundResource(R.drawable.selector_page_indicator);
             indicator.setEnabled(false);

@@ -244,8 +244,7 @@ public class TongchengMainUIActivity extends BaseActivity implements
 	private void initViews() {
 		mainContainer = (LinearLayout) findViewById(R.id.main_container);
 		leftPanel = (RelativeLayout) findViewById(R.id.left_panel);
-		leftPanel.setLayoutParams(new RelativeLayout.LayoutParams(CommonUtil
-				.dpToPx(mContext, AppConfig.defaultFontSize),
+		leftPanel.setLayoutParams(new RelativeLayout.LayoutParams(CommonUtil.dipToPixels(mContext, AppConfig.defaultFontSize),
 				RelativeLayout.LayoutParams.MATCH_PARENT));
 		imageLoader = ImageLoader.getInstance();
 
@@ -315,7 +314,7 @@ public class TongchengMainUIActivity extends BaseActivity implements
 		// Two presses within 2000 ms exit the app. For example, with a first press at t, a press
 		// at t+1500 exits, while one at t+2500 shows the toast again and restarts the window.
 		if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-			ToastUtil.show("再按一次退出程序",this);
+			ToastUtil.showToast("再按一次退出程序",this);
 			lastBackPressTime = System.currentTimeMillis();
 		} else {
 			// 清除城市记录
@@ -659,7 +658,7 @@ public class TongchengMainUIActivity extends BaseActivity implements
 			break;
 		case R.id.travel_bt_search_click:
 			// 搜索埋点
-			CommonUtil.showToast(
+			CommonUtil.trackEvent(
 					mContext, "c_1001", "sousuo");
 			Intent searchIntent = new Intent(this,
 					TravelKeySearchActivity.class);

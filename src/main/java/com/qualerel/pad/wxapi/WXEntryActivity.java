@@ -64,7 +64,7 @@ public class WXEntryActivity extends Activity implements b_2 {
 		}
 		// Cleared on every outcome, so a task never runs for a later response.
 		app.activityCallbacks.clear();
-		ToastUtil.show(result, this);
+		ToastUtil.showToast(result, this);
 		finish();
 	}
 }

@@ -27,7 +27,7 @@ class AccountDetailCallback extends WebServiceCallbackAdapter{
 	@Override
 	public void onCancel(CancelInfo cancelInfo) {
 		// Cancelling shows a toast and changes no layout.
-		ToastUtil.show("您已取消操作", this.fragment.activity);
+		ToastUtil.showToast("您已取消操作", this.fragment.activity);
 	}
 
 	/**

@@ -21,12 +21,12 @@ class AlipayPayCallback extends WebServiceCallbackAdapter {
 
 	@Override
 	public void onCancel(CancelInfo cancelinfo) {
-		ToastUtil.show("您已取消操作", paymentFragment.getActivity());
+		ToastUtil.showToast("您已取消操作", paymentFragment.getActivity());
 	}
 
 	@Override
 	public void onHeader(ResponseContent.Header header, RequestInfo requestinfo) {
-		ToastUtil.show(header.getRspDesc(), paymentFragment.getActivity());
+		ToastUtil.showToast(header.getRspDesc(), paymentFragment.getActivity());
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class BankListCallback extends WebServiceCallbackAdapter
         // non-zero payCount and shows a second toast.
         if(header.getRspCode().equals("77"))
         {
-            ToastUtil.show("\u8BF7\u68C0\u67E5\u7F51\u7EDC\u662F\u5426\u5DF2\u8FDE\u63A5\uFF01", activity);
+            ToastUtil.showToast("\u8BF7\u68C0\u67E5\u7F51\u7EDC\u662F\u5426\u5DF2\u8FDE\u63A5\uFF01", activity);
             activity.payCount = 1 + activity.payCount;
         }
     }
@@ -46,7 +46,7 @@ class BankListCallback extends WebServiceCallbackAdapter
                 // cleared first.
                 for(Iterator<BankObject> iterator = activity.banks.iterator(); iterator.hasNext(); activity.bankNames.add(iterator.next().cardName));
                 if(activity.payCount != 0)
-                    ToastUtil.show("\u7F51\u7EDC\u5DF2\u8FDE\u63A5\uFF01\u8BF7\u9009\u62E9\u53D1\u5361\u94F6\u884C", activity);
+                    ToastUtil.showToast("\u7F51\u7EDC\u5DF2\u8FDE\u63A5\uFF01\u8BF7\u9009\u62E9\u53D1\u5361\u94F6\u884C", activity);
             }
         }
     }

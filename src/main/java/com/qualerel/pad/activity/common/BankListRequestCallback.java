@@ -33,7 +33,7 @@ class BankListRequestCallback extends WebServiceCallbackAdapter {
 				// A nonzero retryCount means an earlier "77" header was seen, so this toast tells
 				// the user the network is back.
 				if (owner.retryCount != 0) {
-					ToastUtil.show("网络已连接！请选择发卡银行", owner);
+					ToastUtil.showToast("网络已连接！请选择发卡银行", owner);
 				}
 			}
 		}
@@ -44,7 +44,7 @@ class BankListRequestCallback extends WebServiceCallbackAdapter {
 		// The base handling runs first. After that, a "77" code counts one more retry.
 		super.onHeader(header, requestInfo);
 		if (header.getRspCode().equals("77")) {
-			ToastUtil.show("请检查网络是否已连接！", owner);
+			ToastUtil.showToast("请检查网络是否已连接！", owner);
 			owner.retryCount++;
 		}
 	}

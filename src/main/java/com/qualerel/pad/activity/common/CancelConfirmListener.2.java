@@ -16,7 +16,7 @@ class CancelConfirmListener implements ButtonClickListener {
 	@Override
 	public void onButtonClick(String tag) {
 		if (tag.equals("BTN_LEFT")) {
-			ToastUtil.show("不取消订单", owner.getActivity());
+			ToastUtil.showToast("不取消订单", owner.getActivity());
 		} else if (tag.equals("BTN_RIGHT")) {
 			owner.cancelOrder();
 		}

@@ -21,7 +21,7 @@ class CancelOrderCallback2 extends WebServiceCallbackAdapter {
         // Only rspCode "0000" counts as success. Any other code reaching onSuccess does nothing
         // and stays on the detail page.
         if (content != null && content.getHeader().getRspCode().equals("0000")) {
-            ToastUtil.show("取消订单成功", this.fragment.activity);
+            ToastUtil.showToast("取消订单成功", this.fragment.activity);
             this.fragment.navigateBackAfterCancel();
         }
     }
@@ -29,6 +29,6 @@ class CancelOrderCallback2 extends WebServiceCallbackAdapter {
     @Override
     public void onHeader(ResponseContent.Header header, RequestInfo requestInfo) {
         super.onHeader(header, requestInfo);
-        ToastUtil.show(header.getRspDesc(), this.fragment.getActivity());
+        ToastUtil.showToast(header.getRspDesc(), this.fragment.getActivity());
     }
 }

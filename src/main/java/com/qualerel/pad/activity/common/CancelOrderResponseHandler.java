@@ -31,7 +31,7 @@ class CancelOrderResponseHandler extends WebServiceCallbackAdapter {
 		if (response != null
 				&& response.getHeader().getRspType().equals("0")) {
 
-			ToastUtil.show("取消订单成功", owner.activity);
+			ToastUtil.showToast("取消订单成功", owner.activity);
 			FragmentManager fragmentManager = owner.activity.getFragmentManager(); 
 			FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
 			OrderListFragment orderListFragment = new OrderListFragment();
@@ -46,7 +46,7 @@ class CancelOrderResponseHandler extends WebServiceCallbackAdapter {
 	@Override
 	public void onHeader(Header header, RequestInfo requestInfo) {
 		super.onHeader(header, requestInfo);
-		ToastUtil.show(header.getRspDesc(), owner.getActivity());
+		ToastUtil.showToast(header.getRspDesc(), owner.getActivity());
 	}
 
 }

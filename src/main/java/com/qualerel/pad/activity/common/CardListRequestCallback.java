@@ -53,7 +53,7 @@ class CardListRequestCallback extends WebServiceCallbackAdapter {
 			owner.loadCardList();
 		}
 		if (header.getRspCode().equals("77")) {
-			ToastUtil.show("请检查网络是否连接！", owner);
+			ToastUtil.showToast("请检查网络是否连接！", owner);
 			owner.finish();
 		}
 	}

@@ -29,7 +29,7 @@ class ChangePasswordCallback extends WebServiceCallbackAdapter{
 	 */
 	@Override
 	public void onCancel(CancelInfo cancelInfo) {
-		ToastUtil.show("您已取消操作", fragment.activity);
+		ToastUtil.showToast("您已取消操作", fragment.activity);
 	}
 
 	/**
@@ -53,7 +53,7 @@ class ChangePasswordCallback extends WebServiceCallbackAdapter{
 	@Override
 	public void onHeader(Header header, RequestInfo requestInfo) {
 		// A rejected change shows the header's rspDesc as a toast, and the form keeps its input.
-		ToastUtil.show(header.getRspDesc(), this.fragment.activity);
+		ToastUtil.showToast(header.getRspDesc(), this.fragment.activity);
 	}
 
 }

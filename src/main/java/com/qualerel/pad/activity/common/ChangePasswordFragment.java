@@ -85,15 +85,15 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
 		// Checks run in order: empty fields, then new password length and format, then a match
 		// with the confirmation. The first failure shows its toast and stops.
 		if ("".equals(oldPassword) || "".equals(newPassword)) {
-			ToastUtil.show("旧密码、新密码和确认密码都不能为空!", activity);
+			ToastUtil.showToast("旧密码、新密码和确认密码都不能为空!", activity);
 		} else if (newPassword.length() > 18 || newPassword.length() < 6
 			|| !CommonUtil.isValidPassword(newPassword)) {
-			ToastUtil.show("请设置6-18位字母、数字组合的密码", activity);
+			ToastUtil.showToast("请设置6-18位字母、数字组合的密码", activity);
 		} else {
 			if (newPassword.equals(confirmPassword)) {
 				changePassword();
 			} else {
-				ToastUtil.show("您两次输入的新密码不一致，请您重新输入!", activity);
+				ToastUtil.showToast("您两次输入的新密码不一致，请您重新输入!", activity);
 			}
 		}
 

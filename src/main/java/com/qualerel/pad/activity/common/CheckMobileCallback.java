@@ -25,7 +25,7 @@ class CheckMobileCallback extends WebServiceCallbackAdapter {
 
     @Override
     public void onCancel(CancelInfo cancelInfo) {
-        ToastUtil.show("您已取消操作", this.fragment.getHostActivity());
+        ToastUtil.showToast("您已取消操作", this.fragment.getHostActivity());
     }
 
     @Override
@@ -60,6 +60,6 @@ class CheckMobileCallback extends WebServiceCallbackAdapter {
             dialog.hideCloseButton();
             return;
         }
-        ToastUtil.show(header.getRspDesc(), this.fragment.getHostActivity());
+        ToastUtil.showToast(header.getRspDesc(), this.fragment.getHostActivity());
     }
 }

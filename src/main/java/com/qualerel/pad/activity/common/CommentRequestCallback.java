@@ -17,18 +17,18 @@ class CommentRequestCallback extends WebServiceCallbackAdapter {
 
 	@Override
 	public void onCancel(CancelInfo cancellationInfo) {
-		ToastUtil.show("您已取消操作", owner.getHostActivity());
+		ToastUtil.showToast("您已取消操作", owner.getHostActivity());
 	}
 
 	@Override
 	public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
 		// Success only shows a toast. The form is neither cleared nor closed.
-		ToastUtil.show("感谢您的评论", owner.getHostActivity());
+		ToastUtil.showToast("感谢您的评论", owner.getHostActivity());
 	}
 
 	@Override
 	public void onHeader(Header paramHeader, RequestInfo requestInfo) {
 		// Every header callback is reported as a failure, whatever its response code.
-		ToastUtil.show("修改失败", owner.getHostActivity());
+		ToastUtil.showToast("修改失败", owner.getHostActivity());
 	}
 }

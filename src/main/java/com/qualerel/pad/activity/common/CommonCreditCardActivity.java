@@ -242,11 +242,11 @@ public class CommonCreditCardActivity extends BaseActivity {
 		}else if("".equals(credentialsNumber)){
 			ToastUtil.showToast("证件号码不能为空!",this);
 		}
-		else if("1".equals(credentialsTypeCode)&&!(new IdCardValidator().isValid(credentialsNumber))){
+		else if("1".equals(credentialsTypeCode)&&!(new IdCardValidator().isValidIdCard(credentialsNumber))){
 			ToastUtil.showToast("身份证号码无效!",this);
 		}else if("".equals(phone)){
 			ToastUtil.showToast("手机号码不能为空!",this);
-		}else if(!CommonUtil.isValidPhone(phone)){
+		}else if(!CommonUtil.isMobileNumber(phone)){
 			ToastUtil.showToast("请输入正确的手机号码！", this);
 		}else{
 			

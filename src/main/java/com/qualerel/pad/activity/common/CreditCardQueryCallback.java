@@ -25,7 +25,7 @@ class CreditCardQueryCallback extends WebServiceCallbackAdapter
     @Override
     public void onCancel(CancelInfo cancelinfo)
     {
-        ToastUtil.show("\u60A8\u5DF2\u53D6\u6D88\u64CD\u4F5C", paymentFragment.getActivity());
+        ToastUtil.showToast("\u60A8\u5DF2\u53D6\u6D88\u64CD\u4F5C", paymentFragment.getActivity());
     }
 
     @Override

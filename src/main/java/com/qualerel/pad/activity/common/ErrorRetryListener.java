@@ -19,7 +19,7 @@ class ErrorRetryListener implements ErrorPageListener {
      * 点击错误页时显示加载状态并重新请求订单详情。
      */
     @Override
-    public void onErrorClick() {
+    public void onRetry() {
         // Loading shows and content hides before the new request, matching the state of the first
         // load.
         showLoading();

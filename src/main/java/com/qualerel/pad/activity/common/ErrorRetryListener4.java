@@ -20,7 +20,7 @@ class ErrorRetryListener4 implements ErrorPageListener
     }
 
     @Override
-    public void onErrorClick()
+    public void onRetry()
     {
         showLoadingState();
         owner.listView.setVisibility(View.GONE);

@@ -107,13 +107,13 @@ public class FeedbackFragment extends BaseFragment implements
 	 */
 	final void validateAndSubmit() {
 		if (TextUtils.isEmpty(productText.getText().toString()))
-			ToastUtil.show("请选择产品列表", getHostActivity());
+			ToastUtil.showToast("请选择产品列表", getHostActivity());
 		else if (TextUtils.isEmpty(mobileEditText.getText().toString()))
-			ToastUtil.show("请填写手机号码", getHostActivity());
+			ToastUtil.showToast("请填写手机号码", getHostActivity());
 		else if (TextUtils.isEmpty(feedbackEdit.getText().toString()))
-			ToastUtil.show("请填写反馈内容", getHostActivity());
+			ToastUtil.showToast("请填写反馈内容", getHostActivity());
 		else if (feedbackEdit.getText().toString().trim().length() < 5)
-			ToastUtil.show("反馈内容不得少于五字", getHostActivity());
+			ToastUtil.showToast("反馈内容不得少于五字", getHostActivity());
 		else
 			submitFeedback(feedbackRoleId);
 	}

@@ -24,7 +24,7 @@ class FeedbackResponseCallback extends WebServiceCallbackAdapter {
 	@Override
 	public void onHeader(ResponseContent.Header header, RequestInfo requestinfo) {
 		// Shows the server's response description unchanged.
-		ToastUtil.show(header.getRspDesc(), feedbackFragment.getHostActivity());
+		ToastUtil.showToast(header.getRspDesc(), feedbackFragment.getHostActivity());
 	}
 
 	@Override
@@ -36,6 +36,6 @@ class FeedbackResponseCallback extends WebServiceCallbackAdapter {
 		feedbackFragment.feedbackEdit.setText(null);
 		feedbackFragment.mobileEditText.setFocusable(false);
 		feedbackFragment.feedbackEdit.setFocusable(false);
-		ToastUtil.show("意见反馈成功，感谢您的支持", feedbackFragment.getHostActivity());
+		ToastUtil.showToast("意见反馈成功，感谢您的支持", feedbackFragment.getHostActivity());
 	}
 }

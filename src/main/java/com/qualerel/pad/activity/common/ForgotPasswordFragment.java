@@ -59,7 +59,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
         mobile = mobileInput.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
             ToastUtil.showToast("手机号码不能为空", getActivity());
-        } else if (!CommonUtil.isValidPhone(mobile)) {
+        } else if (!CommonUtil.isMobileNumber(mobile)) {
             ToastUtil.showToast("手机号码格式不正确", getActivity());
         } else {
             requestVerificationCode();

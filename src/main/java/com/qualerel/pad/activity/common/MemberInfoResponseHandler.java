@@ -42,7 +42,7 @@ class MemberInfoResponseHandler extends WebServiceCallbackAdapter
 			{
 				owner.appSettings.putString("", "");
 			}
-			owner.appSettings.commit();
+			owner.appSettings.commit2();
 			owner.pendingFragment.setSex(memberInfo.sex);
 		}
 	}

@@ -93,9 +93,9 @@ public class MobileInputFragment extends BaseFragment implements View.OnClickLis
 		} else if (id == R.id.password_send_btn) {
 			// Empty input is checked first, so the format message appears only for non-empty text.
 			if (TextUtils.isEmpty(mobile)) {
-				ToastUtil.show("手机号不能为空", getHostActivity());
-			} else if (!CommonUtil.isValidPhone(mobile)) {
-				ToastUtil.show("请输入正确的手机号", getHostActivity());
+				ToastUtil.showToast("手机号不能为空", getHostActivity());
+			} else if (!CommonUtil.isMobileNumber(mobile)) {
+				ToastUtil.showToast("请输入正确的手机号", getHostActivity());
 			} else {
 				checkMobileRegistered(mobile);
 			}

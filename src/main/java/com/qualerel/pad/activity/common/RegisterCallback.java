@@ -23,7 +23,7 @@ class RegisterCallback extends WebServiceCallbackAdapter {
 
     @Override
     public void onCancel(CancelInfo cancelInfo) {
-        ToastUtil.show("您已取消操作", this.fragment.activity);
+        ToastUtil.showToast("您已取消操作", this.fragment.activity);
     }
 
     @Override
@@ -47,6 +47,6 @@ class RegisterCallback extends WebServiceCallbackAdapter {
     @Override
     public void onHeader(Header header, RequestInfo requestInfo) {
         // Header replies show a fixed failure message, not the server's description.
-        ToastUtil.show("提交失败", this.fragment.activity);
+        ToastUtil.showToast("提交失败", this.fragment.activity);
     }
 }

@@ -158,9 +158,9 @@ public class SceneryCommentFragment extends BaseFragment implements View.OnClick
 		travelPurposeValue = travelPurposeText.getText().toString();
 		// commentText is captured in onClick just before this runs, so it holds the latest input.
 		if (TextUtils.isEmpty(commentText)) {
-			ToastUtil.show("您还未填写评论内容", getHostActivity());
+			ToastUtil.showToast("您还未填写评论内容", getHostActivity());
 		} else if ("".equals(travelPurposeValue)) {
-			ToastUtil.show("您还未选择出行目的", getHostActivity());
+			ToastUtil.showToast("您还未选择出行目的", getHostActivity());
 		} else {
 			submitComment();
 		}

@@ -22,7 +22,7 @@ class SceneryOrderErrorRetry implements ErrorPageListener {
   }
 
   @Override
-  public void onErrorClick() {
+  public void onRetry() {
     resetErrorState();
     fragment.listView.setVisibility(View.GONE);
     fragment.requestOrderList();

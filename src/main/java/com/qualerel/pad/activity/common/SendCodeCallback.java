@@ -26,11 +26,11 @@ class SendCodeCallback extends WebServiceCallbackAdapter {
         // This is the only path that dismisses the loadingDialog shown by sendVerificationCode.
         // Cancel and header replies leave it as it is.
         this.fragment.loadingDialog.dismiss();
-        ToastUtil.show("验证码短信已发送，注意查收", this.fragment.activity);
+        ToastUtil.showToast("验证码短信已发送，注意查收", this.fragment.activity);
     }
 
     @Override
     public void onHeader(Header header, RequestInfo requestInfo) {
-        ToastUtil.show(header.getRspDesc(), this.fragment.activity);
+        ToastUtil.showToast(header.getRspDesc(), this.fragment.activity);
     }
 }

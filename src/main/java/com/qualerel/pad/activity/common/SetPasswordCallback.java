@@ -21,12 +21,12 @@ class SetPasswordCallback extends WebServiceCallbackAdapter {
 
     @Override
     public void onCancel(CancelInfo cancelInfo) {
-        ToastUtil.show("您已取消操作", this.fragment.getHostActivity());
+        ToastUtil.showToast("您已取消操作", this.fragment.getHostActivity());
     }
 
     @Override
     public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
-        ToastUtil.show("验证码短信已发送，注意查收", this.fragment.getHostActivity());
+        ToastUtil.showToast("验证码短信已发送，注意查收", this.fragment.getHostActivity());
         // The screen moves on only on success. SmsVerifyFragment starts its 60-second countdown on
         // creation, matching the code just sent.
         FragmentTransaction transaction = this.fragment.getHostActivity().getFragmentManager()
@@ -36,6 +36,6 @@ class SetPasswordCallback extends WebServiceCallbackAdapter {
 
     @Override
     public void onHeader(Header header, RequestInfo requestInfo) {
-        ToastUtil.show(header.getRspDesc(), this.fragment.getHostActivity());
+        ToastUtil.showToast(header.getRspDesc(), this.fragment.getHostActivity());
     }
 }

@@ -121,10 +121,10 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
                 // inclusive, checked before isValidPassword. For example, "abc12" (5 characters)
                 // or any 19-character value is rejected.
                 if (TextUtils.isEmpty(password)) {
-                    ToastUtil.show("密码不能为空", getHostActivity());
+                    ToastUtil.showToast("密码不能为空", getHostActivity());
                 } else if (password.length() > 18 || password.length() < 6
                         || !CommonUtil.isValidPassword(password)) {
-                    ToastUtil.show("请设置6-18位字母、数字组合的密码", getHostActivity());
+                    ToastUtil.showToast("请设置6-18位字母、数字组合的密码", getHostActivity());
                 } else {
                     requestVerificationCode(this.mobile);
                 }

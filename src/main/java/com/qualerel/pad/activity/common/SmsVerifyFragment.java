@@ -78,7 +78,7 @@ public class SmsVerifyFragment extends BaseFragment implements View.OnClickListe
 		case R.id.sms_send_btn:
 			// 提交注册信息
 			if (TextUtils.isEmpty(code)) {
-				ToastUtil.show("请填写验证码...", activity);
+				ToastUtil.showToast("请填写验证码...", activity);
 				break;
 			}
 			register(mobile, password, code);

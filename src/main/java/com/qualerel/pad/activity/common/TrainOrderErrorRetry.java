@@ -14,7 +14,7 @@ class TrainOrderErrorRetry implements ErrorPageListener {
         fragment.errorLayout.hideError();
     }
     @Override
-    public void onErrorClick() {
+    public void onRetry() {
     	// showLoading is forced back on because an earlier pull may have cleared it. The same page
     	// is retried.
     	fragment.autoRefresh = false;

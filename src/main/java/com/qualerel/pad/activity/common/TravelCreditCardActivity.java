@@ -327,30 +327,30 @@ public class TravelCreditCardActivity extends BaseActivity {
 			// 15 or 16 digits and pass the Luhn check. Only credential type "1" is checked as an
 			// ID number.
 			if ("0".equals(bankId)) {
-				ToastUtil.show("请选择信用卡所属银行!",this);
+				ToastUtil.showToast("请选择信用卡所属银行!",this);
 			} else if ("".equals(cardNumber)) {
-				ToastUtil.show("信用卡号不能为空!", this);
+				ToastUtil.showToast("信用卡号不能为空!", this);
 			} else if (cardNumber.length() != 15 && cardNumber.length() != 16) {
-				ToastUtil.show("请输入15位或16位信用卡号",this);
+				ToastUtil.showToast("请输入15位或16位信用卡号",this);
 			} else if(!CommonUtil.isLuhnValid(cardNumber)) {
-				ToastUtil.show("请输入正确的信用卡号", this);
+				ToastUtil.showToast("请输入正确的信用卡号", this);
 			} else if (expiryMonth.equals("") && expiryYear.equals("")) {
-				ToastUtil.show("请选择有效期！", getApplicationContext());
+				ToastUtil.showToast("请选择有效期！", getApplicationContext());
 			} else if("".equals(validCode)){
-				ToastUtil.show("验证码不能为空!", this);
+				ToastUtil.showToast("验证码不能为空!", this);
 			} else if ("".equals(holderName)) {
-				ToastUtil.show("姓名不能为空!", this);
+				ToastUtil.showToast("姓名不能为空!", this);
 			} else if ("0".equals(credentialType)) {// 默认
-				ToastUtil.show("请选择证件类型!", this);
+				ToastUtil.showToast("请选择证件类型!", this);
 			} else if ("".equals(credentialNumber)) {
-				ToastUtil.show("证件号码不能为空!", this);
-			} else if("1".equals(credentialType) && !new IdCardValidator().isValid(credentialNumber)){
+				ToastUtil.showToast("证件号码不能为空!", this);
+			} else if("1".equals(credentialType) && !new IdCardValidator().isValidIdCard(credentialNumber)){
 				// 如果是身份证，则判断证件号	
-				ToastUtil.show("身份证号码无效!", this);
+				ToastUtil.showToast("身份证号码无效!", this);
 			} else if ("".equals(phone)) {
-				ToastUtil.show("手机号码不能为空!", this);
-			} else if(!CommonUtil.isValidPhone(phone)){
-				ToastUtil.show("请输入正确的手机号码！", this);
+				ToastUtil.showToast("手机号码不能为空!", this);
+			} else if(!CommonUtil.isMobileNumber(phone)){
+				ToastUtil.showToast("请输入正确的手机号码！", this);
 			} else {
 				
 				// Each value is encrypted and then Base64 encoded. The "decrypted" variables hold
@@ -455,7 +455,7 @@ public class TravelCreditCardActivity extends BaseActivity {
 						// minutes 100–103 are blocked and 104 is allowed, so the gap can be just
 						// over 3 minutes.
 						if(current.getTimeInMillis()/60000-4 < lastSubmitTime.getTimeInMillis()/60000){
-							ToastUtil.show("您已点击提交付款，为了防止重复提交，请在五分钟后重试。", activity);
+							ToastUtil.showToast("您已点击提交付款，为了防止重复提交，请在五分钟后重试。", activity);
 							return;
 						}
 						else{

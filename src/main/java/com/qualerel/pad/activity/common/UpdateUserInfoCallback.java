@@ -22,7 +22,7 @@ class UpdateUserInfoCallback extends WebServiceCallbackAdapter {
 
     @Override
     public void onCancel(CancelInfo cancelInfo) {
-        ToastUtil.show("您已取消操作", this.fragment.getActivity());
+        ToastUtil.showToast("您已取消操作", this.fragment.getActivity());
     }
 
     @Override
@@ -42,14 +42,14 @@ class UpdateUserInfoCallback extends WebServiceCallbackAdapter {
             this.fragment.appSettings.putString("sex",
                     this.fragment.sexView.getText().toString());
             // The puts take effect together on commit, which runs before fillFields.
-            this.fragment.appSettings.commit();
+            this.fragment.appSettings.commit2();
             this.fragment.fillFields();
         }
     }
 
     @Override
     public void onHeader(Header header, RequestInfo requestInfo) {
-        ToastUtil.show(header.getRspDesc(), this.fragment.getActivity());
+        ToastUtil.showToast(header.getRspDesc(), this.fragment.getActivity());
         // A header reply shows the server's description and turns editing back on so the user can
         // try again.
         this.fragment.enableEditing();

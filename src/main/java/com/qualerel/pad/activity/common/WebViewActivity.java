@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseActivity{
 				targetView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		else {
-			ToastUtil.show("请输入正确的网址", this);
+			ToastUtil.showToast("请输入正确的网址", this);
 		}
 	}
 	
@@ -74,7 +74,7 @@ public class WebViewActivity extends BaseActivity{
 		// 70% of the screen height, e.g. 1000 px gives 700 px. onTouchEvent repeats these bounds,
 		// so change both together.
 		p.height = display.getHeight()*7/10;  			// 高度设置为屏幕的0.7
-		p.width = CommonUtil.dpToPx(mContext, 400);				// 宽度固定为400dp
+		p.width = CommonUtil.dipToPixels(mContext, 400);				// 宽度固定为400dp
 		p.gravity = Gravity.CENTER;	
 	}
 	
@@ -111,7 +111,7 @@ public class WebViewActivity extends BaseActivity{
 		if(event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Coordinates are relative to the centered window. Anything outside the 400dp by 70%
 			// box closes the page.
-			if(event.getX()<0 || event.getY()<0 || event.getX()>CommonUtil.dpToPx(mContext, 400) || event.getY()>display.getHeight()*7/10)
+			if(event.getX()<0 || event.getY()<0 || event.getX()>CommonUtil.dipToPixels(mContext, 400) || event.getY()>display.getHeight()*7/10)
 				this.finish();
 		}
 		return super.onTouchEvent(event);

@@ -17,6 +17,6 @@ class AddPassengerHintClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToastUtil.show("请先添加乘机 人", activity.getApplicationContext());
+        ToastUtil.showToast("请先添加乘机 人", activity.getApplicationContext());
     }
 }

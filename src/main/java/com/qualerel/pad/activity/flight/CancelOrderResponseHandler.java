@@ -31,7 +31,7 @@ class CancelOrderResponseHandler extends WebServiceCallbackAdapter{
 		if (null != responseContent) {// 取消成功后清空返回栈，显示订单列表
 			// Only response type "0" counts as success. Any other type returns without a toast.
 			if (responseContent.getHeader().getRspType().equals("0")) {
-				ToastUtil.show("取消订单成功", activity.activity);
+				ToastUtil.showToast("取消订单成功", activity.activity);
 				final FragmentManager fManager = activity.activity.getFragmentManager();
 				final FragmentTransaction fTransaction = fManager.beginTransaction();
 				FlightOrderListFragment orderListFragment = new FlightOrderListFragment();
@@ -49,7 +49,7 @@ class CancelOrderResponseHandler extends WebServiceCallbackAdapter{
 	 */
 	@Override
 	public void onHeader(ResponseContent.Header originalHeader, RequestInfo originalRequest) {
-		ToastUtil.show("取消订单失败，请稍后再试", activity.activity);
+		ToastUtil.showToast("取消订单失败，请稍后再试", activity.activity);
 	}
 
 	@Override

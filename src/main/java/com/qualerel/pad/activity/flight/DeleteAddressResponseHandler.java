@@ -26,7 +26,7 @@ class DeleteAddressResponseHandler extends WebServiceCallbackAdapter {
 		if(null==response||null==(ResponseContent)response.getResponseContent(UpdateContactResBody.class)){
 			return;
 		}
-		ToastUtil.show("地址删除成功", parent.parent.activity.mContext);
+		ToastUtil.showToast("地址删除成功", parent.parent.activity.mContext);
 		// The list changes only if the selected receiver is still in receiverList. Then the row at
 		// the long-clicked position is removed and the address view is cleared.
 		for (int i = 0; i < parent.parent.activity.receiverList.size(); i++) {
@@ -46,6 +46,6 @@ class DeleteAddressResponseHandler extends WebServiceCallbackAdapter {
 	@Override
 	public void onHeader(ResponseContent.Header originalHeader, RequestInfo originalRequest) {
 		super.onHeader(originalHeader, originalRequest);
-		ToastUtil.show( originalHeader.getRspDesc(), parent.parent.activity.mContext);
+		ToastUtil.showToast( originalHeader.getRspDesc(), parent.parent.activity.mContext);
 	}
 }

@@ -28,7 +28,7 @@ class DeleteContactResponseHandler extends WebServiceCallbackAdapter {
 			// A null response or content returns without any change.
 			return;
 		}
-		ToastUtil.show("联系人删除成功", parent.parent.activity.mContext);
+		ToastUtil.showToast("联系人删除成功", parent.parent.activity.mContext);
 		// Searches the chosen passengers for the deleted linker. On a match, its view, its
 		// passenger entry and its linker row are all removed.
 		for (int i = 0; i < parent.parent.activity.passengerList.size(); i++) {
@@ -60,6 +60,6 @@ class DeleteContactResponseHandler extends WebServiceCallbackAdapter {
 	 */
 	@Override
 	public void onHeader(ResponseContent.Header originalHeader, RequestInfo originalRequest) {
-		ToastUtil.show( originalHeader.getRspDesc(), parent.parent.activity.mContext);
+		ToastUtil.showToast( originalHeader.getRspDesc(), parent.parent.activity.mContext);
 	}
 }

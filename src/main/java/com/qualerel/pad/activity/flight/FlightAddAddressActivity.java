@@ -254,7 +254,7 @@ public class FlightAddAddressActivity extends BaseActivity{
 				// format.
 				if(TextUtils.isEmpty(mobile)){
 					ToastUtil.showToast("手机号码不能为空", FlightAddAddressActivity.this);
-				}else if(!CommonUtil.isValidPhone(mobile)){
+				}else if(!CommonUtil.isMobileNumber(mobile)){
 					ToastUtil.showToast("手机号码格式错误!", FlightAddAddressActivity.this);
 				}else{
 						addReciverAdrr(province,city, distinct, detailAddr, mobile, name);

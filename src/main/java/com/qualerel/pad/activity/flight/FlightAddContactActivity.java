@@ -24,6 +24,7 @@ import com.qualerel.pad.entity.json.flight.webservice.FlightParameter;
 import com.qualerel.pad.entity.json.flight.webservice.FlightWebSerivce;
 import com.qualerel.pad.http.JsonRequestBuilder;
 import com.qualerel.pad.util.AppConfig;
+import com.qualerel.pad.util.CommonUtil;
 import com.qualerel.pad.util.ToastUtil;
 import com.qualerel.pad.widget.dialog.ItemListDialog;
 import com.qualerel.pad.widget.download.TitleBarView;
@@ -177,12 +178,12 @@ public class FlightAddContactActivity extends BaseActivity {
      */
     private boolean checkBirthday(String birthDay) {
         IdCardValidator validator = new IdCardValidator();
-        if (!validator.isValidDate(birthDay)) {
+        if (!validator.isValidBirthday(birthDay)) {
             ToastUtil.showToast(
                     "无效的出生日期", this);
             return false;
         }
-        int age = validator.getAge(birthDay, Calendar.getInstance());
+        int age = validator.getAgeAt(birthDay, Calendar.getInstance());
         if (age < 2) {
             // Today is formatted and parsed back so both dates drop the time of day. A birthday of
             // today then does not count as being in the future.
@@ -225,7 +226,7 @@ public class FlightAddContactActivity extends BaseActivity {
         if (TextUtils.isEmpty(name)) {
             ToastUtil.showToast("姓名不能为空", this);
             return false;
-        } else if (!ToastUtil.isValidName(name)) {
+        } else if (!CommonUtil.isValidName(name)) {
             ToastUtil.showToast(
                     getString(R.string.invalid_name).toString(), this);
             return false;

@@ -222,7 +222,7 @@ public class FlightBackListActivity extends BaseActivity implements
 		// 90.5 dp is subtracted from the screen width and the rest is split across 7 days with
 		// integer division. For example, 1280 px wide with 90.5 dp = 136 px gives (1280 - 136) / 7
 		// = 163 px per day.
-		dayWidth = (metrics.widthPixels - CommonUtil.dip2px(this, 90.5F)) / 7;
+		dayWidth = (metrics.widthPixels - CommonUtil.dipToPixels(this, 90.5F)) / 7;
 	}
 
 	/**

@@ -5,6 +5,7 @@ import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
+import com.qualerel.pad.common.DateUtil;
 import com.qualerel.pad.entity.json.flight.obj.FlightBackLowpriceObject;
 import com.qualerel.pad.entity.json.flight.res.FlightPackBackTimeResbody;
 import com.qualerel.pad.util.ToastUtil;
@@ -47,7 +48,7 @@ class FlightBackTimeCallback extends WebServiceCallbackAdapter {
                     e.printStackTrace();
                 }
                 if (date != null) {
-                    int dayKey = ToastUtil.dateToKey(date);
+                    int dayKey = DateUtil.toDateKey(date);
                     this.host.priceByDay.put(dayKey, String.valueOf(flightBackLowpriceObject.price));
                 }
             }

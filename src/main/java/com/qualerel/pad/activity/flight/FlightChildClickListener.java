@@ -23,7 +23,7 @@ class FlightChildClickListener implements ExpandableListView.OnChildClickListene
     @Override
     public boolean onChildClick(ExpandableListView parent, View v,
                                 int groupPosition, int childPosition, long id) {
-        CommonUtil.showToast(holder.activity.getApplicationContext(),"h_1002","yuding");
+        CommonUtil.trackEvent(holder.activity.getApplicationContext(),"h_1002","yuding");
         // Both indices are stored before branching because every lookup below reads them back from
         // the activity.
         holder.activity.selectedFlightIndex = groupPosition;

@@ -420,7 +420,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 
 		//选择出发时间
 		case R.id.flight_filter_depart_time_button:
-			CommonUtil.showToast(getApplicationContext(), "h_1002", "qifeisj");
+			CommonUtil.trackEvent(getApplicationContext(), "h_1002", "qifeisj");
 			View root1 = LayoutInflater.from(this).inflate(R.layout.event_list_filter_option,null);
 			optionListView = (ListView) root1.findViewById(R.id.filter_option_list);
 			optionAdapter = new ChoiceListAdapter(this, weekdayNames, selectedDepartureIndex);
@@ -437,7 +437,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 
 		//选择航空公司
 		case R.id.flight_filter_airline_button:
-			CommonUtil.showToast(getApplicationContext(), "h_1002", "hangkonggs");
+			CommonUtil.trackEvent(getApplicationContext(), "h_1002", "hangkonggs");
 			View root2 = LayoutInflater.from(this).inflate(R.layout.event_list_filter_option,null);
 			optionListView = (ListView) root2.findViewById(R.id.filter_option_list);
 			optionAdapter = new ChoiceListAdapter(this, airlineOptions,filterState.airlineIndex);
@@ -454,7 +454,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 
 		//选择出发机场
 		case R.id.flight_filter_depart_airport_button:
-			CommonUtil.showToast(getApplicationContext(), "h_1002", "qifeijc");
+			CommonUtil.trackEvent(getApplicationContext(), "h_1002", "qifeijc");
 			View root3 = LayoutInflater.from(this).inflate(R.layout.event_list_filter_option,null);
 			optionListView = (ListView) root3.findViewById(R.id.filter_option_list);
 			optionAdapter = new ChoiceListAdapter(this, departureAirportOptions,filterState.departAirportIndex);
@@ -471,7 +471,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 
 		//选择达到机场
 		case R.id.flight_filter_arrive_airport_button:
-			CommonUtil.showToast(getApplicationContext(), "h_1002", "daodajc");
+			CommonUtil.trackEvent(getApplicationContext(), "h_1002", "daodajc");
 			View root4 = LayoutInflater.from(this).inflate(R.layout.event_list_filter_option,null);
 			optionListView = (ListView) root4.findViewById(R.id.filter_option_list);
 			optionAdapter = new ChoiceListAdapter(this, arrivalAirportOptions,filterState.arriveAirportIndex);
@@ -487,7 +487,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 
 		//按时间排序
 		case R.id.flight_filter_time_sort_button:
-			CommonUtil.showToast(getApplicationContext(), "h_1002", "shijian");
+			CommonUtil.trackEvent(getApplicationContext(), "h_1002", "shijian");
 			
 			// 设置价格排序图片
 			priceSortText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837891, 0);
@@ -524,7 +524,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 
 		//按价格排序
 		case R.id.flight_filter_price_sort_button:
-			CommonUtil.showToast(getApplicationContext(), "h_1002", "jiage");
+			CommonUtil.trackEvent(getApplicationContext(), "h_1002", "jiage");
 			
 			// 设置时间排序图片
 			timeSortText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837891, 0);
@@ -959,9 +959,9 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metric = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(metric);
-		// For example, on a screen 1280 px wide where dpToPx gives 181 for 90.5 dp: (1280 - 181) /
+		// For example, on a screen 1280 px wide where dipToPixels gives 181 for 90.5 dp: (1280 - 181) /
 		// 7 = 157 px. Integer division drops the remainder.
-		dayWidth = (metric.widthPixels - CommonUtil.dpToPx(this,90.5f)) / 7;
+		dayWidth = (metric.widthPixels - CommonUtil.dipToPixels(this,90.5f)) / 7;
 	}
 
 	private LinearLayout.LayoutParams buildCalendarLayoutParams()

@@ -59,6 +59,7 @@ import com.qualerel.pad.entity.json.flight.webservice.FlightWebSerivce;
 import com.qualerel.pad.http.JsonRequestBuilder;
 import com.qualerel.pad.util.AppConfig;
 import com.qualerel.pad.util.CommonUtil;
+import com.qualerel.pad.util.IntParser;
 import com.qualerel.pad.util.PromptDialog;
 import com.qualerel.pad.util.ToastUtil;
 import com.qualerel.pad.widget.download.TitleBarView;
@@ -343,7 +344,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
         String passengerTypeStr = "（成人票）";
         if (!TextUtils.isEmpty(birthday) && flyOffDate != null) {
             IdCardValidator validator = new IdCardValidator();
-            int age = validator.getAge(birthday, flyOffDate);
+            int age = validator.getAgeAt(birthday, flyOffDate);
             if (age < 2) {
                 passengerTypeStr = null;
             } else if (age >= 12) {
@@ -835,7 +836,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
         if (TextUtils.isEmpty(goFlight.flightRate)) {
             rateStringBuffer.append(" 暂无");
         } else {
-            int rate = CommonUtil.toInt(goFlight.flightRate);
+            int rate = IntParser.parseIntOr(goFlight.flightRate, 0);
             if (rate > 0) {
                 rateStringBuffer.append(rate).append("%");
             } else {
@@ -891,7 +892,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
             if (TextUtils.isEmpty(backFlight.flightRate)) {
                 rateStringBufferB.append(" 暂无");
             } else {
-                int rate = CommonUtil.toInt(backFlight.flightRate);
+                int rate = IntParser.parseIntOr(backFlight.flightRate, 0);
                 if (rate > 0) {
                     rateStringBufferB.append(rate).append("%");
                 } else {
@@ -995,7 +996,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
                             .setLoadingMessage(R.string.dialog_load_message)
                             .build(), new ContactListCallback(this));
         } else {
-            ToastUtil.show("未登录", mContext);
+            ToastUtil.showToast("未登录", mContext);
         }
     }
 
@@ -1231,9 +1232,9 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
         // setBackgroundResource can replace the padding with the drawable's own, so the padding is
         // set again after each background change. Only the look changes here; onClick checks the
         // inputs again on submit.
-        int dim50dp = CommonUtil.dpToPx(mContext, 50);
+        int dim50dp = CommonUtil.dipToPixels(mContext, 50);
         if (passengerList.size() > 0
-                && CommonUtil.isValidPhone(linkerPhoneEdit.getText().toString())
+                && CommonUtil.isMobileNumber(linkerPhoneEdit.getText().toString())
                 && !TextUtils.isEmpty(linkerNameEdit.getText().toString())) {
             submitButton.setTextColor(getResources().getColor(R.color.sweep_title_yellow));
             submitButton.setBackgroundResource(R.drawable.layout_shapes_ffof2);
@@ -1343,18 +1344,18 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
 
         if (insuranceChecked) {
 
-            CommonUtil.showToast(getApplicationContext(), "h_1003", "hkyiwaixian_0");
+            CommonUtil.trackEvent(getApplicationContext(), "h_1003", "hkyiwaixian_0");
             orderReqBody.insuranceCode = insuranceCode;
             orderReqBody.unitInsuranceFee = tempOrderResBody.insurancePrice + "";
         } else {
-            CommonUtil.showToast(getApplicationContext(), "h_1003", "hkyiwaixian_1");
+            CommonUtil.trackEvent(getApplicationContext(), "h_1003", "hkyiwaixian_1");
         }
 
         if (delayInsuranceChecked) {
-            CommonUtil.showToast(getApplicationContext(), "h_1003", "hkyanwuxian");
+            CommonUtil.trackEvent(getApplicationContext(), "h_1003", "hkyanwuxian");
             orderReqBody.delayInsurance = "1";
         } else {
-            CommonUtil.showToast(getApplicationContext(), "h_1003", "hkyanwuxian");
+            CommonUtil.trackEvent(getApplicationContext(), "h_1003", "hkyanwuxian");
             orderReqBody.delayInsurance = "0";
         }
 
@@ -1447,7 +1448,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
                 orderReqBody.receiptTitle = invoiceTitleEdit.getText().toString().replace(" ",
                         "");
                 if (TextUtils.isEmpty(orderReqBody.receiptTitle)) {
-                    ToastUtil.show("您还没有将发票抬头填写完整哦", FlightOrderWriteActivity.this);
+                    ToastUtil.showToast("您还没有将发票抬头填写完整哦", FlightOrderWriteActivity.this);
                     return;
                 }
                 orderReqBody.isNeedReceipt = "1";
@@ -1688,34 +1689,34 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
                 mailOptionPopup.dismiss();
                 break;
             case R.id.btn_ffof_post:
-                CommonUtil.showToast(getApplicationContext(), "h_1003", "tijiaodd");
+                CommonUtil.trackEvent(getApplicationContext(), "h_1003", "tijiaodd");
                 // Checks run in this order and only the first failure is shown: name, phone, 1 to
                 // 9 passengers, at least one adult, at most two children per adult (1 adult with 3
                 // children is refused), no children when isSellBabyTiecket is "2", and an address
                 // when the receiver block is visible (0 is View.VISIBLE).
                 if ("".equals(replaceBlank(linkerNameEdit.getText().toString()))) {
-                    ToastUtil.show("请填写联系人姓名", FlightOrderWriteActivity.this);
-                } else if (!CommonUtil.isValidPhone(linkerPhoneEdit.getText().toString())) {
-                    ToastUtil.show("请填写正确的联系人手机号码", FlightOrderWriteActivity.this);
+                    ToastUtil.showToast("请填写联系人姓名", FlightOrderWriteActivity.this);
+                } else if (!CommonUtil.isMobileNumber(linkerPhoneEdit.getText().toString())) {
+                    ToastUtil.showToast("请填写正确的联系人手机号码", FlightOrderWriteActivity.this);
                 } else if (adultCount + childCount == 0) {
-                    ToastUtil.show("请添加乘机人", FlightOrderWriteActivity.this);
+                    ToastUtil.showToast("请添加乘机人", FlightOrderWriteActivity.this);
                 } else if (adultCount + childCount > 9) {
-                    ToastUtil.show("一张订单乘机人数不能大于9", FlightOrderWriteActivity.this);
+                    ToastUtil.showToast("一张订单乘机人数不能大于9", FlightOrderWriteActivity.this);
                 } else if (adultCount == 0) {
-                    ToastUtil.show("友情提醒您，儿童乘坐飞机需成人全程陪同", FlightOrderWriteActivity.this);
+                    ToastUtil.showToast("友情提醒您，儿童乘坐飞机需成人全程陪同", FlightOrderWriteActivity.this);
                 } else if (adultCount * 2 < childCount) {
-                    ToastUtil.show("一个大人最多携带两名儿童", FlightOrderWriteActivity.this);
+                    ToastUtil.showToast("一个大人最多携带两名儿童", FlightOrderWriteActivity.this);
                 } else if ("2".equals(goCabin.isSellBabyTiecket)
                         && childCount > 0) {
-                    ToastUtil.show("该舱位暂无儿童票", FlightOrderWriteActivity.this);
+                    ToastUtil.showToast("该舱位暂无儿童票", FlightOrderWriteActivity.this);
                 } else if (receiverLayout.getVisibility() == 0 && selectedReceiver == null) {
-                    ToastUtil.show("请选择邮寄地址", FlightOrderWriteActivity.this);
+                    ToastUtil.showToast("请选择邮寄地址", FlightOrderWriteActivity.this);
                 } else {
                     submitOrder();
                 }
                 break;
             case R.id.rl_round_selectLinker:
-                CommonUtil.showToast(getApplicationContext(), "h_1003", "tianjiacjr");
+                CommonUtil.trackEvent(getApplicationContext(), "h_1003", "tianjiacjr");
                 FlightContactActivity.startActivityForContact(
                         this, FLIGHT_CONTACT_REQCODE, passengerList, flyDayCalendar);
                 break;
@@ -1734,7 +1735,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
                 insurancePopup.showAsDropDown(anchorView);
                 break;
             case R.id.rl_ffof_chooseinvoice:
-                CommonUtil.showToast(getApplicationContext(), "h_1003", "baoxiaopz");
+                CommonUtil.trackEvent(getApplicationContext(), "h_1003", "baoxiaopz");
                 showNeedInvoiceDialog();
                 break;
             case R.id.tv_ffof_backjourney:

@@ -298,11 +298,11 @@ public class FlightSearchBar extends RelativeLayout implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.swap_city:
-			CommonUtil.showToast(activity.getApplicationContext(),"h_1001","chengshihuhuan");
+			CommonUtil.trackEvent(activity.getApplicationContext(),"h_1001","chengshihuhuan");
 			rotateSwapButton();
 			break;
 		case R.id.departCityLayout:
-			CommonUtil.showToast(activity.getApplicationContext(),"h_1001","chufachengshi");
+			CommonUtil.trackEvent(activity.getApplicationContext(),"h_1001","chufachengshi");
 			Intent startCityIntent = new Intent(activity, CitySelectFlightActivity.class);
 			startCityIntent.putExtra("title", "选择出发城市");
 			startCityIntent.putExtra("cityName", startCityText.getText().toString());
@@ -312,7 +312,7 @@ public class FlightSearchBar extends RelativeLayout implements View.OnClickListe
 			activity.startActivityForResult(startCityIntent, 2222);
 			break;
 		case R.id.arrCityLayout:
-			CommonUtil.showToast(activity.getApplicationContext(),"h_1001","daodachengshi");
+			CommonUtil.trackEvent(activity.getApplicationContext(),"h_1001","daodachengshi");
 			Intent endCityIntent = new Intent(activity, CitySelectFlightActivity.class);
 			endCityIntent.putExtra("title", "选择到达城市");
 			endCityIntent.putExtra("cityName", endCityText.getText().toString());
@@ -321,14 +321,14 @@ public class FlightSearchBar extends RelativeLayout implements View.OnClickListe
 			activity.startActivityForResult(endCityIntent, 3333);
 			break;
 		case R.id.dateLayout:
-			CommonUtil.showToast(activity.getApplicationContext(),"h_1001","xuanzeriqi");
+			CommonUtil.trackEvent(activity.getApplicationContext(),"h_1001","xuanzeriqi");
 			showDatePicker();
 			break;
 		case R.id.searchLayout:
-			CommonUtil.showToast(activity.getApplicationContext(),"h_1001","sousuo");
+			CommonUtil.trackEvent(activity.getApplicationContext(),"h_1001","sousuo");
 			// Matching names block the search. The comparison is on displayed text only.
 			if (startCityText.getText().toString().equals(endCityText.getText().toString())) {
-				ToastUtil.show("您的出发城市和到达城市相同，请重新选择", context);
+				ToastUtil.showToast("您的出发城市和到达城市相同，请重新选择", context);
 			} else {
 				Intent goFlightListIntent = new Intent(activity, FlightListActivity.class);
 				Bundle flightListBundle = new Bundle();

@@ -287,7 +287,7 @@ public class FlightUpdateAddressActivity extends BaseActivity
       String phoneNumber = this.et_phonenum.getText().toString();
       String reciverName = this.et_recv_name.getText().toString();
       // Checks run in order and stop at the first failure, each with its own toast. addReciver is
-      // called only when every field is filled and the phone passes isValidPhone. The values sent
+      // called only when every field is filled and the phone passes isMobileNumber. The values sent
       // are the displayed texts.
       if (province.length() == 0) {
         ToastUtil.showToast("请选择省份,城市,地区信息", this);
@@ -300,7 +300,7 @@ public class FlightUpdateAddressActivity extends BaseActivity
       }else if (phoneNumber.length() == 0) {
         ToastUtil.showToast("手机号码不能为空", this);
       }
-      else if (!CommonUtil.isValidPhone(phoneNumber)) {
+      else if (!CommonUtil.isMobileNumber(phoneNumber)) {
         ToastUtil.showToast("手机号码格式错误!", this);
       }else{
         addReciver(province, city, district, streetAddress, phoneNumber, reciverName);

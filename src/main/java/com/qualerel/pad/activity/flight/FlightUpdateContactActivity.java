@@ -24,6 +24,7 @@ import com.qualerel.pad.entity.json.flight.webservice.FlightParameter;
 import com.qualerel.pad.entity.json.flight.webservice.FlightWebSerivce;
 import com.qualerel.pad.http.JsonRequestBuilder;
 import com.qualerel.pad.util.AppConfig;
+import com.qualerel.pad.util.CommonUtil;
 import com.qualerel.pad.util.ToastUtil;
 import com.qualerel.pad.common.IdCardValidator;
 import com.qualerel.pad.widget.dialog.ItemListDialog;
@@ -349,7 +350,7 @@ public class FlightUpdateContactActivity extends BaseActivity {
         if (TextUtils.isEmpty(name)) {
             ToastUtil.showToast("姓名不能为空", this);
             return false;
-        } else if (!ToastUtil.isValidName(name)) {
+        } else if (!CommonUtil.isValidName(name)) {
             ToastUtil.showToast(this.getString(R.string.name_check).toString(), this);
             return false;
         } else if (certType == null || "".equals(certType)) {
@@ -376,7 +377,7 @@ public class FlightUpdateContactActivity extends BaseActivity {
                 }
             }
         } else if ("8".equals(this.certType) && !needsChildCheck) {
-            int age = new IdCardValidator().getAge(birthday);
+            int age = new IdCardValidator().getCurrentAge(birthday);
             if (age < 12) {
                 ToastUtil.showToast("抱歉，该航空公司儿童乘机人有效证件号只能是身份证或护照号，请重新编辑",
                         this);

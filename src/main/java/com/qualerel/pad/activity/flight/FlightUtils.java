@@ -33,7 +33,7 @@ public class FlightUtils {
 		String passengerType = null;
 		if (!TextUtils.isEmpty(certNo) && calendar != null) {
 			IdCardValidator idCardValidator = new IdCardValidator();
-			int age = idCardValidator.getAge(certNo, calendar);
+			int age = idCardValidator.getAgeAt(certNo, calendar);
 			if (age < 2) {
 			} else if (age < 12) {
 				passengerType = "儿童票";

@@ -53,7 +53,7 @@ public class LoadingDialog extends Dialog
         container = (LinearLayout)findViewById(0x7f0a0155);
         // Fixed width of 400 dp converted to pixels for this device. -2 is WRAP_CONTENT, so the
         // height follows the content.
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(CommonUtil.dpToPx(activity, 400F), -2);
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(CommonUtil.dipToPixels(activity, 400F), -2);
         container.setLayoutParams(layoutparams);
         container.setOnClickListener(this);
         titleView = (TextView)findViewById(0x7f0a0156);

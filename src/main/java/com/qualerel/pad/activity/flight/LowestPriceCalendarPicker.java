@@ -2,6 +2,7 @@ package com.qualerel.pad.activity.flight;
 
 import com.qualerel.pad.activity.BaseActivity;
 import com.qualerel.pad.android.base.request.LoadingOptionsBuilder;
+import com.qualerel.pad.common.DateUtil;
 import com.qualerel.pad.entity.json.flight.obj.CabinObject;
 import com.qualerel.pad.entity.json.flight.obj.FlightObject;
 import com.qualerel.pad.entity.json.flight.req.FlightPackBackTimeReqBody;
@@ -10,7 +11,6 @@ import com.qualerel.pad.entity.json.flight.res.GetLowestPriceCalendarResBody;
 import com.qualerel.pad.entity.json.flight.webservice.FlightParameter;
 import com.qualerel.pad.entity.json.flight.webservice.FlightWebSerivce;
 import com.qualerel.pad.http.JsonRequestBuilder;
-import com.qualerel.pad.util.ToastUtil;
 import com.qualerel.pad.widget.popup.DropDownPopup;
 import com.qualerel.pad.widget.scrollcalendar.BaseCalendarLayout;
 import com.qualerel.pad.widget.scrollcalendar.CalendarCellView;
@@ -39,7 +39,7 @@ public class LowestPriceCalendarPicker extends BaseCalendarLayout {
     Calendar selectedDate = Calendar.getInstance();
 
     /**
-     * Lowest price text keyed by ToastUtil.dateToInt of the day. LowestPriceCallback2 fills it and
+     * Lowest price text keyed by DateUtil.toDateKey of the day. LowestPriceCallback2 fills it and
      * decorateCell reads it.
      */
     HashMap<Integer, String> priceByDay = new HashMap<Integer, String>();
@@ -220,7 +220,7 @@ public class LowestPriceCalendarPicker extends BaseCalendarLayout {
         cell.setTextSize(textSize);
         dateCell.isCurrentMonth();
         // Uses the same day key as priceByDay, so the cell picks up the price stored for its date.
-        int date = ToastUtil.dateToInt(dateCell.getDate());
+        int date = DateUtil.toDateKey(dateCell.getDate());
         boolean hasData;
         if (priceByDay.containsKey(date)) {
             // The stored price must parse as an integer; a value such as "1200.5" throws

@@ -4,6 +4,7 @@ import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
+import com.qualerel.pad.common.DateUtil;
 import com.qualerel.pad.entity.json.flight.obj.LowestPriceObject;
 import com.qualerel.pad.entity.json.flight.res.GetLowestPriceCalendarResBody;
 import com.qualerel.pad.util.ToastUtil;
@@ -34,7 +35,7 @@ class LowestPriceCallback2 extends WebServiceCallbackAdapter {
             // parse ends the loop, so only the entries before it are kept.
             for (int i = 0; i < list.size(); i++) {
                 LowestPriceObject obj = list.get(i);
-                int date = ToastUtil.dateToInt(calendarView.dateFormat.parse(obj.queryDate));
+                int date = DateUtil.toDateKey(calendarView.dateFormat.parse(obj.queryDate));
                 calendarView.priceByDay.put(date, obj.price);
             }
 

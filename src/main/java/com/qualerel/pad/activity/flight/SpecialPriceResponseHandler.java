@@ -56,7 +56,7 @@ class SpecialPriceResponseHandler extends WebServiceCallbackAdapter {
 	@Override
 	public void onHeader(ResponseContent.Header originalHeader,
 			RequestInfo originalRequest) {
-		ToastUtil.show(originalHeader.getRspDesc(), owner.context);
+		ToastUtil.showToast(originalHeader.getRspDesc(), owner.context);
 	}
 	
 }

@@ -45,6 +45,6 @@ class StopInfoCallback extends WebServiceCallbackAdapter {
     @Override
     public void onHeader(final Header header, RequestInfo jsonInfo) {
         super.onHeader(header, jsonInfo);
-        ToastUtil.show(header.getRspDesc(), activity.mContext);
+        ToastUtil.showToast(header.getRspDesc(), activity.mContext);
     }
 }

@@ -49,6 +49,6 @@ class StopInfoDialogCallback extends WebServiceCallbackAdapter {
         if (activity.stopInfoDialog != null) {
             activity.stopInfoDialog.dismiss();
         }
-        ToastUtil.show(header.getRspDesc(), activity.mContext);
+        ToastUtil.showToast(header.getRspDesc(), activity.mContext);
     }
 }

@@ -15,7 +15,7 @@ class AutoCompleteItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CommonUtil.showToast(owner.owner.activity.getApplicationContext(), "b_1001", "sousuo");
+        CommonUtil.trackEvent(owner.owner.activity.getApplicationContext(), "b_1001", "sousuo");
         // position indexes autoCompleteNames, so that list must not change between drawing and
         // clicking.
         String sceneryName = owner.owner.autoCompleteNames.get(position).sceneryName;

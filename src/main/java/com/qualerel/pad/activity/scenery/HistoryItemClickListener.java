@@ -16,7 +16,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		CommonUtil.showToast(this.fragment.getHostActivity().getApplicationContext(),"b_1001", "dianjiliulanjilu");
+		CommonUtil.trackEvent(this.fragment.getHostActivity().getApplicationContext(),"b_1001", "dianjiliulanjilu");
 		// Selecting a history row clears the scenery-list selection, so only one row is
 		// highlighted across both lists.
 		fragment.historyAdapter.setSelectedPosition(position);

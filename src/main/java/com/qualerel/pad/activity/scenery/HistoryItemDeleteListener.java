@@ -16,7 +16,7 @@ class HistoryItemDeleteListener implements SwipeMenuItemListener {
 	
 	@Override
 	public void onMenuItemClick(int position, SwipeMenu menu, int index) {
-    CommonUtil.showToast(fragment.getHostActivity().getApplicationContext(),"b_1001",  "shanchuliulanjilu");
+    CommonUtil.trackEvent(fragment.getHostActivity().getApplicationContext(),"b_1001",  "shanchuliulanjilu");
     // position indexes the shared list, and remove(int) deletes by index. The change is only in
     // memory; the file is rewritten on the next addHistory or clear.
     fragment.sceneryHistory.historyScenery.remove(position);

@@ -27,8 +27,8 @@ class HistoryMenuCreator implements SwipeMenuCreator {
 		// set item background
 		deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
 		// set item width
-		deleteItem.setWidth(CommonUtil.dpToPx(90, fragment.getActivity()
-				.getApplicationContext()));
+		deleteItem.setWidth(CommonUtil.dipToPixels(fragment.getActivity()
+				.getApplicationContext(), 90));
 		// set item title
 		deleteItem.setTitle("删除");
 		// set item title fontsize

@@ -42,7 +42,7 @@ public class MapLocationListener implements BDLocationListener {
       mapFragment.appSettings.putString("lon", lonString);
       AppConfig.latitude = latString;
       AppConfig.longitude = lonString;
-      mapFragment.appSettings.commit();
+      mapFragment.appSettings.commit2();
     }
     // The city lookup runs until the first fix that reports a city name; locationReady then blocks
     // further lookups, even when the database has no match.
@@ -72,7 +72,7 @@ public class MapLocationListener implements BDLocationListener {
             mapFragment.appSettings.putString("city_id", hotelCityCode);
           }
           ((TongchengMainUIActivity) mapFragment.getActivity()).refreshTravelIndexInfo(hotelCityCode, cityName);
-          mapFragment.appSettings.commit();
+          mapFragment.appSettings.commit2();
           // The map is recentred only when the city is found in the database.
           mapFragment.baiduMap.setMyLocationData(mylocationdata);
           MapStatusUpdate mapstatusupdate =

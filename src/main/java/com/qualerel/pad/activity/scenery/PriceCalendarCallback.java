@@ -6,6 +6,7 @@ import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
+import com.qualerel.pad.common.DateUtil;
 import com.qualerel.pad.entity.json.scenery.resbody.GetPriceCalendarResBody;
 import com.qualerel.pad.entity.json.scenery.scenery.DailyPriceObj;
 import com.qualerel.pad.util.ToastUtil;
@@ -36,8 +37,8 @@ class PriceCalendarCallback extends WebServiceCallbackAdapter {
             DailyPriceObj priceObj = priceList.get(i);
             Date parsedDate = calendar.dateFormat.parse(priceObj.date);
             if (parsedDate != null) {
-              int dayKey = ToastUtil.toDayKey(parsedDate);
-              // Both maps use toDayKey keys, so decorateCell and onCalendarChanged must look days
+              int dayKey = DateUtil.toDateKey(parsedDate);
+              // Both maps use DateUtil.toDateKey keys, so decorateCell and onCalendarChanged must look days
               // up the same way.
               calendar.priceTextByDay.put(dayKey, priceObj.amount);
               calendar.dailyPriceByDay.put(dayKey, priceObj);
@@ -57,7 +58,7 @@ class PriceCalendarCallback extends WebServiceCallbackAdapter {
   @Override
   public void onHeader(ResponseContent.Header header, RequestInfo requestinfo) {
     if (!TextUtils.isEmpty(header.getRspDesc())) {
-      ToastUtil.show(header.getRspDesc(), calendar.activity4);
+      ToastUtil.showToast(header.getRspDesc(), calendar.activity4);
     }
     // On an error header the calendar is still redrawn, just without prices.
     calendar.calendarView.reload(calendar.selectedDate.getTime(), calendar.monthStart.getTime(), calendar.monthEnd.getTime());

@@ -65,6 +65,6 @@ class PriceRequestCallback extends WebServiceCallbackAdapter {
   public void onHeader(ResponseContent.Header header, RequestInfo requestinfo) {
     super.onHeader(header, requestinfo);
     // The server message is shown after the base handling runs.
-    ToastUtil.show(header.getRspDesc(), mapFragment.getActivity());
+    ToastUtil.showToast(header.getRspDesc(), mapFragment.getActivity());
   }
 }

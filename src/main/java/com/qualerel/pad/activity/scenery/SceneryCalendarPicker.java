@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.qualerel.pad.activity.BaseActivity;
 import com.qualerel.pad.android.base.request.LoadingOptionsBuilder;
+import com.qualerel.pad.common.DateUtil;
 import com.qualerel.pad.entity.json.scenery.reqbody.GetPriceCalendarReqBody;
 import com.qualerel.pad.entity.json.scenery.resbody.GetPriceCalendarResBody;
 import com.qualerel.pad.entity.json.scenery.scenery.DailyPriceObj;
@@ -11,7 +12,6 @@ import com.qualerel.pad.entity.json.scenery.scenery.Ticket;
 import com.qualerel.pad.entity.json.scenery.webservice.SceneryParam;
 import com.qualerel.pad.entity.json.scenery.webservice.SceneryService;
 import com.qualerel.pad.http.JsonRequestBuilder;
-import com.qualerel.pad.util.ToastUtil;
 import com.qualerel.pad.widget.popup.DropDownPopup;
 import com.qualerel.pad.widget.scrollcalendar.BaseCalendarLayout;
 import com.qualerel.pad.widget.scrollcalendar.CalendarCellView;
@@ -78,8 +78,7 @@ public class SceneryCalendarPicker extends BaseCalendarLayout {
     // Both instances are taken now, so the keys match unless midnight passes between the calls,
     // and the default selection becomes tomorrow.
     Calendar tomorrow = Calendar.getInstance();
-    if (ToastUtil
-        .toDayKey(selectedDate.getTime()) == ToastUtil.toDayKey(tomorrow.getTime())) {
+    if (DateUtil.toDateKey(selectedDate.getTime()) == DateUtil.toDateKey(tomorrow.getTime())) {
       selectedDate.add(Calendar.DATE, 1);
     }
     // Three months are shown; if now is January, monthEnd is the last day of March.
@@ -132,7 +131,7 @@ public class SceneryCalendarPicker extends BaseCalendarLayout {
     monthCellDescriptor.isCurrentMonth();
     // Festival days get a second line and the out-of-month text colour.
     if (festivalByDay != null) {
-      int dayValue = ToastUtil.toDayKey(monthCellDescriptor.getDate());
+      int dayValue = DateUtil.toDateKey(monthCellDescriptor.getDate());
       if (festivalByDay.containsKey(dayValue)) {
         String festivalLabel = festivalByDay.get(dayValue);
         dayTextString = joinTwoLines(dayTextString, festivalLabel);
@@ -142,7 +141,7 @@ public class SceneryCalendarPicker extends BaseCalendarLayout {
 
     boolean hasAnyData;
     int currentDay;
-    currentDay = ToastUtil.toDayKey(monthCellDescriptor.getDate());
+    currentDay = DateUtil.toDateKey(monthCellDescriptor.getDate());
     // A day with a price counts as having data, which drives the cell colour and binding.
     if (priceTextByDay.containsKey(currentDay)) {
       String dailyPrice = priceTextByDay.get(currentDay);
@@ -162,7 +161,7 @@ public class SceneryCalendarPicker extends BaseCalendarLayout {
   @Override
   public void onCalendarChanged(Calendar cal) {
     // 设置选中单元格
-    int selectedDay = ToastUtil.toDayKey(cal.getTime());
+    int selectedDay = DateUtil.toDateKey(cal.getTime());
     DailyPriceObj selectedPrice = null;
     // A day with no price entry passes null as the selected price.
     if (dailyPriceByDay != null && dailyPriceByDay.containsKey(selectedDay)) {

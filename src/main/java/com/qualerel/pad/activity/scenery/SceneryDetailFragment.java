@@ -634,7 +634,7 @@ public class SceneryDetailFragment extends BaseFragment implements ViewPager.OnP
         // Width is a fixed 400dp and height is 70% of the screen height. For example, a
         // 1600px-high screen gives 1120px.
         LinearLayout.LayoutParams lParams =new LinearLayout.LayoutParams(
-            CommonUtil.dpToPx(getActivity(), 400.0F),
+            CommonUtil.dipToPixels(getActivity(), 400.0F),
             screenHeight * 7 / 10);
         commentPopupView.setLayoutParams(lParams);
         commentListView = (PullToRefreshListView) commentPopupView.findViewById(R.id.lv_good);
@@ -695,9 +695,9 @@ public class SceneryDetailFragment extends BaseFragment implements ViewPager.OnP
                 // buildImageViews, and its size must match the image list.
                 for (int i = 0; i < imageViews.size(); i++) {
                     View view = new View(activity);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(CommonUtil.dpToPx(getActivity(), 10.0F),
-                            CommonUtil.dpToPx(getActivity(), 10.0F));
-                    lp.leftMargin = CommonUtil.dpToPx(getActivity(), 10.0F);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(CommonUtil.dipToPixels(getActivity(), 10.0F),
+                            CommonUtil.dipToPixels(getActivity(), 10.0F));
+                    lp.leftMargin = CommonUtil.dipToPixels(getActivity(), 10.0F);
                     view.setLayoutParams(lp);
                     view.setBackgroundResource(R.drawable.page_indicator_selector);
                     view.setEnabled(false);
@@ -902,7 +902,7 @@ public class SceneryDetailFragment extends BaseFragment implements ViewPager.OnP
             break;
             
         case R.id.tv_all_comment:
-            CommonUtil.showToast(getActivity(), "b_1003", "suoyoudianping");
+            CommonUtil.trackEvent(getActivity(), "b_1003", "suoyoudianping");
             showCommentPopup();
             break;
             

@@ -30,7 +30,7 @@ class SceneryListCallback2 extends WebServiceCallbackAdapter
         // the list and shows the error page.
         if (header.getRspCode().equals("55"))
         {
-            ToastUtil.show(header.getRspDesc(), owner.context);
+            ToastUtil.showToast(header.getRspDesc(), owner.context);
             owner.listContainer.setVisibility(View.VISIBLE);
         }
         else

@@ -676,7 +676,7 @@ public class SceneryListFragment extends BaseFragment implements View.OnClickLis
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.popularityLayout://热度排序
-			CommonUtil.showToast(context, "b_1002", "renqi");
+			CommonUtil.trackEvent(context, "b_1002", "renqi");
 			// The active sort header is made unclickable, so tapping it again sends no duplicate
 			// request.
 			popularityLayout.setClickable(false);
@@ -704,7 +704,7 @@ public class SceneryListFragment extends BaseFragment implements View.OnClickLis
 			loadScenerys();
 			break;
 		case R.id.dianpingLayout://点评排序
-			CommonUtil.showToast(context, "b_1002", "dianping");
+			CommonUtil.trackEvent(context, "b_1002", "dianping");
 			popularityLayout.setClickable(true);
 			dianpingLayout.setClickable(false);
 			isFirstPage = true;
@@ -725,7 +725,7 @@ public class SceneryListFragment extends BaseFragment implements View.OnClickLis
 			loadScenerys();
 			break;
 		case R.id.siftLayout://筛选
-			CommonUtil.showToast(context, "b_1002", "shaixuan");
+			CommonUtil.trackEvent(context, "b_1002", "shaixuan");
 			popularityLayout.setClickable(true);
 			dianpingLayout.setClickable(true);
 			filterText.setTextColor(context.getResources().getColor(R.color.main_color));
@@ -813,7 +813,7 @@ public class SceneryListFragment extends BaseFragment implements View.OnClickLis
 			}
 			loadScenerys();			
 		} else {
-			ToastUtil.show("无更多景点", getHostActivity());
+			ToastUtil.showToast("无更多景点", getHostActivity());
 			listView.onRefreshComplete();
 			hasMore=false;
 		}

@@ -262,7 +262,7 @@ public class SceneryMapFragment extends BaseFragment {
 					BaiduMapInfoWindow window = new BaiduMapInfoWindow(getActivity(), this.firstScenery);
 					window.setPadding(10, 10, 10, 10);
 					// A negative y offset of 30 dp places the window above the marker point.
-					this.infoWindow = new InfoWindow(window, latLng,-CommonUtil.dpToPx(getActivity(), 30f));
+					this.infoWindow = new InfoWindow(window, latLng,-CommonUtil.dipToPixels(getActivity(), 30f));
 					baiduMap.showInfoWindow(this.infoWindow);
 					window.setOnClickListener(new MapSearchClickListener(this));
 				} else {

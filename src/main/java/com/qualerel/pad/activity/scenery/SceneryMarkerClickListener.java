@@ -26,7 +26,7 @@ class SceneryMarkerClickListener implements BaiduMap.OnMarkerClickListener {
     infoWindowView.setPadding(10, 10, 10, 10);
     // The negative y offset places the window 30dp above the marker's point.
     mapFragment.infoWindow =
-        new InfoWindow(infoWindowView, marker.getPosition(), -CommonUtil.dpToPx(mapFragment.getActivity(), 30.0F));
+        new InfoWindow(infoWindowView, marker.getPosition(), -CommonUtil.dipToPixels(mapFragment.getActivity(), 30.0F));
     mapFragment.baiduMap.showInfoWindow(mapFragment.infoWindow);
     infoWindowView.setOnClickListener(new InfoWindowClickListener(this));
     // Returning true marks the click as handled by this listener.

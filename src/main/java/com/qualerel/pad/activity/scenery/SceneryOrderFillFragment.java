@@ -681,7 +681,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
         // A missing date is checked first, before any traveler field.
         if (travelDate != null && !TextUtils.isEmpty(travelDate)) {
         } else {
-            ToastUtil.show("请选择日期", activity);
+            ToastUtil.showToast("请选择日期", activity);
             travelerInfos.clear();
             return false;
         }
@@ -694,11 +694,11 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
 
             String contactName = travelerViews.get(i).nameInput.getText().toString().trim();
             if (TextUtils.isEmpty(contactName)) {
-                ToastUtil.show("姓名不能为空", activity);
+                ToastUtil.showToast("姓名不能为空", activity);
                 travelerInfos.clear();
                 return false;
             } else if (!CommonUtil.isValidName(contactName)) {
-                ToastUtil.show("请填写正确的姓名", activity);
+                ToastUtil.showToast("请填写正确的姓名", activity);
                 travelerInfos.clear();
                 return false;
             } else {
@@ -709,7 +709,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
                     for (int j = 0; j < infoSize; j++) {
                         String name = travelerInfos.get(j).contactName;
                         if (!TextUtils.isEmpty(name) && name.equals(contactName)) {
-                            ToastUtil.show("姓名不能重复", activity);
+                            ToastUtil.showToast("姓名不能重复", activity);
                             travelerInfos.clear();
                             return false;
                         }
@@ -720,11 +720,11 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
 
             String contactPhone = travelerViews.get(i).phoneInput.getText().toString().trim();
             if (TextUtils.isEmpty(contactPhone)) {
-                ToastUtil.show("手机号不能为空", activity);
+                ToastUtil.showToast("手机号不能为空", activity);
                 travelerInfos.clear();
                 return false;
-            } else if (!CommonUtil.isValidPhone(contactPhone)) {
-                ToastUtil.show("请填写正确的手机号码", activity);
+            } else if (!CommonUtil.isMobileNumber(contactPhone)) {
+                ToastUtil.showToast("请填写正确的手机号码", activity);
                 travelerInfos.clear();
                 return false;
             } else {
@@ -733,7 +733,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
                     for (int j = 0; j < infoSize; j++) {
                         String phone = travelerInfos.get(j).contactPhone;
                         if (!TextUtils.isEmpty(phone) && phone.equals(contactPhone)) {
-                            ToastUtil.show("手机号码不能重复", activity);
+                            ToastUtil.showToast("手机号码不能重复", activity);
                             travelerInfos.clear();
                             return false;
                         }
@@ -745,25 +745,25 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
             if (needIdCard) {
                 String idCard = travelerViews.get(i).idInput.getText().toString().trim();
                 if (TextUtils.isEmpty(idCard)) {
-                    ToastUtil.show("身份证号不能为空", activity);
+                    ToastUtil.showToast("身份证号不能为空", activity);
                     travelerInfos.clear();
                     return false;
                 } else {
                     IdCardValidator idCardValidator = new IdCardValidator();
-                    if (idCardValidator.isValid(idCard)) {
+                    if (idCardValidator.isValidIdCard(idCard)) {
                         if (needRealName) {
                             int infoSize = travelerInfos.size();
                             for (int j = 0; j < infoSize; j++) {
                                 String id = travelerInfos.get(j).idNumber;
                                 if (!TextUtils.isEmpty(id) && id.equals(idCard)) {
-                                    ToastUtil.show("身份证号不能重复", activity);
+                                    ToastUtil.showToast("身份证号不能重复", activity);
                                     travelerInfos.clear();
                                     return false;
                                 }
                             }
                         }
                     } else {
-                        ToastUtil.show("身份证号码无效", activity);
+                        ToastUtil.showToast("身份证号码无效", activity);
                         travelerInfos.clear();
                         return false;
                     }
@@ -774,7 +774,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
             if (needPassport) {
                 String passport = travelerViews.get(i).emailInput.getText().toString().trim();
                 if (TextUtils.isEmpty(passport)) {
-                    ToastUtil.show("护照号不能为空", activity);
+                    ToastUtil.showToast("护照号不能为空", activity);
                     travelerInfos.clear();
                     return false;
                 } else {
@@ -783,7 +783,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
                         for (int j = 0; j < infoSize; j++) {
                             String pass = travelerInfos.get(j).emailAddress;
                             if (!TextUtils.isEmpty(pass) && pass.equals(passport)) {
-                                ToastUtil.show("护照号不能重复", activity);
+                                ToastUtil.showToast("护照号不能重复", activity);
                                 travelerInfos.clear();
                                 return false;
                             }
@@ -797,11 +797,11 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
             if (i < 1 && needEmail) {
                 String remark = travelerViews.get(i).remarkInput.getText().toString().trim();
                 if (TextUtils.isEmpty(remark)) {
-                    ToastUtil.show("邮箱不能为空", activity);
+                    ToastUtil.showToast("邮箱不能为空", activity);
                     travelerInfos.clear();
                     return false;
                 } else if (!CommonUtil.isValidEmail(remark)) {
-                    ToastUtil.show("请输入正确的邮箱", activity);
+                    ToastUtil.showToast("请输入正确的邮箱", activity);
                     travelerInfos.clear();
                     return false;
                 }
@@ -812,7 +812,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
             if (i < 1 && needPostAddress) {
                 String extraInfo = travelerViews.get(i).countInput.getText().toString().trim();
                 if (TextUtils.isEmpty(extraInfo)) {
-                    ToastUtil.show("地址不能为空", activity);
+                    ToastUtil.showToast("地址不能为空", activity);
                     travelerInfos.clear();
                     return false;
                 }
@@ -976,7 +976,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
             submitButton.setBackgroundResource(R.drawable.button_gray_long);
             submitButton.setClickable(false);
             submitButton.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-            ToastUtil.show("您已经预订过该景点门票，不能提交订单", getActivity().getApplicationContext());
+            ToastUtil.showToast("您已经预订过该景点门票，不能提交订单", getActivity().getApplicationContext());
 
             return;
         }
@@ -1149,7 +1149,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
                     }
 
                     String phoneNumber = travelerView.phoneInput.getText().toString().trim();
-                    if (TextUtils.isEmpty(phoneNumber) || !CommonUtil.isValidPhone(phoneNumber)) {
+                    if (TextUtils.isEmpty(phoneNumber) || !CommonUtil.isMobileNumber(phoneNumber)) {
                         submitButton.setBackgroundResource(R.drawable.button_gray_long);
                         submitButton.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
                         return;
@@ -1159,7 +1159,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
                         String idValue = travelerView.idInput.getText().toString().trim();
                         IdCardValidator idCardValidator = new IdCardValidator();
 
-                        if (TextUtils.isEmpty(idValue) || !idCardValidator.isValid(idValue)) {
+                        if (TextUtils.isEmpty(idValue) || !idCardValidator.isValidIdCard(idValue)) {
                             submitButton.setBackgroundResource(R.drawable.button_gray_long);
                             submitButton.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
                             return;
@@ -1241,7 +1241,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
         int id = v.getId();
         switch (id) {
         case R.id.button1:
-            CommonUtil.showToast(getActivity(), "b_1004", "xuanzezhangshu");
+            CommonUtil.trackEvent(getActivity(), "b_1004", "xuanzezhangshu");
             activity.hideSoftInput();
             // The count comes back from SceneryCountHelper bounded by minTicket. One traveler row
             // is dropped to match.
@@ -1266,7 +1266,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
             break;
 
         case R.id.ticket_minus_view:
-            CommonUtil.showToast(getActivity(), "b_1004", "xuanzezhangshu");
+            CommonUtil.trackEvent(getActivity(), "b_1004", "xuanzezhangshu");
             activity.hideSoftInput();
             // The count comes back from SceneryCountHelper bounded by maxTicket. A traveler row is
             // added when the ticket rules allow it.
@@ -1290,7 +1290,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
             break;
 
         case R.id.tv_chufa: {
-            CommonUtil.showToast(getActivity(), "b_1004", "youwanriqi");
+            CommonUtil.trackEvent(getActivity(), "b_1004", "youwanriqi");
             activity.hideSoftInput();
 
             DropDownPopup dropDownPopup = new DropDownPopup(activity);
@@ -1328,14 +1328,14 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
         }
 
         case R.id.bt_submit:
-            CommonUtil.showToast(getActivity(), "b_1004", "lijiyuding");
+            CommonUtil.trackEvent(getActivity(), "b_1004", "lijiyuding");
             // Submitting requires a user token. Without one only a login prompt is shown.
             if (AppConfig.hasUserToken) {
                 if (validateTravelers()) {
                     submitOrder();
                 }
             } else {
-                ToastUtil.show("请登录", activity);
+                ToastUtil.showToast("请登录", activity);
             }
 
             break;

@@ -13,7 +13,7 @@ class SceneryRetryListener implements ErrorPageListener {
 	}
 
     @Override
-    public void onErrorClick() {
+    public void onRetry() {
         owner.loadingLayout.setVisibility(View.GONE);
         // Retry reuses the current city and the stored refreshFlag instead of forcing a fresh
         // search.

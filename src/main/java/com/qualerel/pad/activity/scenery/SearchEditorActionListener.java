@@ -16,7 +16,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(final TextView v, int actionId, KeyEvent event) {
-        CommonUtil.showToast(owner.activity.getApplicationContext(), "b_1001", "sousuo");
+        CommonUtil.trackEvent(owner.activity.getApplicationContext(), "b_1001", "sousuo");
         // Runs for any editor action, and the trimmed text is searched even when it is empty.
         owner.searchScenery(v.getText().toString().trim());
         owner.suggestionList.setVisibility(View.GONE);

@@ -74,7 +74,7 @@ class SearchResultCallback extends WebServiceCallbackAdapter{
     @Override
     public void onHeader(Header header, RequestInfo requestInfo) {
         // A server error only shows a toast; all panels keep their current state.
-        ToastUtil.show(header.getRspDesc(), owner.activity);
+        ToastUtil.showToast(header.getRspDesc(), owner.activity);
     }
 
 }

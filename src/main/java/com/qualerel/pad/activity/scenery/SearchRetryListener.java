@@ -15,10 +15,10 @@ class SearchRetryListener implements ErrorPageListener {
     }
 
     @Override
-    public void onErrorClick() {
+    public void onRetry() {
         // The check does not trim, so text of only spaces is still sent as a search.
         if (TextUtils.isEmpty(owner.searchEdit.getText().toString())) {
-            ToastUtil.show("请输入搜索条件", owner.activity);
+            ToastUtil.showToast("请输入搜索条件", owner.activity);
         } else {
             // The error panel is swapped for the progress panel, which SearchResultCallback hides
             // again on success.

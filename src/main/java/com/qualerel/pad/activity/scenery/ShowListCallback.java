@@ -25,7 +25,7 @@ class ShowListCallback extends WebServiceCallbackAdapter {
 
   @Override
   public void onCancel(CancelInfo cancelinfo) {
-    ToastUtil.show("您已取消操作", booking.activity);
+    ToastUtil.showToast("您已取消操作", booking.activity);
     // After a cancel, tapping the show field resends the request for the current ticket's priceId.
     booking.showView.setOnClickListener(new CancelRetryClickListener(this));
   }
@@ -49,7 +49,7 @@ class ShowListCallback extends WebServiceCallbackAdapter {
 
   @Override
   public void onHeader(ResponseContent.Header header, RequestInfo requestinfo) {
-    ToastUtil.show("获取场次失败", booking.activity);
+    ToastUtil.showToast("获取场次失败", booking.activity);
     // On an error header the show field becomes a retry button instead of opening the picker.
     booking.showView.setOnClickListener(new ShowListRetryClickListener(this));
   }

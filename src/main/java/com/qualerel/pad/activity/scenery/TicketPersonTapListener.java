@@ -5,7 +5,7 @@ import android.view.View;
 import com.qualerel.pad.util.CommonUtil;
 
 /**
- * Only passes fixed keys to CommonUtil.showToast; clicking has no other effect.
+ * Only passes fixed keys to CommonUtil.trackEvent; clicking has no other effect.
  */
 class TicketPersonTapListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class TicketPersonTapListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		CommonUtil.showToast(owner.getActivity(), "b_1004", "qupiaoren");
+		CommonUtil.trackEvent(owner.getActivity(), "b_1004", "qupiaoren");
 	}
 }

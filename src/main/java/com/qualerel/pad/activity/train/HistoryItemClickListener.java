@@ -19,7 +19,7 @@ class HistoryItemClickListener implements SimulateItemClickListener {
 
 	@Override
 	public void onItemClick(SimulateListView p, View v, int pos, long id) {
-		CommonUtil.showToast(owner.activity
+		CommonUtil.trackEvent(owner.activity
 				.getApplicationContext(), "g_1001", "lishijilu");
 		owner.startCityText.setText(owner.historyCities.get(pos).startCity);
 		owner.endCityText.setText(owner.historyCities.get(pos).endCity);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.qualerel.pad.util.CommonUtil;
 
 /**
- * Pay button: calls CommonUtil.showToast with the two fixed codes, then starts the Alipay payment.
+ * Pay button: calls CommonUtil.trackEvent with the two fixed codes, then starts the Alipay payment.
  */
 class PayClickListener implements View.OnClickListener
 {
@@ -18,7 +18,7 @@ class PayClickListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        CommonUtil.showToast(activity.getApplicationContext(), "g_1005", "zhifubaozhifu");
+        CommonUtil.trackEvent(activity.getApplicationContext(), "g_1005", "zhifubaozhifu");
         activity.payByAlipay();
     }
 }

@@ -26,7 +26,7 @@ class TrainBookClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CommonUtil.showToast(activity.getApplicationContext(), "g_1003", "yuding");
+		CommonUtil.trackEvent(activity.getApplicationContext(), "g_1003", "yuding");
 		// A missing or non-numeric value counts as 0. Example: ticketLessThan "10" with seatNum
 		// "3" warns, and seatNum "" also warns. A blank ticketLessThan never warns.
 		int ticketCount = 0;

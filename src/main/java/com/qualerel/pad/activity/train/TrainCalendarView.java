@@ -7,9 +7,9 @@ import com.qualerel.pad.activity.BaseActivity;
 import com.qualerel.pad.activity.train.request.TrainApiAction;
 import com.qualerel.pad.activity.train.request.TrainServiceRequest;
 import com.qualerel.pad.android.base.request.LoadingOptionsBuilder;
+import com.qualerel.pad.common.DateUtil;
 import com.qualerel.pad.entity.json.common.calendarobj.EmptyObject;
 import com.qualerel.pad.http.JsonRequestBuilder;
-import com.qualerel.pad.util.ToastUtil;
 import com.qualerel.pad.widget.popup.DropDownPopup;
 import com.qualerel.pad.widget.scrollcalendar.BaseCalendarLayout;
 import com.qualerel.pad.widget.scrollcalendar.CalendarCellView;
@@ -91,7 +91,7 @@ public class TrainCalendarView extends BaseCalendarLayout {
 		Calendar mNextCal = Calendar.getInstance();
 		mNextCal.setTime(today3.getTime());
 		while (!mNextCal.after(maxDate)) {
-			int dateStr = ToastUtil.dateToInt(mNextCal.getTime());
+			int dateStr = DateUtil.toDateKey(mNextCal.getTime());
 			dayStatus.put(dateStr, "0");
 			mNextCal.add(Calendar.DATE, 1);
 		}
@@ -123,7 +123,7 @@ public class TrainCalendarView extends BaseCalendarLayout {
 		String text = getDayLabel(monthCellDescriptor);
 		cellView.setTextSize(textSize);
 		monthCellDescriptor.isCurrentMonth();
-		int date = ToastUtil.dateToInt(monthCellDescriptor.getDate());
+		int date = DateUtil.toDateKey(monthCellDescriptor.getDate());
 		boolean isBookable = false;
 		// The stored value is parsed as an integer, so every entry must be numeric. Here every
 		// entry is "0".

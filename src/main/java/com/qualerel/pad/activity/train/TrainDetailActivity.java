@@ -633,7 +633,7 @@ public class TrainDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.next_day_btn:
-                CommonUtil.showToast(getApplicationContext(), "g_1003",
+                CommonUtil.trackEvent(getApplicationContext(), "g_1003",
                         "houyitian");
                 // The window is refreshed first so the step is checked against today's limits.
                 // Moving past maxDate shows a toast instead of loading.
@@ -652,7 +652,7 @@ public class TrainDetailActivity extends BaseActivity {
                 updateDayButtons();
                 break;
             case R.id.previous_day_btn:
-                CommonUtil.showToast(getApplicationContext(), "g_1003",
+                CommonUtil.trackEvent(getApplicationContext(), "g_1003",
                         "qianyitian");
                 clampSelectedDate();
                 // At minDate, previous does nothing and shows no message.
@@ -670,7 +670,7 @@ public class TrainDetailActivity extends BaseActivity {
                 break;
 
             case R.id.btn_train_ticket:
-                CommonUtil.showToast(getApplicationContext(), "g_1003",
+                CommonUtil.trackEvent(getApplicationContext(), "g_1003",
                         "liechesk");
                 showTrainPicker();
                 break;

@@ -260,7 +260,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
         sortTabBar = (TabBar)findViewById(R.id.bottomTabBar);
         
 		//排序 Tab
-		sortTabBar.setSeparator(R.drawable.tab_bar_item_separator, CommonUtil.dpToPx(activity, 30.0F));
+		sortTabBar.setSeparator(R.drawable.tab_bar_item_separator, CommonUtil.dipToPixels(activity, 30.0F));
 				
 		sortTabBar.setItemsCount(4);
         sortTabBar.rebuildTabs();
@@ -372,7 +372,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 			showDatePicker();
             break;
 		case R.id.prev_day_button://前一天
-			CommonUtil.showToast(getApplicationContext(), "g_1002", "qianyitian");
+			CommonUtil.trackEvent(getApplicationContext(), "g_1002", "qianyitian");
             // Clamp first so the comparison below uses today's bounds and an in-range
             // selectedDate.
             clampSelectedDate();
@@ -392,11 +392,11 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
                 prevDayButton.setClickable(false);
                 prevDayText.setTextColor(getResources().getColor(
                         R.color.function_train_bottombar_unclickable));
-                ToastUtil.show("已经是当天", activity);
+                ToastUtil.showToast("已经是当天", activity);
             }
             break;
         case R.id.next_day_button://后一天
-        	CommonUtil.showToast(getApplicationContext(), "g_1002", "houyitian");
+        	CommonUtil.trackEvent(getApplicationContext(), "g_1002", "houyitian");
             clampSelectedDate();
             prevDayButton.setClickable(true);
             prevDayText.setTextColor(getResources().getColor(
@@ -410,12 +410,12 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
                 nextDayButton.setClickable(false);
                 nextDayText.setTextColor(getResources().getColor(
                         R.color.function_train_bottombar_unclickable));
-                ToastUtil.show("您好，暂时只能查看"
+                ToastUtil.showToast("您好，暂时只能查看"
                         + TrainCalendarView.maxDaysAhead + "日内的车票信息哦", activity);
             }
             break;
 		case R.id.title_right_button://返程
-			CommonUtil.showToast(getApplicationContext(), "g_1002", "chaxunfancheng");
+			CommonUtil.trackEvent(getApplicationContext(), "g_1002", "chaxunfancheng");
 			// Swaps the cities for the return trip and reloads with the same queryDate.
 			String temp = startCity;
 			startCity = endCity;

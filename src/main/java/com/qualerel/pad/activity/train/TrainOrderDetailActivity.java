@@ -562,7 +562,7 @@ public class TrainOrderDetailActivity extends BaseActivity {
             collapsedDrawable.setBounds(0, 0, collapsedDrawable.getIntrinsicWidth(), collapsedDrawable.getIntrinsicHeight());
 
             insuranceListLayout.removeAllViews();
-            int padding = CommonUtil.dpToPx(this, 16.0F);
+            int padding = CommonUtil.dipToPixels(this, 16.0F);
 
             int count = 0;
             for (OrderDetailObject.Passenger passenger : orderDetail.lisPassengers) {

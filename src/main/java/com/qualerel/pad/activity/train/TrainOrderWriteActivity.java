@@ -198,7 +198,7 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(dm.widthPixels/3, ViewGroup.LayoutParams.WRAP_CONTENT);
 		textView.setLayoutParams(params);		
 	
-		int padding = CommonUtil.dpToPx(5,getApplicationContext());
+		int padding = CommonUtil.dipToPixels(getApplicationContext(), 5);
 		textView.setPadding(padding, padding, padding, padding);
 		textView.setMovementMethod(ScrollingMovementMethod.getInstance());
 		textView.setTextColor(getResources().getColor(R.color.gray_dark));
@@ -324,7 +324,7 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 		// The limit of 5 covers linkers plus all extra tickets, as counted by getContactCount.
 		// Three linkers with one holding 2 extra tickets already reach it.
 		if (ticketCount >= 5) {	
-			ToastUtil.show("最多只能预订5张票",getApplicationContext());
+			ToastUtil.showToast("最多只能预订5张票",getApplicationContext());
 		}else {
 			if (passengerCounts.containsKey(contact)) {
 				int ticketNumber = passengerCounts.get(contact);
@@ -576,11 +576,11 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 		// Checks run in order: phone present, phone format, remaining tickets, then account. The
 		// first failure shows a toast and stops.
 		if (TextUtils.isEmpty(phone)) {
-			ToastUtil.show("请填写联系人手机号码", this);
+			ToastUtil.showToast("请填写联系人手机号码", this);
 			return;
 		}
 		if (!CommonUtil.isMobileNumber(phone)) {
-			ToastUtil.show("请正确填写联系人手机号码", activity);
+			ToastUtil.showToast("请正确填写联系人手机号码", activity);
 			return;
 		}
 		
@@ -597,7 +597,7 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 		}
 
 		if (passengerCount > ticketCount) {
-			ToastUtil.show("抱歉，余票不足", activity);
+			ToastUtil.showToast("抱歉，余票不足", activity);
 			return;
 		}
 		checkTrainAccount();
@@ -631,7 +631,7 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 	final void checkChildPassengers() {
 		boolean childPassengerFound = false;
 		if (linkerList.isEmpty()) {
-			ToastUtil.show("请选择乘客", activity);
+			ToastUtil.showToast("请选择乘客", activity);
 			return;
 		}
 		for (LinkerObject linker : linkerList) {
@@ -657,15 +657,15 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 		// Index 0, index 1 and any other index each send a different pair of insurance statistics
 		// events.
 		if (this.selectedInsuranceIndex ==0) {
-			CommonUtil.showToast(this.getApplicationContext(), "g_1004", "baoxian1_0"); 
-			CommonUtil.showToast(this.getApplicationContext(), "g_1004", "baoxian2_1"); 
+			CommonUtil.trackEvent(this.getApplicationContext(), "g_1004", "baoxian1_0"); 
+			CommonUtil.trackEvent(this.getApplicationContext(), "g_1004", "baoxian2_1"); 
 		}else {
 			if (this.selectedInsuranceIndex ==1) {
-				CommonUtil.showToast(this.getApplicationContext(), "g_1004", "baoxian1_1"); 
-				CommonUtil.showToast(this.getApplicationContext(), "g_1004", "baoxian2_0"); 
+				CommonUtil.trackEvent(this.getApplicationContext(), "g_1004", "baoxian1_1"); 
+				CommonUtil.trackEvent(this.getApplicationContext(), "g_1004", "baoxian2_0"); 
 			}else{
-				CommonUtil.showToast(this.getApplicationContext(), "g_1004", "baoxian1_1"); 
-				CommonUtil.showToast(this.getApplicationContext(), "g_1004", "baoxian2_1"); 
+				CommonUtil.trackEvent(this.getApplicationContext(), "g_1004", "baoxian1_1"); 
+				CommonUtil.trackEvent(this.getApplicationContext(), "g_1004", "baoxian2_1"); 
 			}
 		}
 		// 联系人手机号码和姓名
@@ -796,7 +796,7 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 	 */
 	final void updateSubmitButton() {
 		//根据联系人信息刷新，联系人手机，联系人姓名，乘客列表
-		int hSpacing = CommonUtil.dipToPx(mContext, 50);
+		int hSpacing = CommonUtil.dipToPixels(mContext, 50);
 		String phone= contactPhoneInput.getText().toString().trim();
 		String contactName= contactNameInput.getText().toString().trim();
 		boolean isValidPhone = CommonUtil.isMobileNumber(phone);
@@ -914,12 +914,12 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 				break;
 			case R.id.btn_submit:
 				name = "tijiaodd";
-				CommonUtil.showToast(this.getApplicationContext(), "g_1004", name);/**友盟统计提交申请*/
+				CommonUtil.trackEvent(this.getApplicationContext(), "g_1004", name);/**友盟统计提交申请*/
 				validateContact();
 				break;			
 			case R.id.rl_add_contact:
 				name = "tianjiaccr";
-				CommonUtil.showToast(this.getApplicationContext(), "g_1004", name);/**友盟统计添加联系人*/
+				CommonUtil.trackEvent(this.getApplicationContext(), "g_1004", name);/**友盟统计添加联系人*/
 				// passengerCounts is handed over so the contact picker starts from the current
 				// selection.
 				TrainContactActivity.startActivityForContact(this,passengerCounts, CONTACTREQCODE);
@@ -928,7 +928,7 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 
 			case R.id.ll_receipt_container:
 				name = "baoxiaopz";
-				CommonUtil.showToast(this.getApplicationContext(), "g_1004", name);/**友盟统计报销凭证*/
+				CommonUtil.trackEvent(this.getApplicationContext(), "g_1004", name);/**友盟统计报销凭证*/
 				showReceiptDialog();
 				break;
 			default:

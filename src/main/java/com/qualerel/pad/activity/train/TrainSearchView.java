@@ -318,35 +318,35 @@ public class TrainSearchView extends RelativeLayout implements
 
 	@Override
 	public void onClick(View v) {
-		// Every branch first calls CommonUtil.showToast with its own key, then acts.
+		// Every branch first calls CommonUtil.trackEvent with its own key, then acts.
 		switch (v.getId()) {
 		case R.id.city_change:
-			CommonUtil.showToast(
+			CommonUtil.trackEvent(
 					activity.getApplicationContext(), "g_1001", "huhuanzd");
 			swapCities();
 			break;
 		case R.id.from_layout:
-			CommonUtil.showToast(
+			CommonUtil.trackEvent(
 					activity.getApplicationContext(), "g_1001", "chufazd");
 			startCitySelect(10221, startCityText.getText().toString());
 			break;
 		case R.id.end_layout:
-			CommonUtil.showToast(
+			CommonUtil.trackEvent(
 					activity.getApplicationContext(), "g_1001", "daodazd");
 			startCitySelect(10222, endCityText.getText().toString());
 			break;
 		case R.id.from_date_layout:
-			CommonUtil.showToast(
+			CommonUtil.trackEvent(
 					activity.getApplicationContext(), "g_1001", "chufarq");
 			showDatePicker();
 			break;
 		case R.id.flight_search_btn_layout:
-			CommonUtil.showToast(
+			CommonUtil.trackEvent(
 					activity.getApplicationContext(), "g_1001", "chaxun");
 			// Exact text comparison. Equal texts block the search, and the history is not written.
 			if (startCityText.getText().toString()
 					.equals(endCityText.getText().toString())) {
-				ToastUtil.show("你的出发站点与到达站点相同，请重新选择", context);
+				ToastUtil.showToast("你的出发站点与到达站点相同，请重新选择", context);
 
 			} else {
 				startSearch();

@@ -18,7 +18,7 @@ class TrainTypeCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked) {
-		CommonUtil.showToast(owner.activity
+		CommonUtil.trackEvent(owner.activity
 				.getApplicationContext(), "g_1001", "checilx");
 		owner.trainTypeFilter = isChecked ? "GD,D" : "";
 	}

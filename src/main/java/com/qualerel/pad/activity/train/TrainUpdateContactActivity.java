@@ -348,7 +348,7 @@ public class TrainUpdateContactActivity extends BaseActivity implements View.OnC
                 }
                 if (certType.equals("身份证")) {
                     IdCardValidator idcardTool = new IdCardValidator();
-                    if (!idcardTool.isValid(certNoEdit.getText().toString().trim())) {
+                    if (!idcardTool.isValidIdCard(certNoEdit.getText().toString().trim())) {
                         // 验证身份证
                         ToastUtil.showToast("身份证号码无效", getApplicationContext());
                         return;

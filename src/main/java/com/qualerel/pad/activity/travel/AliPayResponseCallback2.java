@@ -19,7 +19,7 @@ class AliPayResponseCallback2 extends WebServiceCallbackAdapter {
 
 	@Override
 	public void onCancel(CancelInfo cancelInfo) {
-		ToastUtil.show("您已取消操作", activity);
+		ToastUtil.showToast("您已取消操作", activity);
 	}
 
 	public void onSuccess(JsonResponse response, RequestInfo mRequestInfo) {
@@ -43,6 +43,6 @@ class AliPayResponseCallback2 extends WebServiceCallbackAdapter {
 	 */
 	@Override
 	public void onHeader(Header header, RequestInfo mRequestInfo) {
-		ToastUtil.show("付款失败", activity);
+		ToastUtil.showToast("付款失败", activity);
 	}
 }

@@ -27,7 +27,7 @@ class CheckInDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        CommonUtil.showToast(activity.activity, "c_1004", "ruzhushijian");
+        CommonUtil.trackEvent(activity.activity, "c_1004", "ruzhushijian");
         activity.adultPicker = new DropDownPopup(activity.activity);
         activity.headerView = LayoutInflater.from(activity.activity).inflate(2130903053, null);
         CalendarPickerView calendar = (CalendarPickerView)activity.headerView.findViewById(R.id.calendar_view);

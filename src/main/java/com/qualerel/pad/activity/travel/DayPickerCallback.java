@@ -89,7 +89,7 @@ class DayPickerCallback extends WebServiceCallbackAdapter {
                     R.id.rl_arrive_time));
         } else {
             // A null list shows this toast and leaves the slot and the popup untouched.
-            ToastUtil.show("暂无可选时间", orderActivity.activity);
+            ToastUtil.showToast("暂无可选时间", orderActivity.activity);
         }
     }
 

@@ -20,7 +20,7 @@ class DecreaseQuantityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonUtil.showToast(orderActivity.activity
+        CommonUtil.trackEvent(orderActivity.activity
                 , "c_1004", "xuanzetaocanfenshu");
         orderActivity.nameEdit.clearFocus();
         orderActivity.mobileEdit.clearFocus();

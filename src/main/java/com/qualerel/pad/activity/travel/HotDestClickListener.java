@@ -24,7 +24,7 @@ TongchengMainUIActivity activity;
   TravelIndexView indexView;
 public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-	CommonUtil.showToast(activity, "c_1001", "zhoubianmudidi");
+	CommonUtil.trackEvent(activity, "c_1001", "zhoubianmudidi");
     // The link is handed to URLPaserUtils.parseURL, which decides where to go.
     URLPaserUtils.parseURL(this.activity, ((HotDestObject)this.indexView.hotDests.get(position)).link);
   }

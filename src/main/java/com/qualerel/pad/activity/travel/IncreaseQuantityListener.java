@@ -20,7 +20,7 @@ class IncreaseQuantityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonUtil.showToast(
+        CommonUtil.trackEvent(
                 orderActivity.activity, "c_1004", "xuanzetaocanfenshu");
         orderActivity.nameEdit.clearFocus();
         orderActivity.mobileEdit.clearFocus();

@@ -94,7 +94,7 @@ class ItemDayPickerCallback extends WebServiceCallbackAdapter {
                     R.id.rl_arrive_time));
         } else {
             // A null list shows only this toast.
-            ToastUtil.show("暂无可选时间", orderActivity.activity);
+            ToastUtil.showToast("暂无可选时间", orderActivity.activity);
         }
     }
 

@@ -44,10 +44,10 @@ class LineImageListCallback extends WebServiceCallbackAdapter {
 			for (int i = 0; i < activity.imageAdapter.getCount(); i++) {
 				View indicatorView = new View(activity.activity);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-						CommonUtil.dpToPx(activity.getApplicationContext(),
-								10.0F), CommonUtil.dpToPx(
+						CommonUtil.dipToPixels(activity.getApplicationContext(),
+								10.0F), CommonUtil.dipToPixels(
 								activity.getApplicationContext(), 10.0F));
-				params.leftMargin = CommonUtil.dpToPx(
+				params.leftMargin = CommonUtil.dipToPixels(
 						activity.getApplicationContext(), 10.0F);
 				indicatorView.setLayoutParams(params);
 				indicatorView.setBackgroundResource(R.drawable.indicator_selector);
@@ -85,9 +85,9 @@ class LineImageListCallback extends WebServiceCallbackAdapter {
 		// Only rspType 55 gets the network-failure toast. Every other value reports that there are
 		// no more images.
 		if (rspType != 55) {
-			ToastUtil.show("无更多图片", activity.activity);
+			ToastUtil.showToast("无更多图片", activity.activity);
 		} else {
-			ToastUtil.show("抱歉，加载失败，请检查您的网络连接", activity.activity);
+			ToastUtil.showToast("抱歉，加载失败，请检查您的网络连接", activity.activity);
 
 		}
 	}

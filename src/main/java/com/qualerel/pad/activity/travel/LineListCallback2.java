@@ -44,9 +44,9 @@ class LineListCallback2 extends WebServiceCallbackAdapter {
 		// Only rspType 55 re-enables bottom auto refresh for a retry. Any other value, including
 		// an unparsable one, reports that there are no more lines.
 		if (rspType != 55) {
-			ToastUtil.show("无更多线路", activity.activity);
+			ToastUtil.showToast("无更多线路", activity.activity);
 		} else {
-			ToastUtil.show("抱歉，加载失败，请检查您的网络连接", activity.activity);
+			ToastUtil.showToast("抱歉，加载失败，请检查您的网络连接", activity.activity);
 			activity.listView.setCurrentBottomAutoRefreshAble(true);
 		}
 		activity.listView.onRefreshComplete();

@@ -36,7 +36,7 @@ class PlayDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        CommonUtil.showToast(activity.activity, "c_1004", "youwanshijian");
+        CommonUtil.trackEvent(activity.activity, "c_1004", "youwanshijian");
         if(!activity.hasRoom){
             // With a single resource, a pick only sets that date and marks the form.
             if(activity.resourceTextViews.size() == 1){

@@ -16,7 +16,7 @@ class PopupOpenClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (!activity.isNetworkConnected()) {
-			ToastUtil.show("没有网络，请检查网络是否连接！", activity);
+			ToastUtil.showToast("没有网络，请检查网络是否连接！", activity);
 		} else {
 			// The popup and its detail view are built and bound once, on the first tap. Later taps
 			// reuse them, so the detail data is not bound again.

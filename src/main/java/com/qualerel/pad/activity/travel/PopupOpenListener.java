@@ -17,7 +17,7 @@ class PopupOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        CommonUtil.showToast(activity, "c_1005", "dingdangenzong");
+        CommonUtil.trackEvent(activity, "c_1005", "dingdangenzong");
         // The popup, its view and the order detail request are set up only on the first click;
         // later clicks reshow the same popup.
         if(activity.dialog == null){

@@ -6,6 +6,7 @@ import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
+import com.qualerel.pad.common.DateUtil;
 import com.qualerel.pad.entity.json.travel.obj.StRiliObject;
 import com.qualerel.pad.entity.json.travel.resbody.SelfTripPriceCalendarResBody;
 import com.qualerel.pad.util.ToastUtil;
@@ -62,7 +63,7 @@ class PriceCalendarCallback extends WebServiceCallbackAdapter
             continue;
           }
           
-          int day = ToastUtil.getDateKey(dToday);
+          int day = DateUtil.toDateKey(dToday);
           String amount = riLi.amount;
           
           if (TextUtils.isEmpty(amount))

@@ -24,7 +24,7 @@ class SearchHistoryClickListener implements AdapterView.OnItemClickListener {
         // shows the cleared state.
         if (position == adapterView.getCount() - 1) {
             this.activity.shPrefUtils.remove("one_search_key");
-            this.activity.shPrefUtils.commit();
+            this.activity.shPrefUtils.commit2();
             this.activity.searchHistory = CommonUtil.getHistory("one_search_key");
             this.activity.historyAdapter.notifyDataSetChanged();
             return;

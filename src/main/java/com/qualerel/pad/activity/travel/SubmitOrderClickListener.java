@@ -63,9 +63,9 @@ class SubmitOrderClickListener implements View.OnClickListener {
                 orderActivity.exitDialog = new ConfirmDialog(orderActivity, orderActivity.backCallback,
                         0, "请输入手机号码", "确定");
                 orderActivity.exitDialog.showWithGravity(Gravity.CENTER);
-            } else if (!CommonUtil.isValidMobile(orderActivity.mobileEdit
+            } else if (!CommonUtil.isMobileNumber(orderActivity.mobileEdit
                     .getText().toString())) {
-                // The text is passed untrimmed, and only CommonUtil.isValidMobile decides whether
+                // The text is passed untrimmed, and only CommonUtil.isMobileNumber decides whether
                 // it passes.
                 orderActivity.exitDialog = new ConfirmDialog(orderActivity, orderActivity.backCallback,
                         0, "请输入正确的手机号", "确定");
@@ -138,7 +138,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
                 orderActivity.exitDialog = new ConfirmDialog(orderActivity, orderActivity.backCallback,
                         0, "请输入手机号码", "确定");
                 orderActivity.exitDialog.showWithGravity(Gravity.CENTER);
-            } else if (!CommonUtil.isValidMobile(orderActivity.mobileEdit
+            } else if (!CommonUtil.isMobileNumber(orderActivity.mobileEdit
                     .getText().toString())) {
                 orderActivity.exitDialog = new ConfirmDialog(orderActivity, orderActivity.backCallback,
                         0, "请输入正确的手机号", "确定");
@@ -204,7 +204,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
                 orderActivity.exitDialog = new ConfirmDialog(orderActivity, orderActivity.backCallback,
                         0, "请输入手机号码", "确定");
                 orderActivity.exitDialog.showWithGravity(Gravity.CENTER);
-            } else if (!CommonUtil.isValidMobile(orderActivity.mobileEdit
+            } else if (!CommonUtil.isMobileNumber(orderActivity.mobileEdit
                     .getText().toString())) {
                 orderActivity.exitDialog = new ConfirmDialog(orderActivity, orderActivity.backCallback,
                         0, "请输入正确的手机号", "确定");

@@ -21,7 +21,7 @@ class TrafficInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        CommonUtil.showToast(activity, "c_1005", "jiaotongxinxi");
+        CommonUtil.trackEvent(activity, "c_1005", "jiaotongxinxi");
         if(activity.lonLatList != null && activity.lonLatList.size() > 0){
             Intent intent = new Intent(activity,SceneryDetailMapActivity.class);
             Bundle bundle = new Bundle();

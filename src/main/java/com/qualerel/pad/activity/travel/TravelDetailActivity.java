@@ -175,7 +175,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
         wm.getDefaultDisplay().getMetrics(metrics);
         /** 获取屏幕宽高 */
         //headerImage
-        imageHeight = (metrics.heightPixels - CommonUtil.dpToPx(this, 60.0F)) / 3 - CommonUtil.dpToPx(this, 37.0F);
+        imageHeight = (metrics.heightPixels - CommonUtil.dipToPixels(this, 60.0F)) / 3 - CommonUtil.dipToPixels(this, 37.0F);
         imageWidth = imageHeight * 16 / 9;
 
     }
@@ -690,32 +690,32 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_footer_packages:
-                CommonUtil.showToast(this, "c_1003", "taocan");
+                CommonUtil.trackEvent(this, "c_1003", "taocan");
                 selectTab(packagesTab, packagesIndicator, TAB_PACKAGES);
                 break;
             case R.id.btn_footer_feature:
-                CommonUtil.showToast(this, "c_1003", "liangdian");
+                CommonUtil.trackEvent(this, "c_1003", "liangdian");
                 selectTab(featureTab, featureIndicator, TAB_FEATURE);
                 break;
 
             case R.id.btn_footer_review:
-                CommonUtil.showToast(this, "c_1003", "dianping");
+                CommonUtil.trackEvent(this, "c_1003", "dianping");
                 // The review tab opens the scenery fragment, not a separate review tab.
                 selectTab(reviewTab, reviewIndicator, TAB_SCENERY);
                 break;
 
             case R.id.btn_footer_notice:
-                CommonUtil.showToast(this, "c_1003", "xuzhi");
+                CommonUtil.trackEvent(this, "c_1003", "xuzhi");
                 selectTab(noticeTab, noticeIndicator, TAB_NOTICE);
                 break;
 
             case R.id.btn_footer_traffic:
-                CommonUtil.showToast(this, "c_1003", "jiaotong");
+                CommonUtil.trackEvent(this, "c_1003", "jiaotong");
                 selectTab(trafficTab, trafficIndicator, TAB_TRAFFIC);
                 break;
 
             case R.id.iv_travel_head_img:
-                CommonUtil.showToast(this, "c_1003", "dianjitupian");
+                CommonUtil.trackEvent(this, "c_1003", "dianjitupian");
                 requestImages(lineId);
                 break;
 
@@ -742,7 +742,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
             }
             isRequestData = true;
         } else {
-            ToastUtil.show("无更多线路", activity);
+            ToastUtil.showToast("无更多线路", activity);
             listView.onRefreshComplete();
         }
         return isRequestData;

@@ -40,9 +40,9 @@ class TravelIndexCallback extends WebServiceCallbackAdapter {
 		// Only rspType 55 re-enables bottom auto refresh. An unparsable value stays 0 and reports
 		// that there are no more lines.
 		if (rspType != 55) {
-			ToastUtil.show("无更多线路", activity.activity);
+			ToastUtil.showToast("无更多线路", activity.activity);
 		} else {
-			ToastUtil.show("抱歉，加载失败，请检查您的网络连接", activity.activity);
+			ToastUtil.showToast("抱歉，加载失败，请检查您的网络连接", activity.activity);
 			activity.listView.setCurrentBottomAutoRefreshAble(true);
 		}
 		activity.listView.onRefreshComplete();

@@ -128,8 +128,8 @@ public class TravelIndexView extends RelativeLayout
     // Three items fit per row after a fixed margin that grows with AppConfig.defaultFontSize.
     // Example: 1280 px wide, density 1 and defaultFontSize 0 give (1280 − 128) / 3 = 384, and
     // itemSpacing is 384 / 2 + 5 = 197.
-    this.itemWidth = ((this.screenWidth - CommonUtil.dpToPx(activity, 128.0F + AppConfig.defaultFontSize)) / 3);
-    this.itemSpacing = (this.itemWidth / 2 + CommonUtil.dpToPx(activity, 5.0F));
+    this.itemWidth = ((this.screenWidth - CommonUtil.dipToPixels(activity, 128.0F + AppConfig.defaultFontSize)) / 3);
+    this.itemSpacing = (this.itemWidth / 2 + CommonUtil.dipToPixels(activity, 5.0F));
     // screen diagonal in inches
     this.screenSizeInches = (Math.sqrt(Math.pow(this.screenWidth, 2.0D) + Math.pow(this.screenHeight, 2.0D)) / (160.0F * metrics.density));
   }
@@ -277,7 +277,7 @@ public class TravelIndexView extends RelativeLayout
       // The city list opens only when a city name is stored; otherwise a toast reports that
       // location failed.
       case 2131363308:
-        CommonUtil.showToast(this.activity, "c_1001", "dangdiyou");
+        CommonUtil.trackEvent(this.activity, "c_1001", "dangdiyou");
         this.cityName = this.preferences.getString("city_name", "");
         if (!TextUtils.isEmpty(this.cityName))
         {
@@ -294,7 +294,7 @@ public class TravelIndexView extends RelativeLayout
         }
         break;
       case 2131363312:
-        CommonUtil.showToast(this.activity, "c_1001", "wofujin");
+        CommonUtil.trackEvent(this.activity, "c_1001", "wofujin");
         this.lon = this.preferences.getString("lon", "");
         this.lat = this.preferences.getString("lat", "");
         if ((!TextUtils.isEmpty(AppConfig.osVersion)) && (!TextUtils.isEmpty(AppConfig.screenInfo)))
@@ -333,12 +333,12 @@ public class TravelIndexView extends RelativeLayout
     if ((newConfig.orientation == 1) || (newConfig.orientation == 2)){
       if (this.screenWidth > this.screenHeight)
       {
-        this.itemWidth = ((this.screenWidth - CommonUtil.dpToPx(activity, 218.0F)) / 3);
-        this.itemSpacing = (this.itemWidth / 2 + CommonUtil.dpToPx(this.activity, 5.0F));
+        this.itemWidth = ((this.screenWidth - CommonUtil.dipToPixels(activity, 218.0F)) / 3);
+        this.itemSpacing = (this.itemWidth / 2 + CommonUtil.dipToPixels(this.activity, 5.0F));
       }
       else {
-        this.itemWidth = ((this.screenHeight - CommonUtil.dpToPx(activity, 218.0F)) / 3);
-        this.itemSpacing = (this.itemWidth / 2 + CommonUtil.dpToPx(this.activity, 5.0F));
+        this.itemWidth = ((this.screenHeight - CommonUtil.dipToPixels(activity, 218.0F)) / 3);
+        this.itemSpacing = (this.itemWidth / 2 + CommonUtil.dipToPixels(this.activity, 5.0F));
       }
     }
   }

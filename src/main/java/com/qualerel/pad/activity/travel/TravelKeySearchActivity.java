@@ -68,7 +68,7 @@ public class TravelKeySearchActivity extends BaseActivity {
     private void setupWindowLayout() {
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = (display.getWidth() - CommonUtil.dpToPx(this.activity, AppConfig.defaultFontSize)) * 2 / 3;
+        params.width = (display.getWidth() - CommonUtil.dipToPixels(this.activity, AppConfig.defaultFontSize)) * 2 / 3;
         params.height = -1;
         params.gravity = 5;
     }

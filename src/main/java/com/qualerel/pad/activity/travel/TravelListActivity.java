@@ -192,7 +192,7 @@ public class TravelListActivity extends BaseActivity implements
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         getWindowManager().getDefaultDisplay().getWidth();
-        itemWidth = (screenWidth - CommonUtil.dpToPx(this, 128.0F)) / 3;
+        itemWidth = (screenWidth - CommonUtil.dipToPixels(this, 128.0F)) / 3;
         itemHalfWidth = itemWidth / 2;
         double a = screenWidth;
         double x = Math.pow(a, 2);
@@ -488,8 +488,8 @@ public class TravelListActivity extends BaseActivity implements
     private void setFirstColumnMargins(View view) {
         RelativeLayout.LayoutParams removeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        removeParams.setMargins(CommonUtil.dpToPx(this, 42.0F), CommonUtil.dpToPx(this, 22.0F),
-                CommonUtil.dpToPx(this, 1.0F), 0);
+        removeParams.setMargins(CommonUtil.dipToPixels(this, 42.0F), CommonUtil.dipToPixels(this, 22.0F),
+                CommonUtil.dipToPixels(this, 1.0F), 0);
         view.setLayoutParams(removeParams);
     }
 
@@ -499,8 +499,8 @@ public class TravelListActivity extends BaseActivity implements
     final void setSecondColumnMargins(View view) {
         RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        rightParams.setMargins(0, CommonUtil.dpToPx(this, 22.0F), CommonUtil.dpToPx(this, 42.0F),
-                CommonUtil.dpToPx(this, 1.0F));
+        rightParams.setMargins(0, CommonUtil.dipToPixels(this, 22.0F), CommonUtil.dipToPixels(this, 42.0F),
+                CommonUtil.dipToPixels(this, 1.0F));
         view.setLayoutParams(rightParams);
     }
 
@@ -510,8 +510,8 @@ public class TravelListActivity extends BaseActivity implements
     final void setThirdColumnMargins(View view) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        params.setMargins(CommonUtil.dpToPx(this, 25.0F), CommonUtil.dpToPx(this, 22.0F),
-                CommonUtil.dpToPx(this, 25.0F), CommonUtil.dpToPx(this, 1.0F));
+        params.setMargins(CommonUtil.dipToPixels(this, 25.0F), CommonUtil.dipToPixels(this, 22.0F),
+                CommonUtil.dipToPixels(this, 25.0F), CommonUtil.dipToPixels(this, 1.0F));
         view.setLayoutParams(params);
     }
 
@@ -537,7 +537,7 @@ public class TravelListActivity extends BaseActivity implements
         currentPage = 1;
         switch (view.getId()) {
             case R.id.destination_filter:
-                CommonUtil.showToast(this,"c_1002","tongchengtuijian");
+                CommonUtil.trackEvent(this,"c_1002","tongchengtuijian");
                 View contentView1 = LayoutInflater.from(this).inflate(
                         R.layout.layout_filter_popup, null);
                 listView = (ListView) contentView1.findViewById(R.id.filter_list_view);
@@ -552,7 +552,7 @@ public class TravelListActivity extends BaseActivity implements
                 break;
 
             case R.id.duration_filter:
-                CommonUtil.showToast(this,"c_1002","chuyoutianshu");
+                CommonUtil.trackEvent(this,"c_1002","chuyoutianshu");
                 View contentView2 = LayoutInflater.from(this).inflate(R.layout.layout_filter_popup, null);
                 listView = (ListView) contentView2.findViewById(R.id.filter_list_view);
                 Drawable upArrow2 = getResources().getDrawable(R.drawable.icon_arrow_up);
@@ -582,7 +582,7 @@ public class TravelListActivity extends BaseActivity implements
                 break;
 
             case R.id.star_filter:
-                CommonUtil.showToast(this,"c_1002","shaixuan");
+                CommonUtil.trackEvent(this,"c_1002","shaixuan");
                 // The dialog view is rebuilt before the filter info request, so each request gets
                 // a fresh layout.
                 createFilterView();
@@ -617,7 +617,7 @@ public class TravelListActivity extends BaseActivity implements
             loadLines();
             return true;
         } else if (totalPage >= 0 && this.currentPage == totalPage) {
-            ToastUtil.show("无更多线路", this);
+            ToastUtil.showToast("无更多线路", this);
             gridView.setMode(0);
             gridView.onRefreshComplete();
             return false;

@@ -273,9 +273,9 @@ public class TravelOrderWriteActivity extends BaseActivity implements View.OnCli
      */
     final void updateSubmitButton() {
         if (hasRoom && hasResource) {
-            if (nameValid && mobileValid && submitEnabled && CommonUtil.isValidName(nameEdit.getText().toString()) && !TextUtils.isEmpty(nameEdit.getText().toString()) && CommonUtil.isValidPhone(mobileEdit.getText().toString())) {
+            if (nameValid && mobileValid && submitEnabled && CommonUtil.isValidName(nameEdit.getText().toString()) && !TextUtils.isEmpty(nameEdit.getText().toString()) && CommonUtil.isMobileNumber(mobileEdit.getText().toString())) {
                 if (needIdCard) {
-                    if (idCardValidator.isValid(idCardEdit.getText().toString())) {
+                    if (idCardValidator.isValidIdCard(idCardEdit.getText().toString())) {
                         submitButton.setTextColor(getResources().getColor(R.color.white));
                         submitButton.setBackgroundResource(R.drawable.rounded_blue_btn_n);
                     } else {
@@ -291,9 +291,9 @@ public class TravelOrderWriteActivity extends BaseActivity implements View.OnCli
                 submitButton.setBackgroundResource(R.drawable.rounded_light_gray_btn);
             }
         } else if (hasRoom && !hasResource) {
-            if (nameValid && submitEnabled && CommonUtil.isValidName(nameEdit.getText().toString()) && !TextUtils.isEmpty(nameEdit.getText().toString()) && CommonUtil.isValidPhone(mobileEdit.getText().toString())) {
+            if (nameValid && submitEnabled && CommonUtil.isValidName(nameEdit.getText().toString()) && !TextUtils.isEmpty(nameEdit.getText().toString()) && CommonUtil.isMobileNumber(mobileEdit.getText().toString())) {
                 if (needIdCard) {
-                    if (idCardValidator.isValid(idCardEdit.getText().toString())) {
+                    if (idCardValidator.isValidIdCard(idCardEdit.getText().toString())) {
                         submitButton.setTextColor(getResources().getColor(R.color.white));
                         submitButton.setBackgroundResource(R.drawable.rounded_blue_btn_n);
                     } else {
@@ -309,9 +309,9 @@ public class TravelOrderWriteActivity extends BaseActivity implements View.OnCli
                 submitButton.setBackgroundResource(R.drawable.rounded_light_gray_btn);
             }
         } else if (!hasRoom && hasResource) {
-            if (mobileValid && submitEnabled && CommonUtil.isValidName(nameEdit.getText().toString()) && !TextUtils.isEmpty(nameEdit.getText().toString()) && CommonUtil.isValidPhone(mobileEdit.getText().toString())) {
+            if (mobileValid && submitEnabled && CommonUtil.isValidName(nameEdit.getText().toString()) && !TextUtils.isEmpty(nameEdit.getText().toString()) && CommonUtil.isMobileNumber(mobileEdit.getText().toString())) {
                 if (needIdCard) {
-                    if (idCardValidator.isValid(idCardEdit.getText().toString())) {
+                    if (idCardValidator.isValidIdCard(idCardEdit.getText().toString())) {
                         submitButton.setTextColor(getResources().getColor(R.color.white));
                         submitButton.setBackgroundResource(R.drawable.rounded_blue_btn_n);
                     } else {
@@ -358,7 +358,7 @@ public class TravelOrderWriteActivity extends BaseActivity implements View.OnCli
         // a centered 50dp row.
         if (TextUtils.isEmpty(dpPrice) || "0".equals(dpPrice)) {
             bonusLayout.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtil.dpToPx(mContext, 50.0f));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtil.dipToPixels(mContext, 50.0f));
             agreementLayout.setGravity(Gravity.CENTER);
             agreementLayout.setLayoutParams(params);
         } else {
@@ -385,7 +385,7 @@ public class TravelOrderWriteActivity extends BaseActivity implements View.OnCli
     }
 
     final void submitOrder() {
-        CommonUtil.showToast(this, "c_1004", "zhifu");
+        CommonUtil.trackEvent(this, "c_1004", "zhifu");
         int skuCount = Integer.parseInt((String) quantityView.getText());
         // Head counts scale with quantity: aCount "2" and a quantity of 3 give 6 adults.
         int adults = Integer.parseInt(packages.get(currentIndex).aCount) * skuCount;
@@ -589,7 +589,7 @@ public class TravelOrderWriteActivity extends BaseActivity implements View.OnCli
         switch (v.getId()) {
             // Tapping the mobile field only reports an event; no other click is handled.
             case R.id.contact_mobile /* 2131363381 */:
-                CommonUtil.showToast(this, "c_1004", "shoujihao");
+                CommonUtil.trackEvent(this, "c_1004", "shoujihao");
                 return;
             default:
                 return;

@@ -5,12 +5,12 @@ import android.app.Activity;
 import com.qualerel.pad.activity.BaseActivity;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.android.base.request.LoadingOptionsBuilder;
+import com.qualerel.pad.common.DateUtil;
 import com.qualerel.pad.entity.json.travel.obj.StRiliObject;
 import com.qualerel.pad.entity.json.travel.reqbody.SelfTripPriceCalendarReqBody;
 import com.qualerel.pad.entity.json.travel.webservice.TravelParam;
 import com.qualerel.pad.entity.json.travel.webservice.TravelService;
 import com.qualerel.pad.http.JsonRequestBuilder;
-import com.qualerel.pad.util.ToastUtil;
 import com.qualerel.pad.widget.popup.DropDownPopup;
 import com.qualerel.pad.widget.scrollcalendar.BaseCalendarLayout;
 import com.qualerel.pad.widget.scrollcalendar.CalendarCellView;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 /**
  * Price calendar laid over a CalendarPickerView. Day labels, prices and picked-day data are kept
- * in maps keyed by ToastUtil.dateToInt(date), so anything that fills them must use the same
+ * in maps keyed by DateUtil.toDateKey(date), so anything that fills them must use the same
  * conversion.
  */
 public class TravelPriceCalendar extends BaseCalendarLayout {
@@ -134,7 +134,7 @@ public class TravelPriceCalendar extends BaseCalendarLayout {
 		// its text colour.
 		if (priceMap != null) {
 			// 如果该天存在可预订的班期
-			int number = ToastUtil.dateToInt(dateTime.getDate());
+			int number = DateUtil.toDateKey(dateTime.getDate());
 
 			if (priceMap.containsKey(number)) {
 				eventLabel = joinLabels(eventLabel, priceMap.get(number));
@@ -143,7 +143,7 @@ public class TravelPriceCalendar extends BaseCalendarLayout {
 		}
 
 		boolean hasEvent = false;
-		int number = ToastUtil.dateToInt(dateTime.getDate());
+		int number = DateUtil.toDateKey(dateTime.getDate());
 		// labelMap entries are appended after the price, and they mark the cell as having an
 		// event, which affects its colour and binding.
 		if (labelMap.containsKey(number)) {
@@ -159,7 +159,7 @@ public class TravelPriceCalendar extends BaseCalendarLayout {
 
 	@Override
 	public void onCalendarChanged(Calendar date) {
-		int number = ToastUtil.dateToInt(date.getTime());
+		int number = DateUtil.toDateKey(date.getTime());
 		StRiliObject item = null;
 		if (calendarItems != null) {
 			if (calendarItems.containsKey(number)) {

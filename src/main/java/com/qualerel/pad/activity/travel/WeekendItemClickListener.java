@@ -25,7 +25,7 @@ class WeekendItemClickListener
 
 public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-	CommonUtil.showToast(this.activity, "c_1001", "zhoumoyoujingxuan");
+	CommonUtil.trackEvent(this.activity, "c_1001", "zhoumoyoujingxuan");
     Intent intent = new Intent();
     TravelDetailBundle mTravelDetailBundle = new TravelDetailBundle();
     mTravelDetailBundle.pos = position;

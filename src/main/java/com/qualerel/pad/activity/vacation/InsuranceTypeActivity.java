@@ -51,9 +51,9 @@ public class InsuranceTypeActivity extends BaseActivity {
 	private void configWindow() {
 		Display defaultDisplay = getWindowManager().getDefaultDisplay();
 		WindowManager.LayoutParams wlp = getWindow().getAttributes();
-		// Width is two thirds of the screen width minus dpToPx(defaultFontSize). Multiplying
+		// Width is two thirds of the screen width minus dipToPixels(defaultFontSize). Multiplying
 		// before dividing keeps integer precision: 1280 px and 40 px give (1240 * 2) / 3 = 826.
-		wlp.width = (defaultDisplay.getWidth() - CommonUtil.dpToPx(activity,
+		wlp.width = (defaultDisplay.getWidth() - CommonUtil.dipToPixels(activity,
 				AppConfig.defaultFontSize)) * 2 / 3;
 		wlp.height = WindowManager.LayoutParams.FILL_PARENT;
 		wlp.gravity = Gravity.RIGHT;

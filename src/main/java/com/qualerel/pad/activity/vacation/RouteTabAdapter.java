@@ -56,7 +56,7 @@ class RouteTabAdapter extends
 				: routeView.getResources().getColor(R.color.text_dark_cc));
 		tabView.setBackgroundResource((position == selectedIndex) ? R.drawable.btn_route_tab_selected
 				: R.drawable.btn_route_tab_unselected);
-		int padding = CommonUtil.dpToPx(routeView.activity, 8f);
+		int padding = CommonUtil.dipToPixels(routeView.activity, 8f);
 		tabView.setPadding(0, padding, 0, padding);
 		tabView.setGravity(Gravity.CENTER);
 		tabView.setText(tabInfo.routeName + "行程");

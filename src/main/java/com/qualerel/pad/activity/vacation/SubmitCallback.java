@@ -21,7 +21,7 @@ class SubmitCallback extends WebServiceCallbackAdapter {
         // The success toast shows as soon as the content parses. The returned ids then go to
         // submitInvoiceAndShowDetail.
         if (rc != null) {
-            ToastUtil.show("订单提交成功", activity);
+            ToastUtil.showToast("订单提交成功", activity);
             VacationOrderSubmitRes orderSubmitRes = (VacationOrderSubmitRes) rc.getBody();
             activity.submitInvoiceAndShowDetail(orderSubmitRes.orderId, orderSubmitRes.orderSerialId);
         }
@@ -31,6 +31,6 @@ class SubmitCallback extends WebServiceCallbackAdapter {
     public void onHeader(Header resHeader, RequestInfo requestInfo) {
         // Header errors keep the base handling and also toast the server's description.
         super.onHeader(resHeader, requestInfo);
-        ToastUtil.show(resHeader.getRspDesc(), activity);
+        ToastUtil.showToast(resHeader.getRspDesc(), activity);
     }
 }

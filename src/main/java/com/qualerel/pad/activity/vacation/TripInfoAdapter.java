@@ -128,7 +128,7 @@ class TripInfoAdapter extends
 			// setPadding replaces all padding: each item gets 5dp of bottom padding and the last
 			// gets 0, so there is spacing only between items.
 			itemView.setPadding(0, 0, 0,
-					i < count - 1 ? CommonUtil.dpToPx(view.appContext, 5f) : 0);
+					i < count - 1 ? CommonUtil.dipToPixels(view.appContext, 5f) : 0);
 			itemContainer.addView(itemView);
 		}
 	}
@@ -171,7 +171,7 @@ class TripInfoAdapter extends
 		LinearLayout itemContainer = (LinearLayout) sectionView
 				.findViewById(R.id.ll_trip_info_items);
 		int count = shoppingList.size();
-		int paddingTop = CommonUtil.dpToPx(view.activity, 7f);
+		int paddingTop = CommonUtil.dipToPixels(view.activity, 7f);
 		for (int i = 0; i < count; i++) {
 			View itemView = createShoppingView(shoppingList.get(i));
 			itemContainer.addView(itemView);

@@ -14,9 +14,9 @@ import com.qualerel.pad.activity.vacation.entity.req.GetVacationPriceReq;
 import com.qualerel.pad.activity.vacation.entity.res.GetVacationDetailRes;
 import com.qualerel.pad.activity.vacation.entity.res.GetVacationPriceRes;
 import com.qualerel.pad.android.base.request.LoadingOptionsBuilder;
+import com.qualerel.pad.common.DateUtil;
 import com.qualerel.pad.http.JsonRequestBuilder;
 import com.qualerel.pad.util.AppConfig;
-import com.qualerel.pad.util.ToastUtil;
 import com.qualerel.pad.widget.popup.DropDownPopup;
 import com.qualerel.pad.widget.scrollcalendar.BaseCalendarLayout;
 import com.qualerel.pad.widget.scrollcalendar.CalendarCellView;
@@ -158,7 +158,7 @@ public class VacationCalendarView extends BaseCalendarLayout {
 				int direct = -1;
 				date5 = dateFormat.parse(obj.lineDate);
 				// This day key is the same one decorateCell and onCalendarChanged use for lookups.
-				direct = ToastUtil.getDateKey(date5);
+				direct = DateUtil.toDateKey(date5);
 				// All prices for one day share one list. The first entry for a day creates that
 				// list.
 				if (pricesByDate.indexOfKey(direct) >= 0) {
@@ -213,7 +213,7 @@ public class VacationCalendarView extends BaseCalendarLayout {
 			Calendar today = Calendar.getInstance();
 			// A preselected date of today moves to tomorrow, for example the 10th becomes the
 			// 11th.
-			if (ToastUtil.getDateKey(selectedDate.getTime()) == ToastUtil.getDateKey(today.getTime())) {
+			if (DateUtil.toDateKey(selectedDate.getTime()) == DateUtil.toDateKey(today.getTime())) {
 				selectedDate.add(Calendar.DATE, 1);
 			}
 			monthCount = 3;
@@ -249,7 +249,7 @@ public class VacationCalendarView extends BaseCalendarLayout {
 					if (date == null) {
 						continue;
 					}
-					direct = ToastUtil.getDateKey(date);
+					direct = DateUtil.toDateKey(date);
 					if (obj.isShow.equals("1")) {
 						directPrices.put(direct, obj.directPrice);
 					}
@@ -331,7 +331,7 @@ public class VacationCalendarView extends BaseCalendarLayout {
 			cell.isCurrentMonth();
 
 			if (festivals != null) {
-				int key = ToastUtil.getDateKey(cell.getDate());
+				int key = DateUtil.toDateKey(cell.getDate());
 
 				// A festival becomes a second line under the day text and switches the day color
 				// to outOfMonthColor.
@@ -344,7 +344,7 @@ public class VacationCalendarView extends BaseCalendarLayout {
 				}
 			}
 			boolean hasPrice = false;
-			int key = ToastUtil.getDateKey(cell.getDate());
+			int key = DateUtil.toDateKey(cell.getDate());
 			// The price goes after any festival line. hasPrice decides the cell text color and how
 			// the cell is bound.
 			if (directPrices.containsKey(key)) {
@@ -368,7 +368,7 @@ public class VacationCalendarView extends BaseCalendarLayout {
 		public void onCalendarChanged(Calendar date) {
 			// If a day has no prices, pricesByDate.get returns null, so the callback and the order
 			// page can receive null.
-			int key = ToastUtil.getDateKey(date.getTime());
+			int key = DateUtil.toDateKey(date.getTime());
 			// Order mode leaves selectedDate unchanged and starts order writing before the popup
 			// closes. Otherwise the selection is stored and the calendar is redrawn before the
 			// callback runs.

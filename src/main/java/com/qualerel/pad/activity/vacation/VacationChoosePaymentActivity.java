@@ -82,7 +82,7 @@ public class VacationChoosePaymentActivity extends BaseActivity {
 	private void configWindow() {
 		Display defaultDisplay = getWindowManager().getDefaultDisplay();
 		WindowManager.LayoutParams wlp = getWindow().getAttributes();
-		wlp.width = (defaultDisplay.getWidth() - CommonUtil.dpToPx(activity,
+		wlp.width = (defaultDisplay.getWidth() - CommonUtil.dipToPixels(activity,
 				AppConfig.defaultFontSize)) * 2 / 3;
 		wlp.height = WindowManager.LayoutParams.FILL_PARENT;
 		wlp.gravity = Gravity.RIGHT;
@@ -215,7 +215,7 @@ public class VacationChoosePaymentActivity extends BaseActivity {
 				OrderPayResultActivity.startOrderPayResultActivity(this, false);
 			}
 			// The toast is shown for all three outcomes.
-			ToastUtil.show(tip, activity);
+			ToastUtil.showToast(tip, activity);
 		} catch (Exception e) {
 			e.printStackTrace();
 			showErrorMessage("支付出现异常！");

@@ -367,9 +367,9 @@ public class VacationLineListView extends RelativeLayout implements View.OnClick
         screenHeight = dm.heightPixels;
         // Three columns share the width left after a margin of defaultFontSize + 128 dp, e.g. 1280
         // px wide with a 200 px margin gives (1280 - 200) / 3 = 360.
-        itemWidth = (screenWidth - CommonUtil.dpToPx(activity, AppConfig.defaultFontSize + 128)) / 3;
+        itemWidth = (screenWidth - CommonUtil.dipToPixels(activity, AppConfig.defaultFontSize + 128)) / 3;
         // Height is half the item width plus 5 dp, e.g. 360 wide gives 180 px plus 5 dp.
-        itemHeight = itemWidth / 2 + CommonUtil.dpToPx(activity, 5);
+        itemHeight = itemWidth / 2 + CommonUtil.dipToPixels(activity, 5);
         // Diagonal in inches is the pixel diagonal over 160 × density, e.g. 1280×800 at density 1
         // gives about 9.4.
         screenSize = Math.sqrt(Math.pow(screenWidth, 2) + Math.pow(screenHeight, 2)) / (160 * dm.density);
@@ -427,11 +427,11 @@ public class VacationLineListView extends RelativeLayout implements View.OnClick
         // construction, minus 218 dp, is split over three columns.
         if (newConfig.orientation == 1 || newConfig.orientation == 2) {
             if (screenWidth > screenHeight) {
-                itemWidth = (screenWidth - CommonUtil.dpToPx(activity, 128 + 45 + 45)) / 3;
-                itemHeight = itemWidth / 2 + CommonUtil.dpToPx(activity, 5);
+                itemWidth = (screenWidth - CommonUtil.dipToPixels(activity, 128 + 45 + 45)) / 3;
+                itemHeight = itemWidth / 2 + CommonUtil.dipToPixels(activity, 5);
             } else {
-                itemWidth = (screenHeight - CommonUtil.dpToPx(activity, 128 + 45 + 45)) / 3;
-                itemHeight = itemWidth / 2 + CommonUtil.dpToPx(activity, 5);
+                itemWidth = (screenHeight - CommonUtil.dipToPixels(activity, 128 + 45 + 45)) / 3;
+                itemHeight = itemWidth / 2 + CommonUtil.dipToPixels(activity, 5);
             }
         }
     }

@@ -377,7 +377,7 @@ public class VacationOrderDetailActivity extends BaseActivity {
 		WindowManager.LayoutParams parames = window_vacation.getAttributes();
 		// The subtraction happens first, then × 2, then integer / 3. A 1920 px wide display with a
 		// 60 px offset gives (1920 - 60) * 2 / 3 = 1240 px, full height, right-aligned.
-		parames.width = (display.getWidth() - CommonUtil.dpToPx(activity,
+		parames.width = (display.getWidth() - CommonUtil.dipToPixels(activity,
 				AppConfig.defaultFontSize)) * 2 / 3;
 		parames.height = WindowManager.LayoutParams.MATCH_PARENT;
 		parames.gravity = Gravity.RIGHT;

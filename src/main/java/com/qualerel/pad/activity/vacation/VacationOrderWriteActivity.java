@@ -438,34 +438,34 @@ public class VacationOrderWriteActivity extends BaseActivity implements View.OnC
 		// The checks run in a fixed order and stop at the first failure, so only one toast is
 		// shown. Email is optional and is validated only when entered.
 		if (this.totalPersonCount==0) {
-			ToastUtil.show("请选择预订人数",this);
+			ToastUtil.showToast("请选择预订人数",this);
 			return;
 		}
 		if(TextUtils.isEmpty(nameEdit.getText().toString().trim()))
 		{
-			ToastUtil.show("请填写联系人姓名",this);
+			ToastUtil.showToast("请填写联系人姓名",this);
 			return;
 		}
 		if(TextUtils.isEmpty(phoneEdit.getText().toString().trim()))
 		{
-			ToastUtil.show("请填写联系人手机号",this);
+			ToastUtil.showToast("请填写联系人手机号",this);
 			return;
 		}	
 		
 		if(invoiceCheckView.isSelected()){
 			if(TextUtils.isEmpty(invoiceName) || receiverAddress==null){
-				ToastUtil.show("请添加邮寄发票信息",this);
+				ToastUtil.showToast("请添加邮寄发票信息",this);
 				return;
 			}
 		}
-		if(!CommonUtil.isValidPhone(phoneEdit.getText().toString().trim()))
+		if(!CommonUtil.isMobileNumber(phoneEdit.getText().toString().trim()))
 		{
-			ToastUtil.show("请输入正确的手机号",this);
+			ToastUtil.showToast("请输入正确的手机号",this);
 			return;
 		}
 		if(!TextUtils.isEmpty(emailEdit.getText().toString().trim())&&!CommonUtil.isValidEmail(emailEdit.getText().toString().trim()))
 		{
-			ToastUtil.show("请输入正确的邮箱",this);
+			ToastUtil.showToast("请输入正确的邮箱",this);
 			return;
 		}
 
@@ -527,7 +527,7 @@ public class VacationOrderWriteActivity extends BaseActivity implements View.OnC
 		getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 		ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(outMetrics.widthPixels/3,ViewGroup.LayoutParams.WRAP_CONTENT);
 		textView.setLayoutParams(param);
-		int padding=CommonUtil.dipToPx(5, getApplicationContext());
+		int padding=CommonUtil.dipToPixels(getApplicationContext(), 5);
 		textView.setPadding(padding, padding, padding, padding);
 		textView.setMovementMethod(ScrollingMovementMethod.getInstance());
 		textView.setTextColor(getResources().getColor(R.color.color_yellow_tip));

@@ -52,10 +52,10 @@ public class UpdateVersionBroadcastReceiver extends BroadcastReceiver {
                 if (file.exists()) {
                     installFromFile(context, file);
                 } else {
-                    ToastUtil.show("下载文件已不存在", context);
+                    ToastUtil.showToast("下载文件已不存在", context);
                 }
             } else {
-                ToastUtil.show("下载文件已不存在", context);
+                ToastUtil.showToast("下载文件已不存在", context);
             }
         }
     }
@@ -73,7 +73,7 @@ public class UpdateVersionBroadcastReceiver extends BroadcastReceiver {
             intent.setDataAndType(Uri.parse(uri), "application/vnd.android.package-archive");
             context.startActivity(intent);
         } else {
-            ToastUtil.show("安装文件不存在", context);
+            ToastUtil.showToast("安装文件不存在", context);
         }
     }
 
@@ -84,7 +84,7 @@ public class UpdateVersionBroadcastReceiver extends BroadcastReceiver {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             context.startActivity(intent);
         } catch (Exception e) {
-            ToastUtil.show("安装文件出错", context);
+            ToastUtil.showToast("安装文件出错", context);
         }
     }
 }

@@ -130,7 +130,7 @@ public class CitySelectFlightActivity extends CitySelectActivity
 			setResult(1, intent);
 			this.finish();
 		} else {
-			ToastUtil.show("没有相关数据", getApplicationContext());
+			ToastUtil.showToast("没有相关数据", getApplicationContext());
 		}
 	}
 	

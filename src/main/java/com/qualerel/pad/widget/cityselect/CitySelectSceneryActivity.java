@@ -98,7 +98,7 @@ public class CitySelectSceneryActivity extends CitySelectActivity {
 		if(cityCount > 0) {
 			 // Stores AppConfig.clientType under "databaseVersionSceneryCity" whenever cached
 			 // cities exist.
-			 shPrefUtils.put("databaseVersionSceneryCity", AppConfig.clientType);
+			 shPrefUtils.putString("databaseVersionSceneryCity", AppConfig.clientType);
 			setupKeywordAdapter();
 		}else{
 			SceneryService sceneryService = new SceneryService(SceneryParam.GET_HAVE_SCENERY_CITY_LIST);

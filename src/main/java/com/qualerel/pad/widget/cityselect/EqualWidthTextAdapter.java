@@ -63,7 +63,7 @@ public class EqualWidthTextAdapter extends BaseAdapter {
 		// get 21.
 		if (scrollViewWidth > 0) {
 			int textViewWidth = scrollViewWidth
-					- (CommonUtil.dpToPx(TongChengApplication.getInstance()
+					- (CommonUtil.dipToPixels(TongChengApplication.getInstance()
 					.getApplicationContext(), 10.0F));
 			int count = getCount();
 			int textViewWidthEverage = textViewWidth / count;

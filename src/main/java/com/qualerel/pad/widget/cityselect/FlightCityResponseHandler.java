@@ -40,7 +40,7 @@ class FlightCityResponseHandler extends WebServiceCallbackAdapter {
 			// before the list view is refreshed.
 			activity.saveObjToSqlite(activity.activity, cityList);
 			activity.searchHistory.putString("databaseVersionFlightCity", body.dataVersion);
-			activity.searchHistory.commit();
+			activity.searchHistory.commit2();
 			activity.refreshListView();
 		} else if (FlightParameter.GET_FLIGHT_NEAR_CITY.getServiceName().equals(getMethodCode)) {
 			

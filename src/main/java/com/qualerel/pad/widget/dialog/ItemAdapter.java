@@ -65,7 +65,7 @@ class ItemAdapter extends BaseAdapter
 			holder.label.setBackgroundResource(R.drawable.list_cell_selector);
 		}
 		// The 16 dp side padding is set again on every bind, so recycled rows get it too.
-		int v = CommonUtil.dpToPx(dialog.activity, 16);
+		int v = CommonUtil.dipToPixels(dialog.activity, 16);
 		holder.label.setPadding(v, 0, v, 0);
 		
 		holder.label.setText(dialog.items[position]);

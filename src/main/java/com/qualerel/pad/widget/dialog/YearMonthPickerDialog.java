@@ -94,7 +94,7 @@ public class YearMonthPickerDialog extends Dialog implements View.OnClickListene
     	// tag of currentMonthIndex or lower is refused with a toast. For example, with index 4, a
     	// tag of 4 is refused.
     	if(calendar.getPageSize()==0 && Integer.valueOf((String)v.getTag())<=currentMonthIndex){
-    		ToastUtil.show("该时间已无效！", activity);
+    		ToastUtil.showToast("该时间已无效！", activity);
     	}else{
     		// Only one month stays highlighted at a time.
     		if(selectedView != null && selectedView != v){
@@ -309,7 +309,7 @@ public class YearMonthPickerDialog extends Dialog implements View.OnClickListene
     			updateYearLabel();
     			refreshMonthColors();
     		}else{
-    			ToastUtil.show("已经是最后一年！", context);
+    			ToastUtil.showToast("已经是最后一年！", context);
     		}
     		return;
     	}

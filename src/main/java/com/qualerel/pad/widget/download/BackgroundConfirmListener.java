@@ -15,6 +15,6 @@ class BackgroundConfirmListener implements ButtonClickListener {
      */
     @Override
     public void onButtonClick(String btn) {
-        owner.owner.updateDialog.setDismissible(true);
+        owner.owner.updateDialog.setBackCancelable(true);
     }
 }

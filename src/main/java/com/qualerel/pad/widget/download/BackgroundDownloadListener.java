@@ -21,8 +21,8 @@ class BackgroundDownloadListener implements ButtonClickListener {
             // 后台下载. Otherwise the dialog is cancelled.
             if (!owner.downloadInBackground) {
                 owner.updateDialog.showProgress();
-                owner.updateDialog.setLeftButton("后台下载");
-                owner.updateDialog.setButtonListener(new BackgroundConfirmListener(this));
+                owner.updateDialog.setLeftText("后台下载");
+                owner.updateDialog.setListener(new BackgroundConfirmListener(this));
             } else {
                 owner.updateDialog.cancel();
             }

@@ -30,7 +30,7 @@ class CancelConfirmListener implements ButtonClickListener {
             }
             owner.owner.returnHome(downloadManager);
         } else if (btn.equals("BTN_RIGHT")) {
-            owner.owner.updateDialog.setDismissible(true);
+            owner.owner.updateDialog.setBackCancelable(true);
         }
     }
 }

@@ -21,10 +21,10 @@ class CancelDownloadListener implements ButtonClickListener {
             // CancelConfirmListener handles both buttons.
             if (!owner.downloadInBackground) {
                 owner.updateDialog.showProgress();
-                owner.updateDialog.setLeftButton("后台下载");
-                owner.updateDialog.setRightButton("取消下载");
+                owner.updateDialog.setLeftText("后台下载");
+                owner.updateDialog.setRightText("取消下载");
                 // 停止下载并回到首页
-                owner.updateDialog.setButtonListener(new CancelConfirmListener(this));
+                owner.updateDialog.setListener(new CancelConfirmListener(this));
             } else {
                 owner.updateDialog.cancel();
             }

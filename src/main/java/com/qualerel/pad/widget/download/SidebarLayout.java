@@ -274,7 +274,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
             downloader.setDownloadListener(notifier);
             downloader.start();
         }else{
-            ToastUtil.show("未检测到SD卡，转跳浏览器下载",activity);
+            ToastUtil.showToast("未检测到SD卡，转跳浏览器下载",activity);
             if (updateDialog != null) {
                 updateDialog.dismiss();
             }
@@ -534,7 +534,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
         }
         if ("0".equals(mode)) {
             if (hasNewVersions) {
-                ToastUtil.show("已是最新版本" + AppConfig.appVersion, getContext());
+                ToastUtil.showToast("已是最新版本" + AppConfig.appVersion, getContext());
             }
         } else if ("1".equals(mode)) {
             AppConfig.isLoggedIn = true;
@@ -558,7 +558,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
         } else if ("3".equals(mode)) {
             uiHandler.sendEmptyMessage(1);
         } else {
-            ToastUtil.show("已是最新版本" + AppConfig.appVersion, getContext());
+            ToastUtil.showToast("已是最新版本" + AppConfig.appVersion, getContext());
         }
     }
 
@@ -636,17 +636,17 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (v.getId()) {
             case R.id.logout_button://退出登录
-                CommonUtil.showToast(activity, "a_1001", "tuichudenglu");
+                CommonUtil.trackEvent(activity, "a_1001", "tuichudenglu");
                 clearBackStack();
                 showHomeFragment(transaction);
-                ToastUtil.dismissLoading(activity);
-                ToastUtil.show("注销成功", activity);
+                activity.dismissLoadingDialog();
+                ToastUtil.showToast("注销成功", activity);
                 logoutContainer.setVisibility(GONE);
                 resetLoggedOutState();
                 resetTabColors();
                 break;
             case R.id.account_detail_button:
-                CommonUtil.showToast(activity, "a_1001", "gerenxinxi");
+                CommonUtil.trackEvent(activity, "a_1001", "gerenxinxi");
                 clearBackStack();
                 if (AppConfig.hasUserToken) {
                     showPersonalInfoFragment(transaction);
@@ -656,7 +656,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
                 break;
 
             case R.id.push_management_button:
-                CommonUtil.showToast(activity, "a_1001", "xiugaimima");
+                CommonUtil.trackEvent(activity, "a_1001", "xiugaimima");
                 clearBackStack();
                 if (AppConfig.hasUserToken) {
                     showChangePasswordFragment(transaction);
@@ -669,7 +669,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
                 activity.onBackPressed();
                 break;
             case R.id.scenery_order_button://景点订单
-                CommonUtil.showToast(activity, "a_1001", "jingdiandingdan");
+                CommonUtil.trackEvent(activity, "a_1001", "jingdiandingdan");
                 clearBackStack();
                 if (AppConfig.hasUserToken) {
                     showSceneryFragment(transaction);
@@ -678,7 +678,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
                 }
                 break;
             case R.id.weekend_order_button://周末游订单
-                CommonUtil.showToast(activity, "a_1001", "zhoumoyoudingdan");
+                CommonUtil.trackEvent(activity, "a_1001", "zhoumoyoudingdan");
                 clearBackStack();
                 if (AppConfig.hasUserToken) {
                     showWeekendFragment(transaction);
@@ -687,7 +687,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
                 }
                 break;
             case R.id.flight_button://机票订单
-                CommonUtil.showToast(activity, "a_1001", "jipiao");
+                CommonUtil.trackEvent(activity, "a_1001", "jipiao");
                 clearBackStack();
                 if (AppConfig.hasUserToken) {
                     showFlightFragment(transaction);

@@ -29,7 +29,7 @@ class UpdateRequestCallback extends WebServiceCallbackAdapter
 	public void onHeader(ResponseContent.Header header, RequestInfo requestinfo)
 	{
 		super.onHeader(header, requestinfo);
-		ToastUtil.show("" + header.getRspDesc(), layout.getContext());
+		ToastUtil.showToast("" + header.getRspDesc(), layout.getContext());
 	}
 
 	@Override
@@ -39,12 +39,12 @@ class UpdateRequestCallback extends WebServiceCallbackAdapter
 		.getBody();
 		if ("1".equals(resBody.isNeedUpgrade))
 		{
-			ToastUtil.show("有可升级版本", layout.getContext());
+			ToastUtil.showToast("有可升级版本", layout.getContext());
 			layout.latestVersionNum = resBody.latestVersionNum;
 			layout.showUpdateDialog(resBody, true, false);
 		} else
 		{
-			ToastUtil.show("已是最新版本" + AppConfig.appVersion, layout.getContext());
+			ToastUtil.showToast("已是最新版本" + AppConfig.appVersion, layout.getContext());
 		}
 
 	}

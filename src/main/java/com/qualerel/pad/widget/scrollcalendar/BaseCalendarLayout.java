@@ -13,6 +13,7 @@ import com.qualerel.pad.R;
 import com.qualerel.pad.activity.BaseActivity;
 import com.qualerel.pad.activity.train.request.TrainApiAction;
 import com.qualerel.pad.activity.train.request.TrainServiceRequest;
+import com.qualerel.pad.common.DateUtil;
 import com.qualerel.pad.entity.json.common.calendarobj.EmptyObject;
 import com.qualerel.pad.http.JsonRequestBuilder;
 import com.qualerel.pad.util.ToastUtil;
@@ -67,7 +68,7 @@ public abstract class BaseCalendarLayout extends RelativeLayout implements Calen
 
         // The today, tomorrow and day-after keys are computed once here. A layout kept past
         // midnight still labels days by its construction date.
-        todayKey = ToastUtil.getDayKey(today);
+        todayKey = DateUtil.toDateKey(today);
 
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 1);
@@ -77,8 +78,8 @@ public abstract class BaseCalendarLayout extends RelativeLayout implements Calen
         c2.add(Calendar.DATE, 2);
         dayAfterTomorrow = c2.getTime();
 
-        tomorrowKey = ToastUtil.getDayKey(tomorrow);
-        dayAfterTomorrowKey = ToastUtil.getDayKey(dayAfterTomorrow);
+        tomorrowKey = DateUtil.toDateKey(tomorrow);
+        dayAfterTomorrowKey = DateUtil.toDateKey(dayAfterTomorrow);
 
         // 获取昨天的时间
         Calendar c8 = Calendar.getInstance();
@@ -149,7 +150,7 @@ public abstract class BaseCalendarLayout extends RelativeLayout implements Calen
         }
         // 节假日优先显示节日名称
         if (holidayNames != null) {
-            int daykey = ToastUtil.getDayKey(cell.getDate());
+            int daykey = DateUtil.toDateKey(cell.getDate());
             if (holidayNames.containsKey(daykey)) {
                 description = holidayNames.get(daykey);
             }
@@ -161,7 +162,7 @@ public abstract class BaseCalendarLayout extends RelativeLayout implements Calen
      * 获取相对日期的名称，今天明天后天
      */
     public String getRelativeDayName(Date date) {
-        int dayKey = ToastUtil.getDayKey(date);
+        int dayKey = DateUtil.toDateKey(date);
         String dayName = null;
         if (todayKey == dayKey) {
             dayName = "今天";
@@ -255,7 +256,7 @@ public abstract class BaseCalendarLayout extends RelativeLayout implements Calen
             size = highlightTextSize;
         }
         if (holidayNames != null) {
-            int key = ToastUtil.getDayKey(cell.getDate());
+            int key = DateUtil.toDateKey(cell.getDate());
             if (holidayNames.containsKey(key)) {
                 size = highlightTextSize;
             }

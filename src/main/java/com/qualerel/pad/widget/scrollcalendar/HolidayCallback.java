@@ -5,9 +5,9 @@ import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
+import com.qualerel.pad.common.DateUtil;
 import com.qualerel.pad.entity.json.common.calendarobj.CalendarHolidayResBody;
 import com.qualerel.pad.entity.json.common.calendarobj.HolidayObject;
-import com.qualerel.pad.util.ToastUtil;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ class HolidayCallback extends WebServiceCallbackAdapter {
                     if (date != null) {
                         // Uses the same day key as getDayLabel and getDayTextSize, so their
                         // lookups match.
-                        int key = ToastUtil.getDayKey(date);
+                        int key = DateUtil.toDateKey(date);
                         // Type "2" days are labelled "班" instead of their own name.
                         if (object.holidayType.equals("2")) {
                             object.holidayName = "班";

@@ -26,7 +26,7 @@ class ChildContactClickListener
   {
     // A null passenger type on travelDate is treated as an infant and cannot be selected.
     if (FlightUtils.getPassengerType(((LinkerObject)this.selectView.displayLinkers.get(paramInt)).birthday, this.selectView.travelDate) == null) {
-      ToastUtil.show("暂不支持婴儿票", this.selectView.activity);
+      ToastUtil.showToast("暂不支持婴儿票", this.selectView.activity);
     } else {
       int i = this.selectView.indexOfLinker(this.selectView.selectedLinkers, (LinkerObject)this.selectView.displayLinkers.get(paramInt));
 
@@ -35,7 +35,7 @@ class ChildContactClickListener
           this.selectView.selectedLinkers.remove(this.selectView.displayLinkers.get(paramInt));
         }
         if (this.selectView.selectedLinkers.size() >= 9) {
-          ToastUtil.show("一张订单乘机人数不能大于9", this.selectView.activity);
+          ToastUtil.showToast("一张订单乘机人数不能大于9", this.selectView.activity);
           return;
         }
         this.selectView.selectedLinkers.add(this.selectView.displayLinkers.get(paramInt));

@@ -20,7 +20,7 @@ class ConfirmClickListener
     // The adult-companion check applies only in flight mode. The selectedLinkers list itself is
     // handed to the callback.
     if ((this.selectView.presetLinkers != null) && (this.selectView.hasNoAdult()))
-      ToastUtil.show("友情提醒您，儿童乘坐飞机需成人全程陪同", this.selectView.activity);
+      ToastUtil.showToast("友情提醒您，儿童乘坐飞机需成人全程陪同", this.selectView.activity);
     else
       this.selectView.callback.onContactsSelected(this.selectView.selectedLinkers);
   }

@@ -40,7 +40,7 @@ class ContactItemClickListener
         ContactSelectView owner = this.selectView; owner.ticketCount = (owner.ticketCount - 1);
       }
       if (this.selectView.ticketCount >= 5) {
-        ToastUtil.show("最多只能预订5张票", this.selectView.activity);
+        ToastUtil.showToast("最多只能预订5张票", this.selectView.activity);
         return;
       }
       this.selectView.selectedLinkers.add(this.selectView.displayLinkers.get(paramInt));
@@ -50,7 +50,7 @@ class ContactItemClickListener
         // 2 reaches 6 and the selection is undone.
         owner.ticketCount = (owner.ticketCount + ((Integer)this.selectView.linkerCounts.get(this.selectView.displayLinkers.get(paramInt))).intValue() + 1);
         if (this.selectView.ticketCount > 5) {
-          ToastUtil.show("最多只能预订5张票", this.selectView.activity);
+          ToastUtil.showToast("最多只能预订5张票", this.selectView.activity);
           this.selectView.selectedLinkers.remove(this.selectView.displayLinkers.get(paramInt));
           return;
         }

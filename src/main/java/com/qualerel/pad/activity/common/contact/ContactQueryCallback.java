@@ -63,7 +63,7 @@ class ContactQueryCallback extends WebServiceCallbackAdapter
   public void onHeader(ResponseContent.Header paramHeader, RequestInfo paramRequestInfo) {
     // Every header message is shown as a toast. Only the no-results message switches the view to
     // its empty state.
-    ToastUtil.show(paramHeader.getRspDesc(), this.selectView.activity.getApplicationContext());
+    ToastUtil.showToast(paramHeader.getRspDesc(), this.selectView.activity.getApplicationContext());
     if (paramHeader.getRspDesc().equals("查无结果")) {
       this.selectView.emptyText.setVisibility(0);
       this.selectView.listView.setVisibility(8);

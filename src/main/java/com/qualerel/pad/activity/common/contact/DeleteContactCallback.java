@@ -20,7 +20,7 @@ class DeleteContactCallback extends WebServiceCallbackAdapter
   public void onSuccess(JsonResponse paramJsonResponse, RequestInfo paramRequestInfo)
   {
     if ((paramJsonResponse != null) && ((ResponseContent)paramJsonResponse.getResponseContent(UpdateContactResBody.class) != null)) {
-      ToastUtil.show("删除成功", this.selectView.activity);
+      ToastUtil.showToast("删除成功", this.selectView.activity);
 
       // After a successful delete, the whole list is queried again instead of removing the row
       // locally.
@@ -31,6 +31,6 @@ class DeleteContactCallback extends WebServiceCallbackAdapter
   @Override
   public void onHeader(ResponseContent.Header paramHeader, RequestInfo paramRequestInfo)
   {
-    ToastUtil.show(paramHeader.getRspDesc(), this.selectView.activity);
+    ToastUtil.showToast(paramHeader.getRspDesc(), this.selectView.activity);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.qualerel.pad.util.CommonUtil;
 
 /**
- * Book-button handler: it calls CommonUtil.showToast with fixed arguments, then forwards the group
+ * Book-button handler: it calls CommonUtil.trackEvent with fixed arguments, then forwards the group
  * index to the adapter's listener if one is set.
  */
 class BookClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class BookClickListener implements View.OnClickListener {
 	// 立即预定
 	@Override
 	public void onClick(View view) {
-		CommonUtil.showToast(adapter.activity, "c_1003", "lijiyuding");
+		CommonUtil.trackEvent(adapter.activity, "c_1003", "lijiyuding");
 
 		if (adapter.itemClickListener != null) {
 			adapter.itemClickListener.onItemClick(view, position);

@@ -116,7 +116,7 @@ public class TravelPackageAdapter extends BaseExpandableListAdapter {
 		wm.getDefaultDisplay().getMetrics(outMetrics);
 
 		// 按钮宽度
-		itemWidth = (outMetrics.widthPixels - CommonUtil.dpToPx(activity, 391.0F)) / 3;
+		itemWidth = (outMetrics.widthPixels - CommonUtil.dipToPixels(activity, 391.0F)) / 3;
 	}
 
 	private ImageLoader imageLoader;
@@ -411,7 +411,7 @@ public class TravelPackageAdapter extends BaseExpandableListAdapter {
 		// canBook must be non-null. "0" shows a toast and makes the button unclickable. Any other
 		// value wires BookClickListener with this group's index.
 		if (packages.get(groupPosition).canBook.equals("0")) {
-			ToastUtil.show("不可预订", activity);
+			ToastUtil.showToast("不可预订", activity);
 			bookButton.setClickable(false);
 		} else {
 			bookButton.setClickable(true);

@@ -129,7 +129,7 @@ public class TrafficFragment extends BaseFragment {
         // Integer division truncates at each step. Example: 1280px wide with 121dp as 242px gives
         // (852 - 242) / 2 = 305 wide and 305 / 5 * 3 = 183 high.
         int width = (int) (screenWidth / 3 * 2
-                - CommonUtil.dpToPx(getActivity(), 121)) / 2;
+                - CommonUtil.dipToPixels(getActivity(), 121)) / 2;
         lp.width = width;
         lp.height = width / 5 * 3;
         mapImage.setLayoutParams(lp);

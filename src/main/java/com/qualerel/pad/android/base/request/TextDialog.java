@@ -53,9 +53,9 @@ public class TextDialog extends Dialog implements View.OnClickListener {
         this.message = message;
         //手动设置title最大宽度
         if(this.message.length()>=12){
-            maxWidth = CommonUtil.dpToPx(getContext(), 125);
+            maxWidth = CommonUtil.dipToPixels(getContext(), 125);
         }else{
-            maxWidth = CommonUtil.dpToPx(getContext(), 95);
+            maxWidth = CommonUtil.dipToPixels(getContext(), 95);
         }
 
         if (titleView != null) {

@@ -54,9 +54,9 @@ class AccountDetailCallback extends WebServiceCallbackAdapter{
 			this.fragment.displayList.clear();
 			this.fragment.contentLayout.setVisibility(View.GONE);
 			this.fragment.loadingLayout.setVisibility(View.GONE);
-			this.fragment.errorLayout.setVisibility(View.VISIBLE);
-			this.fragment.errorPage.setVisibility(View.VISIBLE);
-			this.fragment.errorPage.showMessage(header, (String) null);
+			this.fragment.errorContainer.setVisibility(View.VISIBLE);
+			this.fragment.loadErrLayout.setVisibility(View.VISIBLE);
+			this.fragment.loadErrLayout.showError(header, (String) null);
 		}
 
 		this.fragment.accountAdapter.notifyDataSetChanged();

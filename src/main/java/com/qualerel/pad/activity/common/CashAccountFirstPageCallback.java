@@ -60,7 +60,7 @@ class CashAccountFirstPageCallback extends WebServiceCallbackAdapter {
 				this.fragment.displayList = (ArrayList<MemberAccountObject>) this.fragment.firstPageItems.clone();
 				this.fragment.contentLayout.setVisibility(View.VISIBLE);
 				this.fragment.loadingLayout.setVisibility(View.GONE);
-				this.fragment.errorLayout.setVisibility(View.GONE);
+				this.fragment.errorContainer.setVisibility(View.GONE);
 				if (!this.fragment.isNextPage) {
 					this.fragment.displayList = (ArrayList<MemberAccountObject>) this.fragment.nextPageItems.clone();
 				}
@@ -72,9 +72,9 @@ class CashAccountFirstPageCallback extends WebServiceCallbackAdapter {
 			} else {
 				this.fragment.contentLayout.setVisibility(View.GONE);
 				this.fragment.loadingLayout.setVisibility(View.GONE);
-				this.fragment.errorLayout.setVisibility(View.VISIBLE);
-				this.fragment.errorPage.setVisibility(View.VISIBLE);
-				this.fragment.errorPage.showMessage("木有结果,再找找看");
+				this.fragment.errorContainer.setVisibility(View.VISIBLE);
+				this.fragment.loadErrLayout.setVisibility(View.VISIBLE);
+				this.fragment.loadErrLayout.showNoResult("木有结果,再找找看");
 			}
 		}
 
@@ -93,9 +93,9 @@ class CashAccountFirstPageCallback extends WebServiceCallbackAdapter {
 			this.fragment.displayList.clear();
 			this.fragment.contentLayout.setVisibility(View.GONE);
 			this.fragment.loadingLayout.setVisibility(View.GONE);
-			this.fragment.errorLayout.setVisibility(View.VISIBLE);
-			this.fragment.errorPage.setVisibility(View.VISIBLE);
-			this.fragment.errorPage.showMessage(header, (String) null);
+			this.fragment.errorContainer.setVisibility(View.VISIBLE);
+			this.fragment.loadErrLayout.setVisibility(View.VISIBLE);
+			this.fragment.loadErrLayout.showError(header, (String) null);
 		}
 
 		this.fragment.accountAdapter.notifyDataSetChanged();

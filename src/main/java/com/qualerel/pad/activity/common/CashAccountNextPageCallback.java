@@ -58,7 +58,7 @@ class CashAccountNextPageCallback extends WebServiceCallbackAdapter {
 				fragment.displayList = (ArrayList<MemberAccountObject>) fragment.nextPageItems.clone();
 				fragment.contentLayout.setVisibility(View.VISIBLE);
 				fragment.loadingLayout.setVisibility(View.GONE);
-				fragment.errorLayout.setVisibility(View.GONE);
+				fragment.errorContainer.setVisibility(View.GONE);
 				if (fragment.isNextPage) {
 					fragment.displayList = (ArrayList<MemberAccountObject>) fragment.firstPageItems.clone();
 				}
@@ -70,9 +70,9 @@ class CashAccountNextPageCallback extends WebServiceCallbackAdapter {
 			} else {
 				fragment.contentLayout.setVisibility(View.GONE);
 				fragment.loadingLayout.setVisibility(View.GONE);
-				fragment.errorLayout.setVisibility(View.VISIBLE);
-				fragment.errorPage.setVisibility(View.VISIBLE);
-				fragment.errorPage.showMessage("木有结果,再找找看");
+				fragment.errorContainer.setVisibility(View.VISIBLE);
+				fragment.loadErrLayout.setVisibility(View.VISIBLE);
+				fragment.loadErrLayout.showNoResult("木有结果,再找找看");
 			}
 		}
 
@@ -87,9 +87,9 @@ class CashAccountNextPageCallback extends WebServiceCallbackAdapter {
 			this.fragment.displayList.clear();
 			this.fragment.contentLayout.setVisibility(View.GONE);
 			this.fragment.loadingLayout.setVisibility(View.GONE);
-			this.fragment.errorLayout.setVisibility(View.VISIBLE);
-			this.fragment.errorPage.setVisibility(View.VISIBLE);
-			this.fragment.errorPage.showMessage(header, (String) null);
+			this.fragment.errorContainer.setVisibility(View.VISIBLE);
+			this.fragment.loadErrLayout.setVisibility(View.VISIBLE);
+			this.fragment.loadErrLayout.showError(header, (String) null);
 		}
 
 		this.fragment.accountAdapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ class ErrorRetryListener2 implements ErrorPageListener {
 
     private void reloadContent() {
         fragment.loadingLayout.setVisibility(View.VISIBLE);
-        fragment.loadErrLayout.reset();
+        fragment.loadErrLayout.hideError();
     }
 
     @Override

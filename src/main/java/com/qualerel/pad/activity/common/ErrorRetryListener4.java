@@ -16,7 +16,7 @@ class ErrorRetryListener4 implements ErrorPageListener
     private void showLoadingState()
     {
         owner.loadingView.setVisibility(View.VISIBLE);
-        owner.errorLayout.reset();
+        owner.errorLayout.hideError();
     }
 
     @Override

@@ -31,7 +31,7 @@ class OrderDetailErrorRetryListener implements ErrorPageListener {
 	 */
 	private void showLoadingPlaceholder() {
 		owner.loadingContainer.setVisibility(View.VISIBLE);
-		owner.loadErrLayout.reset();
+		owner.loadErrLayout.hideError();
 	}
 
 }

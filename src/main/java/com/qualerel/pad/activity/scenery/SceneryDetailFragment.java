@@ -734,7 +734,7 @@ public class SceneryDetailFragment extends BaseFragment implements ViewPager.OnP
         // progress shown.
         contentLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
-        loadErrorLayout.reset();
+        loadErrorLayout.hideError();
         progressLayout.setVisibility(View.VISIBLE);
 
         SceneryPriceSearchReqBody reqBody = new SceneryPriceSearchReqBody();
@@ -839,7 +839,7 @@ public class SceneryDetailFragment extends BaseFragment implements ViewPager.OnP
         shareView.setClickable(false);
         listView.setClickable(false);
 
-        loadErrorLayout.reset();
+        loadErrorLayout.hideError();
         loadingLayout.setVisibility(View.GONE);
 
         // The visibility changes after this call run right away on this thread.

@@ -1179,7 +1179,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 		
-		errorLayout.clearError();
+		errorLayout.hideError();
 		
 		
 

@@ -45,6 +45,6 @@ class TrainListQueryCallback extends WebServiceCallbackAdapter {
         this.activity.errorLayout.setVisibility(0);
         this.activity.trainListView.setVisibility(8);
         this.activity.loadingLayout.setVisibility(8);
-        this.activity.errorPage.showError(header, header.getRspDesc());
+        this.activity.errorLayout.showError(header, header.getRspDesc());
     }
 }

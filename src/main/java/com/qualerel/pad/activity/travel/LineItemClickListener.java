@@ -20,7 +20,7 @@ class LineItemClickListener implements AdapterView.OnItemClickListener {
 			activity.resetTabColors();
 			activity.imageUrls.clear();
 			activity.contentLayout.setVisibility(View.VISIBLE);
-			activity.errorLayout.hide();
+			activity.errorLayout.hideError();
 			activity.listContainer.setVisibility(View.GONE);
 			activity.currentPos = position;
 			// Both calls start from the original img. For ".../440_220/a.jpg" the first loads

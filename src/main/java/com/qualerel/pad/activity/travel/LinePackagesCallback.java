@@ -28,7 +28,7 @@ class LinePackagesCallback extends WebServiceCallbackAdapter {
 			// On success the package list replaces the content layout and the error page is
 			// hidden.
 			activity.listView.setVisibility(View.VISIBLE);
-			activity.errorLayout.hide();
+			activity.errorLayout.hideError();
 			activity.contentLayout.setVisibility(View.GONE);
 			activity.listContainer.setVisibility(View.VISIBLE);
 		}

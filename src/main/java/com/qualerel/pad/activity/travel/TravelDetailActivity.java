@@ -678,7 +678,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
         listView.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.VISIBLE);
         listContainer.setVisibility(View.GONE);
-        errorLayout.hide();
+        errorLayout.hideError();
     }
 
     @Override

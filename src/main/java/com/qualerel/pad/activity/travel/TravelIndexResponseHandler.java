@@ -33,7 +33,7 @@ class TravelIndexResponseHandler extends WebServiceCallbackAdapter {
                 .getResponseContent(TravelIndexInfoResBody.class);
         // With no body, the loading layout is not hidden and nothing else changes.
         if (responseContent.getBody() != null) {
-            activity.errorLayout.hide();
+            activity.errorLayout.hideError();
             activity.loadingLayout.setVisibility(View.GONE);
             activity.scrollView.setVisibility(View.VISIBLE);
             // This replaces the list reference, so the adapter is notified right after to read the

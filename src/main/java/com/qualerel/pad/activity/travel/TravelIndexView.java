@@ -166,7 +166,7 @@ public class TravelIndexView extends RelativeLayout
   final void showLoading()
   {
     this.loadingLayout.setVisibility(0);
-    this.errorLayout.reset();
+    this.errorLayout.hideError();
   }
 
   private void getCityId()
@@ -244,7 +244,7 @@ public class TravelIndexView extends RelativeLayout
       this.callback =  null;
       this.cityId = cityId;
       this.loadingLayout.setVisibility(0);
-      this.errorLayout.reset();
+      this.errorLayout.hideError();
       this.scrollView.setVisibility(8);
     }
     this.callback =  new TravelIndexResponseHandler(this);

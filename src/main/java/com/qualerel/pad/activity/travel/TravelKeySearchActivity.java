@@ -113,7 +113,7 @@ public class TravelKeySearchActivity extends BaseActivity {
     protected void getSearchResult(String s) {
         if (pendingRequest != null)
             cancelRequest(pendingRequest);
-        errorLayout.reset();
+        errorLayout.hideError();
         KeywordAutoCompleteReqBody localKeywordAutoCompleteReqBody = new KeywordAutoCompleteReqBody();
         localKeywordAutoCompleteReqBody.keyword = s;
         TravelService service = new TravelService(TravelParam.KEY_WORD_AUTO_COMPLETE);
@@ -205,7 +205,7 @@ public class TravelKeySearchActivity extends BaseActivity {
         errorLayout = (LoadErrLayout)findViewById(R.id.searchlist_layout_error);
         errorLayout.setup();
         errorLayout.setNoWifiContent("\u7F51\u7EDC\u8BF7\u6C42\u5931\u8D25!");
-        errorLayout.reset();
+        errorLayout.hideError();
     }
 
     @Override

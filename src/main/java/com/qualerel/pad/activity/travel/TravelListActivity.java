@@ -519,7 +519,7 @@ public class TravelListActivity extends BaseActivity implements
 
     final void showEmptyError() {
         emptyLayout.setVisibility(View.VISIBLE);
-        errorLayout.reset();
+        errorLayout.hideError();
     }
 
     private void updateBookToday() {

@@ -66,10 +66,10 @@ class LineListCallback extends WebServiceCallbackAdapter {
         owner.gridView.setVisibility(View.GONE);
         owner.gridView.onRefreshComplete();
         owner.emptyLayout.setVisibility(View.VISIBLE);
-        // Codes 33, 77 and 55 pass the whole header to showHeaderError. Any other code shows only
+        // Codes 33, 77 and 55 pass the whole header to showError. Any other code shows only
         // the description text.
         if (resHeader.getRspCode().equals("33") || resHeader.getRspCode().equals("77") || resHeader.getRspCode().equals("55")) {
-            owner.errorLayout.showHeaderError(resHeader, resHeader.getRspDesc());
+            owner.errorLayout.showError(resHeader, resHeader.getRspDesc());
         } else {
             owner.errorLayout.showError(resHeader.getRspDesc());
         }

@@ -164,7 +164,7 @@ public class SceneryFragment extends Fragment
     final void showError() {
         no_data_tip.setVisibility(View.VISIBLE);
         listContainer.setVisibility(View.GONE);
-        errorLayout.reset();
+        errorLayout.hideError();
     }
 
     /**

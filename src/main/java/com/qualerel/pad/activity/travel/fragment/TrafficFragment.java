@@ -162,7 +162,7 @@ public class TrafficFragment extends BaseFragment {
     final void showError() {
         mContentLayout.setVisibility(View.VISIBLE);
         laodlayout.setVisibility(View.GONE);
-        errorLayout.reset();
+        errorLayout.hideError();
     }
 
     /**

@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
 
 	/**
 	 * Returns null and sends nothing when the request or listener is null; only debug builds
-	 * throw. loadingOption must be non-null. The dialog is shown before execute so a fast reply
+	 * throw. loadingOption must be non-null. The dialog is shown before sendRequest so a fast reply
 	 * can dismiss it.
 	 */
 	public Request sendRequestWithDialog(JsonRequestBuilder serviceRequest,
@@ -61,9 +61,9 @@ public abstract class BaseFragment extends Fragment {
 				throw new IllegalArgumentException("IRequestPoxyListener == null");
 			}
 		} else {
-			handle = requestManager.buildRequest(serviceRequest);
+			handle = requestManager.createRequest(serviceRequest);
 			showLoadingDialog(loadingOption.getLoadingMessage(), loadingOption.isCancelable(), handle);
-			requestManager.execute(serviceRequest, handle, new DismissingRequestListener(this, listener));
+			requestManager.sendRequest(serviceRequest, handle, new DismissingRequestListener(this, listener));
 		}
 		return handle;
 	}
@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment {
 				throw new IllegalArgumentException("ServiceRequest == null");
 			}
 		} else {
-		    handle = requestManager.sendRequest(req, new DelegatingRequestListener(this,listener));
+		    handle = requestManager.createAndSendRequest(req, new DelegatingRequestListener(this,listener));
 		}
 		return handle;
 	}

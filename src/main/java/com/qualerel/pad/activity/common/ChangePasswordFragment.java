@@ -121,7 +121,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
 		CommonService commonService = new CommonService(
 			CommonParam.UPDATE_PASSWORD);
 		// The loading dialog can be cancelled, which leads to ChangePasswordCallback.onCancel.
-		sendRequestWithDialog2(new JsonRequestBuilder(activity, commonService,
+		sendRequestWithDialog(new JsonRequestBuilder(activity, commonService,
 				changePassReqBody),
 				new LoadingOptionsBuilder().setCancelable(true).build(),
 				new ChangePasswordCallback(this));

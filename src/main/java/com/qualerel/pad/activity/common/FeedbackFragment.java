@@ -158,7 +158,7 @@ public class FeedbackFragment extends BaseFragment implements
 		CommonService service = new CommonService(CommonParam.SAVEUSERFEEDBACK);
 		JsonRequestBuilder requestBuilder = new JsonRequestBuilder(
 				getHostActivity(), service, reqBody);
-		sendRequestWithDialog2(requestBuilder, new LoadingOptionsBuilder()
+		sendRequestWithDialog(requestBuilder, new LoadingOptionsBuilder()
 				.setLoadingMessage(R.string.loading_dialog_message)
 				.setCancelable(true).build(), new FeedbackResponseCallback(FeedbackFragment.this));
 	}

@@ -96,7 +96,7 @@ public class FlightPayFragment extends BaseFragment implements View.OnClickListe
 		JsonRequestBuilder request = new JsonRequestBuilder(getActivity(), service, body);
 		LoadingOptionsBuilder optionsBuilder = new LoadingOptionsBuilder();
 		optionsBuilder.setCancelable(true);
-		sendRequestWithDialog2(request, optionsBuilder.build(), payCheckCallback);
+		sendRequestWithDialog(request, optionsBuilder.build(), payCheckCallback);
 	}
 	
 	
@@ -118,7 +118,7 @@ public class FlightPayFragment extends BaseFragment implements View.OnClickListe
 		JsonRequestBuilder request = new JsonRequestBuilder(getActivity(), service, body);
 		LoadingOptionsBuilder optionsBuilder = new LoadingOptionsBuilder();
 		optionsBuilder.setCancelable(true);
-		sendRequestWithDialog2(request, optionsBuilder.build(), new AlisecurePayCallback(this));
+		sendRequestWithDialog(request, optionsBuilder.build(), new AlisecurePayCallback(this));
 	}
 	Handler payResultHandler = new MainUiHandler(this);
 	/**
@@ -299,7 +299,7 @@ public class FlightPayFragment extends BaseFragment implements View.OnClickListe
 		// passes the bundle on to the next activity.
 		travelPaymentBundle.orderId=orderDetail.flightCnOrder.orderNo;
 		travelPaymentBundle.orderSerialId=orderDetail.flightCnOrder.tcOrderSerialId;
-		sendRequestWithDialog2(request, optionsBuilder.build(), new CreditCardListCallback(this));
+		sendRequestWithDialog(request, optionsBuilder.build(), new CreditCardListCallback(this));
 	}
 	
 	@Override

@@ -74,7 +74,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
         GetVerificationCodeReqBody getVerificationCodeReqBody = new GetVerificationCodeReqBody();
         getVerificationCodeReqBody.mobile = mobile;
         CommonService service = new CommonService(CommonParam.GET_VERIFICATIONCODE);
-        sendRequestWithDialog2(new JsonRequestBuilder(getActivity(), service, getVerificationCodeReqBody), new LoadingOptionsBuilder()
+        sendRequestWithDialog(new JsonRequestBuilder(getActivity(), service, getVerificationCodeReqBody), new LoadingOptionsBuilder()
                 .setCancelable(true).build(), new VerificationCodeCallback(this));
     }
 

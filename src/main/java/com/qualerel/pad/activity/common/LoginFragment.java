@@ -235,7 +235,7 @@ public class LoginFragment extends BaseFragment implements
 			loginReqBody.isUserLogin = "1";
 			CommonService service = new CommonService(
 					CommonParam.COMMON_GET_LOGIN);
-			sendRequestWithDialog2(new JsonRequestBuilder(getHostActivity(),
+			sendRequestWithDialog(new JsonRequestBuilder(getHostActivity(),
 					service, loginReqBody), new LoadingOptionsBuilder()
 					.setCancelable(true).build(),
 					new LoginResponseHandler(this));

@@ -51,7 +51,7 @@ public class MobileInputFragment extends BaseFragment implements View.OnClickLis
 		JsonRequestBuilder builder = new JsonRequestBuilder(getHostActivity(),
 				new CommonService(CommonParam.CHECK_MOBILE_REGISTER),
 				body);
-		sendRequestWithDialog2(builder, new LoadingOptionsBuilder()
+		sendRequestWithDialog(builder, new LoadingOptionsBuilder()
 				.setCancelable(true).build(), new CheckMobileCallback(this));
 	}
 

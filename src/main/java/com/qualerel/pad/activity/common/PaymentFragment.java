@@ -129,7 +129,7 @@ public class PaymentFragment extends BaseFragment implements
 				CommonParam.SELFTRIP_ALISECURE_PAY);
 		JsonRequestBuilder requestBuilder = new JsonRequestBuilder(
 				getActivity(), service, reqBody);
-		sendRequestWithDialog2(requestBuilder, new LoadingOptionsBuilder()
+		sendRequestWithDialog(requestBuilder, new LoadingOptionsBuilder()
 				.setCancelable(true).build(),
 				new AlipayPayCallback(PaymentFragment.this));
 	}
@@ -146,7 +146,7 @@ public class PaymentFragment extends BaseFragment implements
 				getActivity(), service, reqBody);
 		LoadingOptionsBuilder loadingOptionsBuilder = new LoadingOptionsBuilder();
 		loadingOptionsBuilder.setCancelable(true);
-		sendRequestWithDialog2(requestBuilder, loadingOptionsBuilder.build(),
+		sendRequestWithDialog(requestBuilder, loadingOptionsBuilder.build(),
 				new CreditCardQueryCallback(PaymentFragment.this));
 	}
 

@@ -185,7 +185,7 @@ public class SceneryOrderDetailFragment extends BaseFragment implements View.OnC
 		}
 		JsonRequestBuilder builder = new JsonRequestBuilder(activity, service, reqBody);
 		// Shows a cancelable loading dialog; CancelOrderCallback2 handles the result.
-		sendRequestWithDialog2(builder, new LoadingOptionsBuilder().setCancelable(true).build(), new CancelOrderCallback2(this));
+		sendRequestWithDialog(builder, new LoadingOptionsBuilder().setCancelable(true).build(), new CancelOrderCallback2(this));
 	}
 
 	/**

@@ -295,7 +295,7 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
         reqBody.serialIdList = this.serialIdList;
         reqBody.memberId = AppConfig.memberId;
         CommonService commonService = new CommonService(CommonParam.SCENERY_ALISECURE_PAY);
-        sendRequestWithDialog2(new JsonRequestBuilder(getActivity(), commonService, reqBody), new LoadingOptionsBuilder().setCancelable(true).build(), new AlisecurePayCallback2(this));
+        sendRequestWithDialog(new JsonRequestBuilder(getActivity(), commonService, reqBody), new LoadingOptionsBuilder().setCancelable(true).build(), new AlisecurePayCallback2(this));
     }
 
     /**

@@ -76,7 +76,7 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
         JsonRequestBuilder builder = new JsonRequestBuilder(getHostActivity(),
                 new CommonService(CommonParam.GET_VERIFICATION_CODE_REGISTER),
                 body);
-        sendRequestWithDialog2(builder, new LoadingOptionsBuilder()
+        sendRequestWithDialog(builder, new LoadingOptionsBuilder()
                 .setCancelable(true).build(), new SetPasswordCallback(this));
     }
 

@@ -60,7 +60,7 @@ public class SmsVerifyFragment extends BaseFragment implements View.OnClickListe
 		body.verifyCode = verifyCode;
 		JsonRequestBuilder builder = new JsonRequestBuilder(activity,
 				new CommonService(CommonParam.REGISTER), body);
-		sendRequestWithDialog2(builder, new LoadingOptionsBuilder()
+		sendRequestWithDialog(builder, new LoadingOptionsBuilder()
 				.setLoadingMessage(R.string.loading_str).setCancelable(true)
 				.build(), new RegisterCallback(this));
 	}
@@ -125,7 +125,7 @@ public class SmsVerifyFragment extends BaseFragment implements View.OnClickListe
 				body);
 		loadingDialog.setMessage("注册中");
 		loadingDialog.show();
-		sendRequestWithDialog2(builder, new LoadingOptionsBuilder()
+		sendRequestWithDialog(builder, new LoadingOptionsBuilder()
 				.setCancelable(true).build(), new SendCodeCallback(this));
 	}
 

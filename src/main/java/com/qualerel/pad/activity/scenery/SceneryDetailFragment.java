@@ -415,7 +415,7 @@ public class SceneryDetailFragment extends BaseFragment implements ViewPager.OnP
         }
 
         commentCallback = new CommentTabCallback(this, type);
-        sendRequestWithDialog2(builder, new LoadingOptionsBuilder().build(), commentCallback);
+        sendRequestWithDialog(builder, new LoadingOptionsBuilder().build(), commentCallback);
     }
 
     // requestPriceSearch goes first because it hides content and shows the progress layout before

@@ -27,7 +27,7 @@ public class ToastUtil {
 	public static int dbVersion = databaseVersion;
 	/** The scenery city history table lives in the bundled city database. */
 	public static String historyDatabaseName = "tongchengdata_620.db";
-	public static String appDataDbName = "hongbaodata_620_appdata_v3.db";
+	public static String appDataDbName = DatabaseConstants.DB_NAME;
 	/** Folder for the in-app update download; set by init. */
 	public static String updateDir = "";
 	public static DisplayMetrics displayMetrics;

@@ -23,7 +23,6 @@ import com.qualerel.pad.entity.json.common.reqbody.GetCommonCreditCardListReqBod
 import com.qualerel.pad.entity.json.common.webservice.CommonParam;
 import com.qualerel.pad.entity.json.common.webservice.CommonService;
 import com.qualerel.pad.http.JsonRequestBuilder;
-import com.qualerel.pad.util.AlertDialogUtil;
 import com.qualerel.pad.util.AppConfig;
 
 import java.util.ArrayList;
@@ -198,7 +197,7 @@ public class CommonCardListActivity extends BaseActivity implements OnItemClickL
 	 */
 	public void showCancleDialog()
 	{
-		new AlertDialogUtil(this, new CardListExitDialogListener(this), 0, "还没选择信用卡，你确定要离开吗？", "继续选择", "确定")
+		new com.qualerel.pad.util.ConfirmDialog(this, new CardListExitDialogListener(this), 0, "还没选择信用卡，你确定要离开吗？", "继续选择", "确定")
 				.showWithoutClose();
 	}
 }

@@ -35,7 +35,6 @@ import com.qualerel.pad.entity.json.flight.req.GetFlightCreditCardPaymentReqBody
 import com.qualerel.pad.http.JsonRequestBuilder;
 import com.qualerel.pad.util.AppConfig;
 import com.qualerel.pad.util.Base64Utils;
-import com.qualerel.pad.util.CancelConfirmDialog;
 import com.qualerel.pad.util.CommonUtil;
 import com.qualerel.pad.util.ToastUtil;
 import com.qualerel.pad.widget.dialog.ItemListDialog;
@@ -491,7 +490,7 @@ public class CommonCreditCardActivity extends BaseActivity {
 	
 	public void showCancleDialog()
 	{
-		CancelConfirmDialog dialog=new CancelConfirmDialog(this, new CancelDialogListener(this), 0, "支付就要完成了，您确定要离开吗？", "继续填写", "离开");
+		com.qualerel.pad.util.ConfirmDialog dialog=new com.qualerel.pad.util.ConfirmDialog(this, new ExitDialogListener(this), 0, "支付就要完成了，您确定要离开吗？", "继续填写", "离开");
 		
 		dialog.showWithoutClose();
 	}

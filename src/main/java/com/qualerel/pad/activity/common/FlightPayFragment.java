@@ -18,7 +18,6 @@ import com.qualerel.pad.activity.BaseFragment;
 import com.qualerel.pad.activity.flight.PayResultFragment;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.android.base.request.LoadingOptionsBuilder;
-import com.qualerel.pad.android.base.request.TipsDialog;
 import com.qualerel.pad.bundle.XYKPayMentBundle;
 import com.qualerel.pad.common.ProgressDialogHelper;
 import com.qualerel.pad.entity.json.common.obj.CreditCardTypeListObject;
@@ -203,7 +202,7 @@ public class FlightPayFragment extends BaseFragment implements View.OnClickListe
 	 * 显示支付取消或异常后的对话框
 	 */
 	private void showConfirmDialog(String message) {
-		TipsDialog confirmDialog = new TipsDialog(getActivity(), new NoOpDialogListener(this), 0, message, "取消", "确认","2");
+		com.qualerel.pad.android.base.request.ConfirmDialog confirmDialog = new com.qualerel.pad.android.base.request.ConfirmDialog(getActivity(), new NoOpDialogListener(this), 0, message, "取消", "确认","2");
 		confirmDialog.showCentered();
 	}
 

@@ -40,7 +40,6 @@ import com.qualerel.pad.entity.json.travel.webservice.TravelService;
 import com.qualerel.pad.http.JsonRequestBuilder;
 import com.qualerel.pad.util.AppConfig;
 import com.qualerel.pad.util.Base64Utils;
-import com.qualerel.pad.util.CancelConfirmDialog;
 import com.qualerel.pad.util.CommonUtil;
 import com.qualerel.pad.util.ObjectFileUtil;
 import com.qualerel.pad.util.ToastUtil;
@@ -152,7 +151,7 @@ public class TravelCreditCardActivity extends BaseActivity {
 	}
 	
 	public void showCancleDialog() {
-		new CancelConfirmDialog(this, new CancelDialogListener(this),
+		new com.qualerel.pad.util.ConfirmDialog(this, new CreditCardButtonListener(this),
 				0, "支付就要完成了，您确定要离开吗？", "继续填写", "离开").showWithoutClose();
 	}
 

@@ -87,7 +87,7 @@ public class FlightChoosePaymentActivity extends BaseActivity{
 	
 	
 	private void showMessageDialog(String message){
-		com.qualerel.pad.android.base.request.PromptDialog dialog=new com.qualerel.pad.android.base.request.PromptDialog(FlightChoosePaymentActivity.this,new DialogButtonListener(FlightChoosePaymentActivity.this),0,message,"取消","确认","2");
+		com.qualerel.pad.android.base.request.ConfirmDialog dialog=new com.qualerel.pad.android.base.request.ConfirmDialog(FlightChoosePaymentActivity.this,new DialogButtonListener(FlightChoosePaymentActivity.this),0,message,"取消","确认","2");
 		dialog.showCentered();
 		}
 

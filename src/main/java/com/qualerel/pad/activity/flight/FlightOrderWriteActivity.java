@@ -60,7 +60,6 @@ import com.qualerel.pad.http.JsonRequestBuilder;
 import com.qualerel.pad.util.AppConfig;
 import com.qualerel.pad.util.CommonUtil;
 import com.qualerel.pad.util.IntParser;
-import com.qualerel.pad.util.PromptDialog;
 import com.qualerel.pad.util.ToastUtil;
 import com.qualerel.pad.widget.download.TitleBarView;
 import com.qualerel.pad.widget.dialog.ConfirmDialog;
@@ -1498,7 +1497,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
      * 显示是否需要报销凭证的对话框
      */
     private void showNeedInvoiceDialog() {
-        PromptDialog promptDialog = new PromptDialog(this, new MailOptionDialogListener(this), 0, "是否需要报销凭证?", "否", "是");
+        com.qualerel.pad.util.ConfirmDialog promptDialog = new com.qualerel.pad.util.ConfirmDialog(this, new MailOptionDialogListener(this), 0, "是否需要报销凭证?", "否", "是");
         promptDialog.showCentered();
     }
 

@@ -6,6 +6,8 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
+import com.qualerel.pad.widget.scrollcalendar.ViewportListener;
+
 /**
  * 可通过回调监听到滚动距离;<br>
  * 提供不带事件的滚动效果
@@ -56,9 +58,9 @@ public class OverScrollWrapLayout extends LinearLayout {
 		return scroller.getCurrY();
 	}
 
-	private ScrollListener listener;
+	private ViewportListener listener;
 
-	public void setOverScrollListenter(ScrollListener listener) {
+	public void setOverScrollListenter(ViewportListener listener) {
 		this.listener = listener;
 	}
 
@@ -68,6 +70,6 @@ public class OverScrollWrapLayout extends LinearLayout {
 		// direct.
 		super.onScrollChanged(l, t, oldl, oldt);
 		if (listener != null)
-			listener.onScrollChanged(l, t, oldl, oldt);
+			listener.onViewportChanged(l, t, oldl, oldt);
 	}
 }

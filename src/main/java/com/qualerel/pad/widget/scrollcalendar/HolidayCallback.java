@@ -25,8 +25,8 @@ class HolidayCallback extends WebServiceCallbackAdapter {
     }
 
     @Override
-    public void onCanceled(CancelInfo cancelInfo) {
-        super.onCanceled(cancelInfo);
+    public void onCancel(CancelInfo cancelInfo) {
+        super.onCancel(cancelInfo);
     }
 
     @Override
@@ -70,7 +70,7 @@ class HolidayCallback extends WebServiceCallbackAdapter {
     }
 
     @Override
-    public void onError(ResponseContent.Header header, RequestInfo requestInfo) {
-        super.onError(header, requestInfo);
+    public void onHeader(ResponseContent.Header header, RequestInfo requestInfo) {
+        super.onHeader(header, requestInfo);
     }
 }

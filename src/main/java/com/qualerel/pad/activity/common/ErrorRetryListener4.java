@@ -16,11 +16,11 @@ class ErrorRetryListener4 implements ErrorPageListener
     private void showLoadingState()
     {
         owner.loadingView.setVisibility(View.VISIBLE);
-        owner.errorLayout.reset();
+        owner.errorLayout.hideError();
     }
 
     @Override
-    public void onErrorClick()
+    public void onRetry()
     {
         showLoadingState();
         owner.listView.setVisibility(View.GONE);

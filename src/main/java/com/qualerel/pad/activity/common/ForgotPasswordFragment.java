@@ -48,7 +48,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
     private void initTitleBar() {
         titleContainer = (LinearLayout) rootView.findViewById(R.id.frame_common_backtitleview);
         titleBar = new TitleBarView(getActivity());
-        titleBar.showTitleWithBack("找回密码");
+        titleBar.showBackAndTitle("找回密码");
         titleContainer.addView(titleBar);
     }
 
@@ -59,7 +59,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
         mobile = mobileInput.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
             ToastUtil.showToast("手机号码不能为空", getActivity());
-        } else if (!CommonUtil.isValidPhone(mobile)) {
+        } else if (!CommonUtil.isMobileNumber(mobile)) {
             ToastUtil.showToast("手机号码格式不正确", getActivity());
         } else {
             requestVerificationCode();

@@ -60,7 +60,7 @@ public class MobileInputFragment extends BaseFragment implements View.OnClickLis
 		titleContainer = (LinearLayout) rootView
 				.findViewById(R.id.title_container);
 		this.titleBar = new TitleBarView(getHostActivity());
-		this.titleBar.showTitleWithBack("填写手机号");
+		this.titleBar.showBackAndTitle("填写手机号");
 		titleContainer.addView(this.titleBar);
 	}
 
@@ -93,9 +93,9 @@ public class MobileInputFragment extends BaseFragment implements View.OnClickLis
 		} else if (id == R.id.password_send_btn) {
 			// Empty input is checked first, so the format message appears only for non-empty text.
 			if (TextUtils.isEmpty(mobile)) {
-				ToastUtil.show("手机号不能为空", getHostActivity());
-			} else if (!CommonUtil.isValidPhone(mobile)) {
-				ToastUtil.show("请输入正确的手机号", getHostActivity());
+				ToastUtil.showToast("手机号不能为空", getHostActivity());
+			} else if (!CommonUtil.isMobileNumber(mobile)) {
+				ToastUtil.showToast("请输入正确的手机号", getHostActivity());
 			} else {
 				checkMobileRegistered(mobile);
 			}

@@ -78,7 +78,7 @@ public class SmsVerifyFragment extends BaseFragment implements View.OnClickListe
 		case R.id.sms_send_btn:
 			// 提交注册信息
 			if (TextUtils.isEmpty(code)) {
-				ToastUtil.show("请填写验证码...", activity);
+				ToastUtil.showToast("请填写验证码...", activity);
 				break;
 			}
 			register(mobile, password, code);
@@ -92,7 +92,7 @@ public class SmsVerifyFragment extends BaseFragment implements View.OnClickListe
 		titleContainer = (LinearLayout) rootView
 				.findViewById(R.id.title_container);
 		titleBar = new TitleBarView(activity);
-		titleBar.showTitleWithBack("短信验证");
+		titleBar.showBackAndTitle("短信验证");
 		titleContainer.addView(titleBar);
 	}
 

@@ -81,7 +81,7 @@ public class FlightAddAddressActivity extends BaseActivity{
 	private void initTitleBar(){
 		titleLayout = (LinearLayout)findViewById(R.id.flight_addaddress_actbar);
 		TitleBarView titleBar = new TitleBarView(activity);
-		titleBar.showTitleWithBack("添加常用邮寄地址");
+		titleBar.showBackAndTitle("添加常用邮寄地址");
 		titleLayout.addView(titleBar);
 	}
 	
@@ -254,7 +254,7 @@ public class FlightAddAddressActivity extends BaseActivity{
 				// format.
 				if(TextUtils.isEmpty(mobile)){
 					ToastUtil.showToast("手机号码不能为空", FlightAddAddressActivity.this);
-				}else if(!CommonUtil.isValidPhone(mobile)){
+				}else if(!CommonUtil.isMobileNumber(mobile)){
 					ToastUtil.showToast("手机号码格式错误!", FlightAddAddressActivity.this);
 				}else{
 						addReciverAdrr(province,city, distinct, detailAddr, mobile, name);

@@ -222,7 +222,7 @@ public class FlightBackListActivity extends BaseActivity implements
 		// 90.5 dp is subtracted from the screen width and the rest is split across 7 days with
 		// integer division. For example, 1280 px wide with 90.5 dp = 136 px gives (1280 - 136) / 7
 		// = 163 px per day.
-		dayWidth = (metrics.widthPixels - CommonUtil.dip2px(this, 90.5F)) / 7;
+		dayWidth = (metrics.widthPixels - CommonUtil.dipToPixels(this, 90.5F)) / 7;
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class FlightBackListActivity extends BaseActivity implements
 		TitleBarView headerView = new TitleBarView(this);
 		String title = goStartCity + "-" + goEndCity + "(返程)";
 		String subTitle = "";
-		headerView.showTitleWithSubtitle(title, subTitle);
+		headerView.showBackTitleAndCity(title, subTitle);
 		headerLayout.addView(headerView);
 	}
 
@@ -273,7 +273,7 @@ public class FlightBackListActivity extends BaseActivity implements
 		// Shows how many return flights are currently loaded. The old title view is dropped and a
 		// new one added.
 		String subTitle = "共" + backFlights.size() + "条";
-		headerView.showTitleWithSubtitle(title, subTitle);
+		headerView.showBackTitleAndCity(title, subTitle);
 		headerLayout.removeAllViews();
 		headerLayout.addView(headerView);
 	}

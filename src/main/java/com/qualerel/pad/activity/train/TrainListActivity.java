@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.qualerel.android.library.sdk.date.DateFormatOptions;
-import com.qualerel.android.library.sdk.date.DateUtils;
+import com.qualerel.android.library.sdk.util.DateFormatOptions;
+import com.qualerel.android.library.sdk.util.DateUtils;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.BaseActivity;
 import com.qualerel.pad.activity.train.entity.obj.TicketState;
@@ -260,7 +260,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
         sortTabBar = (TabBar)findViewById(R.id.bottomTabBar);
         
 		//排序 Tab
-		sortTabBar.setSeparator(R.drawable.tab_bar_item_separator, CommonUtil.dpToPx(activity, 30.0F));
+		sortTabBar.setSeparator(R.drawable.tab_bar_item_separator, CommonUtil.dipToPixels(activity, 30.0F));
 				
 		sortTabBar.setItemsCount(4);
         sortTabBar.rebuildTabs();
@@ -372,7 +372,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 			showDatePicker();
             break;
 		case R.id.prev_day_button://前一天
-			CommonUtil.showToast(getApplicationContext(), "g_1002", "qianyitian");
+			CommonUtil.trackEvent(getApplicationContext(), "g_1002", "qianyitian");
             // Clamp first so the comparison below uses today's bounds and an in-range
             // selectedDate.
             clampSelectedDate();
@@ -392,11 +392,11 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
                 prevDayButton.setClickable(false);
                 prevDayText.setTextColor(getResources().getColor(
                         R.color.function_train_bottombar_unclickable));
-                ToastUtil.show("已经是当天", activity);
+                ToastUtil.showToast("已经是当天", activity);
             }
             break;
         case R.id.next_day_button://后一天
-        	CommonUtil.showToast(getApplicationContext(), "g_1002", "houyitian");
+        	CommonUtil.trackEvent(getApplicationContext(), "g_1002", "houyitian");
             clampSelectedDate();
             prevDayButton.setClickable(true);
             prevDayText.setTextColor(getResources().getColor(
@@ -410,12 +410,12 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
                 nextDayButton.setClickable(false);
                 nextDayText.setTextColor(getResources().getColor(
                         R.color.function_train_bottombar_unclickable));
-                ToastUtil.show("您好，暂时只能查看"
+                ToastUtil.showToast("您好，暂时只能查看"
                         + TrainCalendarView.maxDaysAhead + "日内的车票信息哦", activity);
             }
             break;
 		case R.id.title_right_button://返程
-			CommonUtil.showToast(getApplicationContext(), "g_1002", "chaxunfancheng");
+			CommonUtil.trackEvent(getApplicationContext(), "g_1002", "chaxunfancheng");
 			// Swaps the cities for the return trip and reloads with the same queryDate.
 			String temp = startCity;
 			startCity = endCity;
@@ -518,10 +518,10 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 				queryDate = DateUtils.formatDate(selectedDate.getTime());
 			}
 		}
-		DateUtils.truncateToDay(selectedDate);
+		DateUtils.clearTime(selectedDate);
 		//最小日期
 		minDate = Calendar.getInstance();
-		DateUtils.truncateToDay(minDate);
+		DateUtils.clearTime(minDate);
 		//最大日期
 		maxDate = Calendar.getInstance();
 		// Not truncated here; clampSelectedDate recomputes both bounds from
@@ -542,11 +542,11 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
         maxDate = maxDateCalendar.getTime();
 
         minDate.setTime(now);
-        DateUtils.truncateToDay(minDate);
+        DateUtils.clearTime(minDate);
 
         // The local maxDate hides the field, so the field is reached through this.
         this.maxDate.setTime(maxDate);
-        DateUtils.truncateToDay(this.maxDate);
+        DateUtils.clearTime(this.maxDate);
 
         if (selectedDate.before(minDate)) {
             selectedDate.setTime(minDate.getTime());
@@ -626,7 +626,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
        
         adapter.notifyDataSetChanged();
 
-        titleBar.subtitleView.setText("共" + trains.size() + "条");
+        titleBar.cityView.setText("共" + trains.size() + "条");
         if(listView!=null)
         {
         	// After reordering, the list goes back to the top so the new first train is visible.
@@ -1103,8 +1103,8 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private View createTitleBar() {
 		titleBar = new TitleBarView(this);
-		titleBar.subtitleView.setVisibility(View.VISIBLE);
-		titleBar.showTitleWithRight(startCity + "-"
+		titleBar.cityView.setVisibility(View.VISIBLE);
+		titleBar.showTitleAndRightText(startCity + "-"
 				+ endCity, "查询返程");
 		titleBar.rightView.setOnClickListener(this);
 		titleBar.getBackView().setVisibility(View.VISIBLE);
@@ -1179,7 +1179,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 		
-		errorLayout.clearError();
+		errorLayout.hideError();
 		
 		
 

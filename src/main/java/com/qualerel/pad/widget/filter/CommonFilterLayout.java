@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.qualerel.pad.widget.filter.model.BoxGroupItemData;
 import com.qualerel.pad.widget.filter.model.BoxItemData;
 import com.qualerel.pad.widget.filter.model.CheckFilterItem;
-import com.qualerel.pad.widget.filter.model.FilterItemData;
+import com.qualerel.pad.widget.filter.model.FilterItem;
 import com.qualerel.pad.widget.filter.model.IntentItemData;
 import com.qualerel.pad.widget.filter.model.MultiSelectItemData;
 import com.qualerel.pad.widget.filter.model.NormalItemData;
@@ -71,7 +71,7 @@ public class CommonFilterLayout extends LinearLayout {
 	 * 
 	 * @param item
 	 */
-	private void addItem(FilterItemData item) {
+	private void addItem(FilterItem item) {
 		// view stays null when no branch matches or a multi-select/normal item has an unusable
 		// resId/options pair; nothing is added then.
 		LinearLayout view = null;
@@ -231,7 +231,7 @@ public class CommonFilterLayout extends LinearLayout {
 		return boxesLayout.getFilterValue();
 	}
 
-	public void setFilterData(ArrayList<FilterItemData> list) {
+	public void setFilterData(ArrayList<FilterItem> list) {
 		// Appends to the existing children and clears nothing, so calling it twice shows every
 		// item twice. list must not be null.
 		for (int i = 0; i < list.size(); i++) {

@@ -14,11 +14,11 @@ class CityListPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	public boolean onPreDraw() {
 		EqualWidthTextAdapter adapter = (EqualWidthTextAdapter) owner.lv_tag
 				.getAdapter();
-		// Runs only while availableWidth is still 0, so sizing happens once. Height goes into
-		// availableWidth and width into offset. Returning true lets drawing go ahead.
-		if (adapter.availableWidth == 0) {
-			adapter.availableWidth = owner.lv_tag.getHeight();
-			adapter.offset = owner.lv_tag.getWidth();
+		// Runs only while scrollViewWidth is still 0, so sizing happens once. Height goes into
+		// scrollViewWidth and width into scrollViewOffset. Returning true lets drawing go ahead.
+		if (adapter.scrollViewWidth == 0) {
+			adapter.scrollViewWidth = owner.lv_tag.getHeight();
+			adapter.scrollViewOffset = owner.lv_tag.getWidth();
 			adapter.notifyDataSetChanged();
 		}
 		return true;

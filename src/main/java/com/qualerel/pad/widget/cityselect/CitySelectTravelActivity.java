@@ -12,6 +12,7 @@ import com.qualerel.pad.R;
 import com.qualerel.pad.activity.travel.TravelListActivity;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.android.base.request.LoadingOptionsBuilder;
+import com.qualerel.pad.bundle.TravelSearchBundle;
 import com.qualerel.pad.entity.json.cityselect.GetSelfTripCityInfoReqBody;
 import com.qualerel.pad.entity.json.cityselect.GetSelfTripCityNewInfoResBody;
 import com.qualerel.pad.entity.json.travel.webservice.TravelParam;
@@ -73,10 +74,10 @@ public class CitySelectTravelActivity extends CitySelectActivity {
 	 * rebuilt from flat rows. The response objects are modified in place.
 	 */
 	void saveCityInfo(GetSelfTripCityNewInfoResBody resBody) {
-		ArrayList<TravelCityGroup> stList = resBody.stList;
+		ArrayList<CityGroup> stList = resBody.stList;
 		ArrayList<CityInfo> cities = new ArrayList<CityInfo>();
 		for (int i = 0; i < stList.size(); i++) {
-			String title = stList.get(i).title;
+			String title = stList.get(i).name;
 			ArrayList<CityInfo> groupCities = stList.get(i).cities;
 			for (int j = 0; j < groupCities.size(); j++) {
 				CityInfo cityInfo = groupCities.get(j);

@@ -25,9 +25,9 @@ class LetterTouchListener implements View.OnTouchListener {
 			// Scrolls only when the touched row differs from the adapter's selectedIndex.
 			if (position != ((EqualWidthTextAdapter) owner.lv_tag
 					.getAdapter()).selectedIndex) {
-				int index = owner.mCityListAdapter.sectionAdapter.getPosition(tag);
+				int index = owner.mCityListAdapter.headerAdapter.getPosition(tag);
 				if (index != -1) {
-					int idx = owner.mCityListAdapter.getSectionPosition(index);
+					int idx = owner.mCityListAdapter.getSectionOffset(index);
 					if (idx != -1) {
 						// Header views come before the city rows, so their count is added.
 						owner.lv_city.setSelection(idx + owner.lv_city.getHeaderViewsCount());

@@ -20,7 +20,7 @@ class TravelCityClickListener implements AdapterView.OnItemClickListener {
 		// This looks up the search box text, not the clicked row. Nothing happens when no city has
 		// that name.
 		String text = activity.mAutoCompleteTextView.getText().toString();
-		CityInfo cityInfo = activity.findCityByName(text);
+		CityInfo cityInfo = activity.findCity(text);
 		if (cityInfo != null) {
 			activity.onCityChosen(cityInfo);
 		}

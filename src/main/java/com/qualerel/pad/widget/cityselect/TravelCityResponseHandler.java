@@ -21,13 +21,13 @@ class TravelCityResponseHandler extends WebServiceCallbackAdapter {
 		GetSelfTripCityNewInfoResBody body = data.getResponseContent(GetSelfTripCityNewInfoResBody.class).getBody();
         // A null body changes nothing.
         if (body != null){
-            activity.saveCityList(body);
+            activity.saveCityInfo(body);
             for (int i = 0; i < body.stList.size(); i++) {
                 // Cities from every group are appended to whatever travelCities already holds.
                 activity.travelCities.addAll(body.stList.get(i).cities);
             }
             // The city data is rebuilt after the list has been saved and merged.
-            activity.initCityData(activity.searchBundle.selectedCity);
+            activity.initCityData(activity.searchBundle.cityName);
         }
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.qualerel.pad.activity.travel.TravelListActivity;
-import com.qualerel.pad.widget.cityselect.TravelSearchBundle;
+import com.qualerel.pad.bundle.TravelSearchBundle;
 import com.qualerel.pad.widget.traveljump.base.IParser;
 import com.qualerel.pad.widget.traveljump.reflect.Node;
 

@@ -117,17 +117,17 @@ public class CitySelectSceneryActivity extends CitySelectActivity {
 			
 			for(int i = 0;i < hots.size();i++) {
 				SceneryCity city = hots.get(i);
-				map.get("热门").add(city.name);
+				map.get("热门").add(city.cityName);
 			}
 			
 			for (int i = 0; i < cityList.size(); i++) {
 				SceneryCity city = cityList.get(i);
-				nameList.add(city.name);
-				pinyinList.add(city.pinyin);
-				acronymList.add(city.initials);
+				nameList.add(city.cityName);
+				pinyinList.add(city.cityPY);
+				acronymList.add(city.cityPYS);
 				// The group key is the upper-cased first pinyin letter, e.g. "beijing" gives "B".
 				// An empty pinyin throws, the catch fires, and the remaining cities are skipped.
-				map.get(city.pinyin.substring(0, 1).toUpperCase()).add(city.name);
+				map.get(city.cityPY.substring(0, 1).toUpperCase()).add(city.cityName);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -141,7 +141,7 @@ public class CitySelectSceneryActivity extends CitySelectActivity {
         if(sceneryCities.size() > 0) {
         	for(int i = 0;i < sceneryCities.size();i++){
         		SceneryCity city = sceneryCities.get(i);
-        		map.get("常用城市").add(city.name);
+        		map.get("常用城市").add(city.cityName);
         	}
         }
 		return null;

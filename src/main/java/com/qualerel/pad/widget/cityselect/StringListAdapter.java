@@ -72,7 +72,7 @@ public class StringListAdapter extends BaseAdapter {
 			// 设置自定义布局文件
 			convertView = inflater.inflate(R.layout.city_select_list_tiem, null);
 			viewHolder.label = (TextView) convertView
-					.findViewById(R.id.city_select_item_tv);
+					.findViewById(R.id.tv_flight_city);
 			viewHolder.check = (ImageView) convertView
 					.findViewById(R.id.city_select_check);
 			convertView.setTag(viewHolder);

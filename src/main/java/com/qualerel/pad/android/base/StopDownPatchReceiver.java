@@ -18,7 +18,7 @@ public class StopDownPatchReceiver extends BroadcastReceiver{
 			if(!TextUtils.isEmpty(tag)&&tag.equals("fail")){
 				String patchUrl = intent.getStringExtra("url");
 				pd.reset();
-				pd.retry(patchUrl);
+				pd.startDownload(patchUrl);
 			}
 		}
 	}

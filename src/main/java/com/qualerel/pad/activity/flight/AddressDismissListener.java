@@ -20,41 +20,41 @@ class AddressDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        activity.selectedAddress = activity.addressPopup.getAddressData();
-        // The container is emptied in both branches. This also detaches the reused addressView,
+        activity.selectedReceiver = activity.sendReceiver = activity.addressView.getAddressData();
+        // The container is emptied in both branches. This also detaches the reused receiverView,
         // which addView below would reject while it still had a parent.
-        activity.addressContainer.removeAllViews();
-        // No address means the section is hidden, the mail option reads "不需要" and mailFee drops to
+        activity.ticketContainer.removeAllViews();
+        // No address means the section is hidden, the mail option reads "不需要" and mailCharge drops to
         // 0.
-        if (activity.selectedAddress == null) {
-            activity.addressLayout.setVisibility(View.GONE);
+        if (activity.selectedReceiver == null) {
+            activity.receiverLayout.setVisibility(View.GONE);
             activity.mailOptionText.setText("不需要");
-            activity.mailFee = 0;
-            activity.mailFeeLabel.setVisibility(View.GONE);
-            activity.mailFeeText.setVisibility(View.GONE);
+            activity.mailCharge = 0;
+            activity.mailHintText.setVisibility(View.GONE);
+            activity.waitHintText.setVisibility(View.GONE);
         } else {
-            activity.currentReceiver = activity.selectedAddress;
+            activity.currentReceiver = activity.selectedReceiver;
             activity.updateMailOption();
-            activity.addressLayout.setVisibility(View.VISIBLE);
-            String receiverName = activity.selectedAddress.reciverName;
+            activity.receiverLayout.setVisibility(View.VISIBLE);
+            String receiverName = activity.selectedReceiver.reciverName;
             // Province, city, district and street are joined with no separator.
-            String receiverAddress = activity.selectedAddress.reciverProvinceName
-                    + activity.selectedAddress.reciverCityName
-                    + activity.selectedAddress.reciverDistrictName
-                    + activity.selectedAddress.reciverStreetAddress;
+            String receiverAddress = activity.selectedReceiver.reciverProvinceName
+                    + activity.selectedReceiver.reciverCityName
+                    + activity.selectedReceiver.reciverDistrictName
+                    + activity.selectedReceiver.reciverStreetAddress;
             // The address view is inflated only once and reused on later dismissals.
-            if (activity.addressView == null) {
-                activity.addressView = activity.layoutInflater.inflate(R.layout.view_address,
+            if (activity.receiverView == null) {
+                activity.receiverView = activity.layoutInflater.inflate(R.layout.view_address,
                         null);
             }
-            TextView nameText = (TextView) activity.addressView
+            TextView nameText = (TextView) activity.receiverView
                     .findViewById(R.id.view_address_name_text);
-            TextView addressText = (TextView) activity.addressView
+            TextView addressText = (TextView) activity.receiverView
                     .findViewById(R.id.view_address_address_text);
             nameText.setText(receiverName);
             addressText.setText(receiverAddress);
 
-            activity.addressContainer.addView(activity.addressView);
+            activity.ticketContainer.addView(activity.receiverView);
             activity.updatePriceTotal();
         }
 

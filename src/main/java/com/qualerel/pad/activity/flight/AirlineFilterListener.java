@@ -21,7 +21,7 @@ class AirlineFilterListener
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         activity.filterState.airlineIndex = i;
-        activity.optionAdapter.setSelectedIndex(i);
+        activity.optionAdapter.setSelectedPosition(i);
         if (i == 0)
         {
             activity.airlineText.setText("\u822A\u7A7A\u516C\u53F8");

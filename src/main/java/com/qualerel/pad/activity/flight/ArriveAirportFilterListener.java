@@ -21,7 +21,7 @@ class ArriveAirportFilterListener
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         activity.filterState.arriveAirportIndex = i;
-        activity.optionAdapter.setSelectedIndex(i);
+        activity.optionAdapter.setSelectedPosition(i);
         if (i == 0)
         {
             activity.arrivalAirportText.setText("\u5230\u8FBE\u673A\u573A");

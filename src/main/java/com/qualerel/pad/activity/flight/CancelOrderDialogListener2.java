@@ -24,12 +24,12 @@ class CancelOrderDialogListener2 implements ItemSelectListener {
             activity.cancelOrder(body.orderId);
         } else if (tag.equals("BTN_RIGHT")) {//继续支付
             // Everything from the first dot is cut before parsing, so "1280.50" becomes 1280.
-            if (activity.newPriceText.contains(".")) {
-                activity.newPriceText = activity.newPriceText.substring(0,
-                                activity.newPriceText.indexOf("."));
+            if (activity.newPrice.contains(".")) {
+                activity.newPrice = activity.newPrice.substring(0,
+                                activity.newPrice.indexOf("."));
             }
             activity.totalPrice = Integer
-                    .parseInt(activity.newPriceText);
+                    .parseInt(activity.newPrice);
             activity.goToPayment();
         }
     }

@@ -18,8 +18,8 @@ import java.util.Date;
  */
 class CityItemClickListener implements SimulateItemClickListener {
 
-	final FlightSearchPage owner;
-	CityItemClickListener(FlightSearchPage owner) {
+	final FlightSearchBar owner;
+	CityItemClickListener(FlightSearchBar owner) {
 		this.owner = owner;
 	}
 	/**
@@ -27,7 +27,7 @@ class CityItemClickListener implements SimulateItemClickListener {
 	 * owner.priceLines directly, so the list must still match the rows the adapter showed.
 	 */
 	@Override
-	 public void openFlightList(SimulateListView l, View v, int position,
+	 public void onItemClick(SimulateListView l, View v, int position,
 			long id) {
 		 Intent mIntent = new Intent(owner.activity, FlightListActivity.class);
 		 Bundle mBundle = new Bundle();
@@ -49,8 +49,8 @@ class CityItemClickListener implements SimulateItemClickListener {
 			mBundle.putString("startCity", owner.priceLines.get(position).orgCityName);
 			mBundle.putString("endCity", owner.priceLines.get(position).arrivalCityName);
 			// Airport codes are looked up from the city names, not read from the price line.
-			mBundle.putString("startAirportCode", owner.getAirportNameFindAirportCode(owner.priceLines.get(position).orgCityName));
-			mBundle.putString("endAirportCode", owner.getAirportNameFindAirportCode(owner.priceLines.get(position).arrivalCityName));
+			mBundle.putString("startAirportCode", owner.getAirportCode(owner.priceLines.get(position).orgCityName));
+			mBundle.putString("endAirportCode", owner.getAirportCode(owner.priceLines.get(position).arrivalCityName));
 			
 			mIntent.putExtras(mBundle);
 			owner.activity.startActivity(mIntent);

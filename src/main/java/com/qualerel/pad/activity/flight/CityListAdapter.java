@@ -13,8 +13,8 @@ import com.qualerel.pad.R;
  * 
  */
 class CityListAdapter extends BaseAdapter{
-	final FlightSearchPage owner;
-	CityListAdapter(FlightSearchPage owner) {
+	final FlightSearchBar owner;
+	CityListAdapter(FlightSearchBar owner) {
 		this.owner = owner;
 	}
 	/**

@@ -12,7 +12,7 @@ import com.qualerel.pad.R;
 import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 
 /**
- * Adapter of the contact list used to pick passengers. It reads activity.linkerList on every call,
+ * Adapter of the contact list used to pick passengers. It reads activity.contactList on every call,
  * so a replaced list shows after notifyDataSetChanged.
  */
 class ContactListAdapter extends BaseAdapter {
@@ -25,12 +25,12 @@ class ContactListAdapter extends BaseAdapter {
 
     public int getCount() {
         // A null list counts as empty, so the adapter can be bound before the first response.
-        return activity.linkerList == null ? 0
-                : activity.linkerList.size();
+        return activity.contactList == null ? 0
+                : activity.contactList.size();
     }
 
     /**
-     * Always returns null; rows read linkerList directly by position.
+     * Always returns null; rows read contactList directly by position.
      */
     public Object getItem(int position) {
         return null;
@@ -61,10 +61,10 @@ class ContactListAdapter extends BaseAdapter {
         } else {
             holder = (PassengerViewHolder) convertView.getTag();
         }
-        LinkerObject object = (LinkerObject) activity.linkerList
+        LinkerObject object = (LinkerObject) activity.contactList
                 .get(position);
         holder.nameView.setText(object.linkerName);
-        String date = ((LinkerObject) activity.linkerList.get(position)).birthday;
+        String date = ((LinkerObject) activity.contactList.get(position)).birthday;
         int certlen = object.cretList.size();
         // With no certificates at all, the row shows "信息待完善" and the contact is marked unusable.
         if (certlen <= 0) {
@@ -81,11 +81,11 @@ class ContactListAdapter extends BaseAdapter {
                 if ("1".equals(object.cretList.get(i).certType)) {
                     if (!TextUtils.isEmpty(object.cretList.get(i).certNo)) {
                         holder.nameView.setText(object.linkerName
-                                + FlightOrderWriteActivity.getPassengerTypeLabel(activity,
-                                        date, activity.flightDate));
+                                + activity.getPassengerTypeLabel(
+                                        date, activity.flyDayCalendar));
                         // The certificate label and number are separated by a full-width colon.
                         holder.certView.setText(
-                                FlightOrderWriteActivity.getCertTypeName(activity,
+                                activity.getCertTypeName(
                                         "1") + "："
                                         + object.cretList.get(i).certNo);
                     } else {
@@ -101,10 +101,10 @@ class ContactListAdapter extends BaseAdapter {
                         object.useable = false;
                     } else {
                         holder.nameView.setText(object.linkerName
-                                + FlightOrderWriteActivity.getPassengerTypeLabel(activity,
-                                        date, activity.flightDate));
-                        holder.certView.setText(FlightOrderWriteActivity
-                                .getCertTypeName(activity,
+                                + activity.getPassengerTypeLabel(
+                                        date, activity.flyDayCalendar));
+                        holder.certView.setText(activity
+                                .getCertTypeName(
                                         object.cretList.get(i).certType)
                                 + "："
                                 + object.cretList.get(i).certNo);

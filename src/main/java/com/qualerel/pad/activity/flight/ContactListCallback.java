@@ -23,7 +23,7 @@ class ContactListCallback extends WebServiceCallbackAdapter {
     @Override
     public void onCancel(CancelInfo cancelInfo) {
         // On cancel, visibility follows the list already held, so earlier results stay visible.
-        if (activity.linkerList.size() != 0) {
+        if (activity.contactList.size() != 0) {
             activity.contactListView.setVisibility(View.VISIBLE);
         } else {
             activity.contactListView.setVisibility(View.GONE);
@@ -38,8 +38,8 @@ class ContactListCallback extends WebServiceCallbackAdapter {
         if (body != null) {
             // The body's list replaces linkerList. The adapter is notified even when the body is
             // null.
-            activity.linkerList = body.linker;
-            if (activity.linkerList.size() > 0) {
+            activity.contactList = body.linker;
+            if (activity.contactList.size() > 0) {
                 activity.contactListView.setVisibility(View.VISIBLE);
             } else {
                 activity.contactListView.setVisibility(View.GONE);

@@ -12,9 +12,9 @@ class DateSelectHandler implements DateSelectListener {
 
     @Override
     public void onDateSelected(Calendar calendar) {
-        activity.setFlyDate(calendar);
-        activity.goFlyOffTime = activity.flyDateText;
-        activity.placeholderText = activity.flyDateText;
+        FlightBackListActivity.updateSelectedDate(activity, calendar);
+        activity.goFlyOffTime = activity.selectedDate;
+        activity.placeholderText = activity.selectedDate;
         activity.flyDayCalendar = calendar;
 
         // Both fetches run after the fields above are updated, so they use the newly chosen day.

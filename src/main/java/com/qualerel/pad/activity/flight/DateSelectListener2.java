@@ -8,8 +8,8 @@ import java.util.Calendar;
  */
 class DateSelectListener2 implements DateSelectListener {
 
-	final FlightSearchPage owner;
-	DateSelectListener2(FlightSearchPage owner) {
+	final FlightSearchBar owner;
+	DateSelectListener2(FlightSearchBar owner) {
 		this.owner = owner;
 	}
 
@@ -19,7 +19,7 @@ class DateSelectListener2 implements DateSelectListener {
 	@Override
 	public void onDateSelected(Calendar date) {
 		
-		owner.parseFlightDateSelected(date, "callback");
+		owner.setSelectedDate(date, "callback");
 		owner.departDateText.setText(owner.startDate);
 		Calendar nowCa = Calendar.getInstance(); 
 		long dateBetween = (date.getTime().getTime() - nowCa.getTime().getTime());

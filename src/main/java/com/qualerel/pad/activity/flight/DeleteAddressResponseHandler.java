@@ -35,7 +35,7 @@ class DeleteAddressResponseHandler extends WebServiceCallbackAdapter {
 				parent.parent.activity.receiverList.remove(parent.parent.position);
 				parent.parent.activity.receiverAdapter.notifyDataSetChanged();
 				
-				parent.parent.activity.addressContainer.removeAllViews();
+				parent.parent.activity.ticketContainer.removeAllViews();
 				break;
 			}	
 		}

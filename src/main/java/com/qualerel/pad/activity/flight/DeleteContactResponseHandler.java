@@ -33,22 +33,22 @@ class DeleteContactResponseHandler extends WebServiceCallbackAdapter {
 		// passenger entry and its linker row are all removed.
 		for (int i = 0; i < parent.parent.activity.passengerList.size(); i++) {
 		
-			if (parent.parent.activity.passengerList.get(i).equals(parent.parent.activity.linkerList.get(parent.parent.position))) {
+			if (parent.parent.activity.passengerList.get(i).equals(parent.parent.activity.contactList.get(parent.parent.position))) {
 				
-				parent.parent.activity.passengerContainer.removeView(parent.parent.activity.passengerViews.get(parent.parent.position));
+				parent.parent.activity.linkerContainer.removeView(parent.parent.activity.viewCache.get(parent.parent.position));
 				
-				// passengerViews is removed by the linker position, and passengerList by the
+				// viewCache is removed by the linker position, and passengerList by the
 				// matching index i.
-				parent.parent.activity.passengerViews.remove(parent.parent.position);
+				parent.parent.activity.viewCache.remove(parent.parent.position);
 				parent.parent.activity.passengerList.remove(i);
 				// With no passengers left, the hint and the icon return to the add state.
 				if (parent.parent.activity.passengerList.size() == 0) {
-					parent.parent.activity.passengerHintText.setText("添加乘机人");
-					parent.parent.activity.passengerIcon.setImageResource(R.drawable.add_button_blue_small);
+					parent.parent.activity.passengerButtonText.setText("添加乘机人");
+					parent.parent.activity.addJourneyImage.setImageResource(R.drawable.add_button_blue_small);
 				}
 				
-				parent.parent.activity.linkerList.remove(parent.parent.position);
-				parent.parent.activity.linkerAdapter.notifyDataSetChanged();
+				parent.parent.activity.contactList.remove(parent.parent.position);
+				parent.parent.activity.contactAdapter.notifyDataSetChanged();
 				
 				parent.parent.activity.updatePriceTotal();
 			}

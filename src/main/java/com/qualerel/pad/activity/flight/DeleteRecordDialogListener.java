@@ -67,7 +67,7 @@ class DeleteRecordDialogListener implements ButtonClickListener {
 		body.memberId = AppConfig.userToken;
 		// Same rule as addresses: linkerList must still hold the long-clicked row at this
 		// position.
-		body.linkerId = parent.activity.linkerList.get(parent.position).linkerId;
+		body.linkerId = parent.activity.contactList.get(parent.position).linkerId;
 		JsonRequestBuilder jsonRequestBuilder = 
 				new JsonRequestBuilder(parent.activity.activity, 
 				new FlightWebSerivce(FlightParameter.REMOVELINKER), 

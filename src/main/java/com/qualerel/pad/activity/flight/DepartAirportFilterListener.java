@@ -21,7 +21,7 @@ class DepartAirportFilterListener
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         activity.filterState.departAirportIndex = i;
-        activity.optionAdapter.setSelectedIndex(i);
+        activity.optionAdapter.setSelectedPosition(i);
         if (i == 0)
         {
             activity.departureAirportText.setText("\u8D77\u98DE\u673A\u573A");

@@ -24,7 +24,7 @@ class DepartTimeFilterListener
         activity.filterState.selectedTimeIndexes.clear();
         activity.filterState.selectedTimeIndexes.add(Integer.valueOf(i));
         activity.selectedDepartureIndex = i;
-        activity.optionAdapter.setSelectedIndex(i);
+        activity.optionAdapter.setSelectedPosition(i);
         if (i == 0)
         {
             activity.departureTimeText.setText("\u8D77\u98DE\u65F6\u6BB5");

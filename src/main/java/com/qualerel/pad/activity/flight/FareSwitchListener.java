@@ -15,24 +15,24 @@ class FareSwitchListener implements SwitchChangeListener {
 	}
 
 	/**
-	 * Adds ticketPrice for each adult and child plus extraFee. For example, 2 adults, 1 child,
-	 * ticketPrice 50 and extraFee 10 add 160.
+	 * Adds delayInsurancePrice for each adult and child plus mailCharge. For example, 2 adults,
+	 * 1 child, delayInsurancePrice 50 and mailCharge 10 add 160.
 	 */
 	@Override
 	public void onSwitchOn() {
 		
-		activity.fareSwitchOn = true;
-		activity.totalPrice += activity.ticketPrice * (activity.adultCount + activity.childCount);
-		activity.totalPrice += activity.extraFee;
+		activity.delayInsuranceChecked = true;
+		activity.totalPrice += activity.delayInsurancePrice * (activity.adultCount + activity.childCount);
+		activity.totalPrice += activity.mailCharge;
 		activity.updateTotalPrice();
 	}
 
 	@Override
 	public void onSwitchOff() {
 		
-		activity.fareSwitchOn = false;
-		activity.totalPrice -= activity.ticketPrice * (activity.adultCount+ activity.childCount);
-		activity.totalPrice += activity.extraFee;
+		activity.delayInsuranceChecked = false;
+		activity.totalPrice -= activity.delayInsurancePrice * (activity.adultCount+ activity.childCount);
+		activity.totalPrice += activity.mailCharge;
 		activity.updateTotalPrice();
 	}
 }

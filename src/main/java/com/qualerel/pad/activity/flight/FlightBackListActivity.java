@@ -411,7 +411,7 @@ public class FlightBackListActivity extends BaseActivity implements
 		CalendarPickerView calendarView = (CalendarPickerView) contentView
 				.findViewById(R.id.calendarlayout);
 		calendarView.setLayoutParams(buildCalendarParams());
-		FlightCalendarPicker popupCalendar = new FlightCalendarPicker(this,
+		LowestPriceCalendarPicker popupCalendar = new LowestPriceCalendarPicker(this,
 				arriveAirport, originAirport, popupView, calendarView,
 				"flightbacklistactivity", backCalendar, goFlight, goCabin);
 		popupCalendar.setCallback(new DateSelectHandler(this));

@@ -17,9 +17,9 @@ import java.util.Date;
  * Loads the lowest prices for the return calendar and then redraws the calendar.
  */
 class FlightBackTimeCallback extends WebServiceCallbackAdapter {
-    final FlightCalendarPicker host;
+    final LowestPriceCalendarPicker host;
 
-    FlightBackTimeCallback(FlightCalendarPicker flightCalendarPicker) {
+    FlightBackTimeCallback(LowestPriceCalendarPicker flightCalendarPicker) {
         this.host = flightCalendarPicker;
     }
 
@@ -29,7 +29,7 @@ class FlightBackTimeCallback extends WebServiceCallbackAdapter {
 
     @Override
     public void onHeader(ResponseContent.Header header, RequestInfo requestInfo) {
-        ToastUtil.showToast(header.getRspDesc(), this.host.hostActivity.getApplicationContext());
+        ToastUtil.showToast(header.getRspDesc(), this.host.activity3.getApplicationContext());
         // The calendar is still drawn on a server error, just without prices.
         this.host.calendarPicker.init(this.host.selectedDate.getTime(), this.host.monthStart.getTime(), this.host.monthEnd.getTime());
     }

@@ -57,7 +57,7 @@ class FlightChildClickListener implements ExpandableListView.OnChildClickListene
                 } else {
                     LowestPriceObject lpo = holder.activity.lowestPriceList.get(holder.activity.retryCount);
                     String week = lpo.week;
-                    String weekStr = holder.activity.weekdayName(week);
+                    String weekStr = holder.activity.getWeekdayName(week);
                     holder.activity.backBundle.putString("goWeek", weekStr);
                 }
                 holder.activity.createTempOrder();
@@ -72,7 +72,7 @@ class FlightChildClickListener implements ExpandableListView.OnChildClickListene
                 holder.activity.orderBundle.putString("gostartCity", holder.activity.startCity);
                 holder.activity.orderBundle.putString("goendCity", holder.activity.endCity);
                 holder.activity.orderBundle.putBoolean("isGoAndBack", false);
-                holder.activity.orderBundle.putString("goguid", holder.activity.flightAdapter.searchInfo.guid);
+                holder.activity.orderBundle.putString("goguid", holder.activity.flightAdapter.priceResBody.guid);
 
                 // "goWeek" is added only when retryCount is a valid index into lowestPriceList.
                 // Otherwise the key is left out of orderBundle.
@@ -80,7 +80,7 @@ class FlightChildClickListener implements ExpandableListView.OnChildClickListene
                 }else{
                     LowestPriceObject lpo = holder.activity.lowestPriceList.get(holder.activity.retryCount);
                     String week = lpo.week;
-                    String weekStr = holder.activity.weekdayName(week);
+                    String weekStr = holder.activity.getWeekdayName(week);
                     holder.activity.orderBundle.putString("goWeek", weekStr);
                 }
             }

@@ -191,7 +191,7 @@ public class FlightChoosePaymentActivity extends BaseActivity{
 		sendRequestWithDialog(requestBuilder, loadingOptions.build(), new AlisecurePayCallback(this));
 	}
 	
-	private void startAlipay(FlightAlisecurePayResBody resBody) {
+	void startAlipay(FlightAlisecurePayResBody resBody) {
 		// Any priceCheck other than "0" only shows a dialog and never reaches the pay SDK.
 		if (!resBody.priceCheck.equals("0")) {
 			ConfirmDialog cd=new ConfirmDialog(activity,
@@ -258,7 +258,7 @@ public class FlightChoosePaymentActivity extends BaseActivity{
 	 * Expects a result such as resultStatus={9000};memo={...} and extracts the text between the
 	 * braces, here "9000". The spinner is dismissed before any result screen or prompt.
 	 */
-	private void handlePayResult(String resultStr) {
+	void handlePayResult(String resultStr) {
 		dismissProgressDialog();
 		try {
 			int pos1 = resultStr.indexOf("resultStatus=");

@@ -81,7 +81,7 @@ class FlightDateAdapter extends BaseAdapter{
         if (activity.dateFormat.format(activity.startCalendarDate.getTime()).equals(activity.selectedLowestPrice.queryDate)) {
             holder.weekText.setText("今天");
         } else {
-            holder.weekText.setText(activity.weekdayName(activity.selectedLowestPrice.week));
+            holder.weekText.setText(activity.getWeekdayName(activity.selectedLowestPrice.week));
         }
         holder.priceText.setText(activity.currencySymbol + activity.selectedLowestPrice.price);
         // The highlight compares retryCount with the cell position, not with the list index.

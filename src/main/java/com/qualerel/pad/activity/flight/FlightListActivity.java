@@ -171,7 +171,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	// 数字星期转为中文
-	private String getWeekdayName(String dayOfWeek)
+	String getWeekdayName(String dayOfWeek)
 	{
 		String name = null;
 		try
@@ -208,7 +208,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	//设置排序方式
-	private void refreshSortedFlights(int sortmode)
+	void refreshSortedFlights(int sortmode)
 	{
 		sortMode = sortmode;
 		// Before the adapter exists, only the mode is stored. Sorting runs on a separate thread,
@@ -561,7 +561,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void setSortClickable(boolean canClick)
+	void setSortClickable(boolean canClick)
 	{
 		timeSortText.setClickable(canClick);
 		priceSortText.setClickable(canClick);
@@ -671,7 +671,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void showCabinCalendar(int fIndex,int cIndex)
+	void showCabinCalendar(int fIndex,int cIndex)
 	{
 		// 以当前出发日期为选中日期
 		try
@@ -888,7 +888,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 		return isInRange;
 	}
 
-	private void setSelectedDate(Calendar calendar)
+	void setSelectedDate(Calendar calendar)
 	{
 		selectedCalendar = calendar;
 		// For a four-digit year the yyyy-MM-dd text is exactly ten characters, so the substring

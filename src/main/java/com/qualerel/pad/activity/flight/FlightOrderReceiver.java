@@ -22,18 +22,18 @@ class FlightOrderReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (FlightUtils.returnContactPopAction.equals(action)) {
             activity.returnContactPop(activity.contactPopupView,
-                    activity.contactPopupAnchor);
+                    activity.anchorView);
         }
         if (FlightUtils.updateContactListAction.equals(action)) {
             activity.requestContactList();
             // shift every stored passenger view one position down
             SparseArray<View> views = new SparseArray<View>();
-            for (int i = 0; i < activity.passengerViews.size(); i++) {
-                View view = (View) activity.passengerViews.valueAt(i);
-                views.put(activity.passengerViews.keyAt(i) + 1, view);
+            for (int i = 0; i < activity.viewCache.size(); i++) {
+                View view = (View) activity.viewCache.valueAt(i);
+                views.put(activity.viewCache.keyAt(i) + 1, view);
             }
-            activity.passengerViews.clear();
-            activity.passengerViews = views;
+            activity.viewCache.clear();
+            activity.viewCache = views;
         }
         if (FlightUtils.updateAddressListAction.equals(action)) {
             activity.requestReceiverList();

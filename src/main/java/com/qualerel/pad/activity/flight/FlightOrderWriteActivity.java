@@ -209,6 +209,14 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
      * price and order code.
      */
     boolean delayInsuranceChecked = false, insuranceChecked = true;
+    /**
+     * 不买保险的提示文字标记
+     */
+    boolean insuranceTextFlag = false;
+    /**
+     * 证件类型名称与代码
+     */
+    String[] certTypeNames, certTypeCodes;
     private MailOptionAdapter mailOptionAdapter;
     ContactListAdapter contactAdapter;
     ReceiverListAdapter receiverAdapter;
@@ -224,9 +232,9 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
             goStartTimeText, goEndCityText, goEndAirportText, goArrivalTimeText, goFlightRateText, goMealText,
             goSpanTimeText, goAdultPriceText, goAdultTaxText, goAdultTotalText, goChildPriceText, goChildTaxText,
             goChildTotalText, totalPriceText, goTicketToggleText, backDateText, backWeekText, backStopInfoText;
-    TextView mailOptionText, mailHintText;
-    private TextView mailNoticeText, noMailCommentText, waitHintText;
-    TextView invoiceTypeText;
+    TextView mailOptionText, mailHintText, waitHintText;
+    private TextView mailNoticeText, noMailCommentText;
+    TextView invoiceTypeText, passengerButtonText;
     private TextView backAirCompanyText, backFlightNoText, backStartCityText, backStartAirportText,
             backStartTimeText, backEndCityText, backEndAirportText, backArrivalTimeText, backFlightRateText,
             backMealText, backSpanTimeText, backAdultPriceText, backAdultTaxText, backAdultTotalText,
@@ -264,9 +272,14 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
      * 邮寄选项ListView
      */
     ListView mailOptionListView;
-    private View contactPopupView, mailPopupView, goContactLineView, backLineView, backJourneyView,
+    View contactPopupView;
+    private View mailPopupView, goContactLineView, backLineView, backJourneyView,
             lineTwoView, insurancePopupView;
     View anchorView, itemView;
+    /**
+     * 已选邮寄地址的显示视图
+     */
+    View receiverView;
     boolean isGoAndBack = false;
     /**
      * 去程明细是否收起、回程明细是否展开
@@ -295,7 +308,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
      * @param certType
      * @return
      */
-    private String getCertTypeName(String certType) {
+    String getCertTypeName(String certType) {
         // A null or unlisted code yields an empty string.
         String name = "";
         if ("1".equals(certType)) {
@@ -323,6 +336,14 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
     }
 
     /**
+     * 读取证件类型名称与代码，已读过的保留
+     */
+    final void initFirstCerttype(String[] names, String[] codes) {
+        certTypeNames = names != null ? names : getResources().getStringArray(R.array.passenger_cert_type_conpatible);
+        certTypeCodes = codes != null ? codes : getResources().getStringArray(R.array.passenger_cert_type);
+    }
+
+    /**
      * Returns s from the first s2 onward, trimmed. With s2 = " ", "X 08:30" gives "08:30". s must
      * contain s2, or substring throws StringIndexOutOfBoundsException.
      */
@@ -337,7 +358,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
      * @param flyOffDate
      * @return
      */
-    private String getPassengerTypeLabel(String birthday, Calendar flyOffDate) {
+    String getPassengerTypeLabel(String birthday, Calendar flyOffDate) {
         // Falls back to the adult label when birthday or flight date is missing. Age is taken at
         // the flight date: under 2 returns null, so callers must allow for no label; 2 to 11 is
         // child; 12 and over is adult.
@@ -372,7 +393,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
      *
      * @param object
      */
-    private void showPriceChangeDialog(GetCreateFlightOrderResBody object) {
+    void showPriceChangeDialog(GetCreateFlightOrderResBody object) {
         // Both prices are shown exactly as the server sent them; goRepriceResult must be present.
         GoRepriceResultObject resultObject = object.goRepriceResult;
         oldPrice = resultObject.oldCustomerShouldPay;
@@ -382,7 +403,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
                 "非常抱歉，由于航空公司政策调整，当前航班价格发生变动，请以最新价格为准\n原价:" + oldPrice
                         + "元  现价:" + newPrice + "元");
         new TwoButtonDialog(this, new CancelOrderDialogListener2(this, object), 0, msgStringBuilder, "取消下单",
-                "继续下单", "0").showDialog();
+                "继续下单", "0").showCentered();
     }
 
     /**
@@ -457,6 +478,14 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
         contactPopupLayout.setLayoutParams(padParams);
         mailPopupLayout.setLayoutParams(padParams);
 
+    }
+
+    /**
+     * 重新从右侧滑出乘机人弹框
+     */
+    final void returnContactPop(View popupView, View anchor) {
+        contactPopup.setContentView(popupView);
+        showPopupBelowRight(contactPopup, anchor);
     }
 
     private void showPopupBelowRight(DropDownPopup popup, View anchor) {
@@ -661,6 +690,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
         goDetailLayout = (LinearLayout) findViewById(R.id.ll_ffof_gocontainer);
         selectLinkerLayout = (RelativeLayout) findViewById(R.id.rl_round_selectLinker);
         addJourneyImage = (ImageView) findViewById(R.id.iv_ffof_addJourney);
+        passengerButtonText = (TextView) findViewById(R.id.tv_ffof_addlinker);
         mailHintText = (TextView) findViewById(R.id.tv_ffof_mailhd);
         invoiceTitleEdit = (EditText) findViewById(R.id.et_ffof_keyhd);
         invoiceLayout = (RelativeLayout) findViewById(R.id.rl_ffof_chooseinvoice);

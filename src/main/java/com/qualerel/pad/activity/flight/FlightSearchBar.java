@@ -98,7 +98,7 @@ public class FlightSearchBar extends RelativeLayout implements View.OnClickListe
 	 * not found in the database falls back to "PEK". The first database row with a matching name
 	 * wins.
 	 */
-	private String getAirportCode(String cityName) {
+	String getAirportCode(String cityName) {
 		FlightCityDbHelper db = new FlightCityDbHelper(context);
 		ArrayList<FlightCityObject> mCities = db.queryAll();
 		String airportCode;
@@ -154,7 +154,7 @@ public class FlightSearchBar extends RelativeLayout implements View.OnClickListe
 	 * Fri", startDate is "03-15 " (trailing space kept) and endDate is "Fr". A weekday name
 	 * shorter than two characters would make the second substring throw.
 	 */
-	private void setSelectedDate(Calendar mCalendar, String mStartCity) {
+	void setSelectedDate(Calendar mCalendar, String mStartCity) {
 		flightDate = mCalendar;
 		if(mStartCity == null){
 			flightDate.add(Calendar.DATE, 1);

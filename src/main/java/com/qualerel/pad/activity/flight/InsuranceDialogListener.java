@@ -19,16 +19,16 @@ class InsuranceDialogListener implements ButtonClickListener {
 
         } else if (tag.equals("BTN_RIGHT")) {
             owner.activity.insuranceSwitch.setState(false);
-            owner.activity.insuranceSelected = false;
-            // Example: insurancePrice 30, noInsuranceFee 10, 2 passengers, 1 segment. The total
+            owner.activity.insuranceChecked = false;
+            // Example: insurancePrice 30, noBuyPrice 10, 2 passengers, 1 segment. The total
             // changes by -60 + 20 = -40.
             owner.activity.totalPrice = owner.activity.totalPrice - owner.activity.insurancePrice
                     * (owner.activity.adultCount + owner.activity.childCount)
-                    * owner.activity.segmentCount
-                    + owner.activity.noInsuranceFee * (owner.activity.adultCount + owner.activity.childCount)
-                    * owner.activity.segmentCount;
+                    * owner.activity.tripCount
+                    + owner.activity.noBuyPrice * (owner.activity.adultCount + owner.activity.childCount)
+                    * owner.activity.tripCount;
 
-            owner.activity.totalPrice += owner.activity.mailFee;
+            owner.activity.totalPrice += owner.activity.mailCharge;
             owner.activity.updateTotalPrice();
         }
     }

@@ -246,8 +246,7 @@ public class LowestPriceCalendarPicker extends BaseCalendarLayout {
             cell.setClickable(true);
         }
         cell.setTextColor(finalColor);
-        text = buildEventLabel(text, finalColor, textColor, (int) subTextSize);
-        bindCell(text, dateCell, hasData, cell);
+        bindCell(buildEventLabel(text, finalColor, textColor, (int) subTextSize), dateCell, hasData, cell);
     }
 
     /**

@@ -25,18 +25,18 @@ class MailOptionDialogListener implements ButtonClickListener {
             // Index 1 is taken as the "不需要" option, so mailOptionList needs at least two entries.
             activity.selectedMailOption = (MailOptionObject) activity.mailOptionList
                     .get(1);
-            activity.addressContainer.removeAllViews();
-            activity.addressLayout.setVisibility(View.GONE);
-            activity.mailFee = 0;
-            if (activity.addressPopup != null) {
-                activity.addressPopup.reset();
+            activity.ticketContainer.removeAllViews();
+            activity.receiverLayout.setVisibility(View.GONE);
+            activity.mailCharge = 0;
+            if (activity.addressView != null) {
+                activity.addressView.clearSelection();
             }
-            activity.mailFeeLabel.setVisibility(View.GONE);
-            activity.mailFeeText.setVisibility(View.GONE);
+            activity.mailHintText.setVisibility(View.GONE);
+            activity.waitHintText.setVisibility(View.GONE);
         } else {
             activity.showStopInfoPopup();
         }
-        // Runs for both buttons, so the total reflects a mailFee of 0 after the left button.
+        // Runs for both buttons, so the total reflects a mailCharge of 0 after the left button.
         activity.updatePriceTotal();
     }
 }

@@ -23,12 +23,12 @@ class NameTypeItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        activity.receiptTypeText.setText(names[position]);
+        activity.invoiceTypeText.setText(names[position]);
         // Position 0 asks for a person's name; every other position asks for a company name.
         if (position == 0) {
-            activity.receiptTitleEdit.setHint("请输入姓名");
+            activity.invoiceTitleEdit.setHint("请输入姓名");
         } else {
-            activity.receiptTitleEdit.setHint("请输入公司名称");
+            activity.invoiceTitleEdit.setHint("请输入公司名称");
         }
         dialog.dismiss();
     }

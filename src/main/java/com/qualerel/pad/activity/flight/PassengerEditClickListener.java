@@ -16,7 +16,7 @@ class PassengerEditClickListener implements View.OnClickListener {
     final int position;
 
     /**
-     * position indexes activity.linkerList as it was when the row was bound.
+     * position indexes activity.contactList as it was when the row was bound.
      */
     PassengerEditClickListener(ContactListAdapter contactlistadapter, int i) {
         outer = contactlistadapter;
@@ -29,7 +29,7 @@ class PassengerEditClickListener implements View.OnClickListener {
         // Refreshes the activity's certificate type names and codes before the getCertTypeName
         // lookups below.
         outer.activity.initFirstCerttype(outer.activity.certTypeNames, outer.activity.certTypeCodes);
-        LinkerObject linkerobject = (LinkerObject) outer.activity.linkerList.get(position);
+        LinkerObject linkerobject = (LinkerObject) outer.activity.contactList.get(position);
         String s = null;
         String s1 = null;
         // Only the first certificate is used. Type "1" needs just a number; other types need both
@@ -53,7 +53,7 @@ class PassengerEditClickListener implements View.OnClickListener {
         bundle.putString("certType", s);
         bundle.putString("certNo", s1);
         // True only for the exact string "1".
-        bundle.putBoolean("isCanUseOtherCard", "1".equals(outer.activity.flightObject.isCanUseOtherCard));
+        bundle.putBoolean("isCanUseOtherCard", "1".equals(outer.activity.goFlight.isCanUseOtherCard));
         intent.putExtra("updateInfo", bundle);
         intent.setClass(outer.activity, FlightUpdateContactActivity.class);
         outer.activity.startActivity(intent);

@@ -24,22 +24,22 @@ class PassengerSelectClickListener implements View.OnClickListener {
         // The tapped view must carry a PassengerViewHolder tag, because its name and certificate
         // texts are copied into the added row.
         PassengerViewHolder passengerViewHolder=(PassengerViewHolder)view.getTag();
-        LinkerObject objectLink = (LinkerObject) outer.activity.linkerList.get(position);
+        LinkerObject objectLink = (LinkerObject) outer.activity.contactList.get(position);
         LinkerObject objectTmp = objectLink;
         // Tapping a selected passenger deselects it. An unusable passenger is never added and gets
         // a prompt instead.
         if (outer.activity.passengerList.contains(objectLink))
         {
-            // passengerViews is keyed by list position, so the row added on select is found again
+            // viewCache is keyed by list position, so the row added on select is found again
             // here under the same position.
-            outer.activity.passengerContainer.removeView((View) outer.activity.passengerViews.get(position));
-            outer.activity.passengerViews.remove(position);
+            outer.activity.linkerContainer.removeView((View) outer.activity.viewCache.get(position));
+            outer.activity.viewCache.remove(position);
             outer.activity.passengerList.remove(objectLink);
             // When no passengers are left, the button text and icon go back to the add state.
             if (outer.activity.passengerList.size() == 0)
             {
                 outer.activity.passengerButtonText.setText("添加乘机人");
-                outer.activity.passengerIcon.setImageResource(0x7f020149);
+                outer.activity.addJourneyImage.setImageResource(0x7f020149);
             }
             outer.activity.updatePriceTotal();
         } else
@@ -51,17 +51,17 @@ class PassengerSelectClickListener implements View.OnClickListener {
             TextView textView1 = (TextView) view1.findViewById(0x7f0a0169);
             textView.setText(passengerViewHolder.nameView.getText());
             textView1.setText(passengerViewHolder.certView.getText());
-            outer.activity.passengerIcon.setImageResource(0x7f020147);
+            outer.activity.addJourneyImage.setImageResource(0x7f020147);
             outer.activity.passengerButtonText.setText("修改乘机人");
-            outer.activity.passengerContainer.addView(view1);
+            outer.activity.linkerContainer.addView(view1);
             outer.activity.updateSubmitButton();
-            outer.activity.passengerViews.put(position, view1);
+            outer.activity.viewCache.put(position, view1);
             outer.activity.updatePriceTotal();
         } else
         {
             (new ConfirmDialog(outer.activity.activity, new PassengerRequiredDismissListener(this), 0, "请先添加乘机人证件信息", "确定")).showWithGravity(17);
         }
         // Refreshed in every branch so that the checkbox states follow passengerList.
-        outer.activity.passengerAdapter.notifyDataSetChanged();
+        outer.activity.contactAdapter.notifyDataSetChanged();
     }
 }

@@ -23,17 +23,17 @@ class ProductConfigCallback extends WebServiceCallbackAdapter {
         ResponseContent res = result
                 .getResponseContent(GetProductConfigBoxResBody.class);
         if (res != null) {
-            activity.productConfigBody = (GetProductConfigBoxResBody) res
+            activity.productConfigResBody = (GetProductConfigBoxResBody) res
                     .getBody();
-            activity.mailOptionList = activity.productConfigBody.mailOptionList;
-            activity.insuranceInvoicesList = activity.productConfigBody.insuranceInvoicesList;
+            activity.mailOptionList = activity.productConfigResBody.mailOptionList;
+            activity.insuranceInvoiceList = activity.productConfigResBody.insuranceInvoicesList;
             // The default is the last entry of each list, so three mail options give index 2. An
             // empty list leaves the earlier default index unchanged.
             if (activity.mailOptionList.size() > 0) {
-                activity.defaultMailOptionIndex = activity.mailOptionList.size() - 1;
+                activity.mailOptionIndex = activity.mailOptionList.size() - 1;
             }
-            if (activity.insuranceInvoicesList.size() > 0) {
-                activity.defaultInvoiceIndex = activity.insuranceInvoicesList.size() - 1;
+            if (activity.insuranceInvoiceList.size() > 0) {
+                activity.insuranceInvoiceIndex = activity.insuranceInvoiceList.size() - 1;
             }
         }
     }

@@ -75,7 +75,7 @@ class ReceiverListAdapter extends BaseAdapter {
         holder.nameText.setText(reciverName + "\t" + reciverMobileNumber);
         holder.addressText.setText(reciverAddress);
 
-        if (activity.secondaryListView.isItemChecked(position)) {
+        if (activity.receiverListView.isItemChecked(position)) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
@@ -86,8 +86,8 @@ class ReceiverListAdapter extends BaseAdapter {
         holder.icon.setOnClickListener(new ReceiverEditClickListener(this, position));
 
         // Runs after the list's checked state and overwrites it, so the checkbox finally follows
-        // selectedAddressPosition.
-        if (position == activity.selectedAddressPosition) {
+        // checkedPosition.
+        if (position == activity.checkedPosition) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);

@@ -15,6 +15,6 @@ class ScrollToBottomTask implements Runnable {
 	public void run() {
 		// The target y is content height minus viewport height. For example, 1500 - 600 = 900
 		// reaches the bottom.
-		activity.scrollView.smoothScrollTo(0, activity.bottomView.getMeasuredHeight() - activity.scrollView.getHeight());
+		activity.scrollView.smoothScrollTo(0, activity.scrollView.getChildAt(0).getMeasuredHeight() - activity.scrollView.getHeight());
 	}
 }

@@ -18,15 +18,15 @@ class SelectionClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * labels and values are parallel arrays indexed by which. The chosen value replaces the
-	 * filter, and the list is cleared before reloading.
+	 * labels and values are parallel arrays indexed by which. The chosen city replaces the
+	 * shown one, and the county list is cleared before reloading.
 	 */
 	@Override
 	public void onClick(DialogInterface dialogInterface, int which) {
-		dialog.activity.selectedItemText.setText(labels[which]);
-		dialog.activity.selectedItemValue = values[which];
-		dialog.activity.itemList.clear();
-		dialog.activity.loadData();
+		dialog.activity.cityView.setText(labels[which]);
+		dialog.activity.cityId = values[which];
+		dialog.activity.countyList.clear();
+		dialog.activity.requestCounties();
 		
 	}
 }

@@ -17,9 +17,9 @@ import java.util.ArrayList;
  */
 class SpecialPriceAdapter extends BaseAdapter {
 
-	final FlightSearchPage owner;
+	final FlightSearchBar owner;
 	
-	SpecialPriceAdapter(FlightSearchPage owner) {
+	SpecialPriceAdapter(FlightSearchBar owner) {
 		this.owner = owner;
 	}
 	/**

@@ -14,9 +14,9 @@ import com.qualerel.pad.util.ToastUtil;
 class SpecialPriceResponseHandler extends WebServiceCallbackAdapter {
 
 	
-	final FlightSearchPage owner;
+	final FlightSearchBar owner;
 	
-	SpecialPriceResponseHandler(FlightSearchPage owner) {
+	SpecialPriceResponseHandler(FlightSearchBar owner) {
 		this.owner = owner;
 	}
 

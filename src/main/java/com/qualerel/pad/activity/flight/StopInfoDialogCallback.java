@@ -38,7 +38,7 @@ class StopInfoDialogCallback extends WebServiceCallbackAdapter {
             String content = "经停机场：" + body.stopAirport + "\n到达时间："
                     + arrivalTime + "\n起飞时间：" + body.flyOffTime + "\n经停时长："
                     + body.stopTime;
-            activity.stopInfoDialog.setContent(content);
+            activity.stopInfoDialog.showMessage(content);
         }
     }
     

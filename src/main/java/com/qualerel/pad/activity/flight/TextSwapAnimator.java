@@ -11,13 +11,13 @@ import android.view.View;
  */
 class TextSwapAnimator implements Animator.AnimatorListener {
 
-	final FlightSearchPage owner;
+	final FlightSearchBar owner;
 	final int distance;
 	/**
 	 * distance is the horizontal offset of the slide. The start copy moves by +distance and the
 	 * end copy by -distance, so the two cross.
 	 */
-	TextSwapAnimator(FlightSearchPage owner,int distance) {
+	TextSwapAnimator(FlightSearchBar owner,int distance) {
 		this.owner = owner;
 		this.distance = distance;
 	}

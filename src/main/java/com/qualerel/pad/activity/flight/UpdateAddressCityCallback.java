@@ -36,14 +36,14 @@ class UpdateAddressCityCallback extends WebServiceCallbackAdapter {
             if ( content != null){
                 GetCityListByProvinceIdResBody body = (GetCityListByProvinceIdResBody) content.getBody();
 
-                // Appends without clearing; the province pick listener clears activity.cities
+                // Appends without clearing; the province pick listener clears activity.listCity
                 // before this request, otherwise old cities would stay in the dialog.
                 for ( CityObject object: body.cityList){
-                    activity.cities.add(object);
+                    activity.listCity.add(object);
                 }
 
-                final int length = activity.cities.size();
-                final CityObject[] cityList = (CityObject[])activity.cities.toArray(new CityObject[length]);
+                final int length = activity.listCity.size();
+                final CityObject[] cityList = (CityObject[])activity.listCity.toArray(new CityObject[length]);
                 final String[] cityNames = new String[cityList.length];
                 String[] cityIds = new String[cityList.length];
 
@@ -53,7 +53,7 @@ class UpdateAddressCityCallback extends WebServiceCallbackAdapter {
                     cityIds[i] = cityList[i].cityId;
                 }
 
-                if (activity.cities != null){
+                if (activity.listCity != null){
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity.mContext);
                     builder.setTitle("选择城市");

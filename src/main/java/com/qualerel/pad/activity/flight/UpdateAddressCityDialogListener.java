@@ -16,10 +16,10 @@ class UpdateAddressCityDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        outer.activity.cityView.setText(names[i]);
+        outer.activity.tv_city.setText(names[i]);
         outer.activity.cityId = ids[i];
         // Counties are cleared before the request because the county callback appends to the list.
-        outer.activity.counties.clear();
-        outer.activity.requestCountiesWithDialog();
+        outer.activity.listCountry.clear();
+        outer.activity.getCountyListByCityIdNet();
     }
 }

@@ -16,10 +16,10 @@ class UpdateAddressCityPickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.cityView.setText(names[i]);
+        activity.tv_city.setText(names[i]);
         activity.cityId = ids[i];
         // Counties are cleared before the request, since the county callback appends to the list.
-        activity.counties.clear();
-        activity.requestCountiesWithDialog();
+        activity.listCountry.clear();
+        activity.getCountyListByCityIdNet();
     }
 }

@@ -24,14 +24,14 @@ class UpdateAddressCityPreselectCallback extends WebServiceCallbackAdapter {
     public void onSuccess(JsonResponse response, RequestInfo info) {
         GetCityListByProvinceIdResBody body = (GetCityListByProvinceIdResBody) response.getResponseContent(GetCityListByProvinceIdResBody.class).getBody();
         if ( body != null){
-            activity.cities.clear();
+            activity.listCity.clear();
             // Replaces the list. The first name match while cityId is empty sets the id and starts
             // the silent county load; later matches change nothing.
-            activity.cities.addAll(body.cityList);
-            for ( CityObject object : activity.cities){
+            activity.listCity.addAll(body.cityList);
+            for ( CityObject object : activity.listCity){
                 if ( (object.cityName.equals(activity.receiverCityName)) && ( TextUtils.isEmpty(activity.cityId))){
                     activity.cityId = object.cityId;
-                    activity.requestCountiesSilently();
+                    activity.getCountyListByCityIdNetNoDialog();
                 }
             }
         }
@@ -41,6 +41,6 @@ class UpdateAddressCityPreselectCallback extends WebServiceCallbackAdapter {
     public void onHeader(Header header, RequestInfo info) {
         super.onHeader(header, info);
         // A header reply sends the same silent city request again.
-        activity.requestCitiesSilently();
+        activity.getCityListByProvinceIdNetNoDialog();
     }
 }

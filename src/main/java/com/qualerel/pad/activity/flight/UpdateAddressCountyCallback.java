@@ -34,14 +34,14 @@ class UpdateAddressCountyCallback extends WebServiceCallbackAdapter {
             ResponseContent responseContent = response.getResponseContent(GetCountyListByCityIdResBody.class);
             if ( responseContent != null){
                 GetCountyListByCityIdResBody body = (GetCountyListByCityIdResBody) responseContent.getBody();
-                // Appends without clearing; the city pick listeners clear activity.counties before
+                // Appends without clearing; the city pick listeners clear activity.listCountry before
                 // this request.
                 for ( CountyObject object: body.countyList){
-                    activity.counties.add(object);
+                    activity.listCountry.add(object);
                 }
 
-                int length = activity.counties.size();
-                CountyObject[] countyList = (CountyObject[]) activity.counties.toArray(new CountyObject[length]);
+                int length = activity.listCountry.size();
+                CountyObject[] countyList = (CountyObject[]) activity.listCountry.toArray(new CountyObject[length]);
                 String countyNames[] = new String[countyList.length];
                 String countyIds[] = new String[countyList.length];
 
@@ -51,7 +51,7 @@ class UpdateAddressCountyCallback extends WebServiceCallbackAdapter {
                     countyIds[i] = countyList[i].countyId;
                 }
 
-                if ( activity.counties != null){
+                if ( activity.listCountry != null){
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity.mContext);
                     builder.setTitle("选择区/县");
                     builder.setItems(countyNames, new UpdateAddressCountyDialogListener(this,countyNames,countyIds));

@@ -17,7 +17,7 @@ class UpdateAddressCountyDialogListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // This pick ends the chain: it only records the text and id and requests nothing further.
-        outer.activity.districtView.setText(names[i]);
+        outer.activity.tv_district.setText(names[i]);
         outer.activity.countyId = ids[i];
     }
 }

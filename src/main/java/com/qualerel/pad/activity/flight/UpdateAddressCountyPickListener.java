@@ -17,7 +17,7 @@ class UpdateAddressCountyPickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Ends the chain: stores the picked county's text and id without any further request.
-        activity.districtView.setText(names[i]);
+        activity.tv_district.setText(names[i]);
         activity.countyId = ids[i];
     }
 }

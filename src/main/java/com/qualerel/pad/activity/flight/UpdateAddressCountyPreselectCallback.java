@@ -8,7 +8,7 @@ import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.entity.json.flight.res.GetCountyListByCityIdResBody;
 
 /**
- * Silent county load that fills activity.counties without showing a dialog or toast.
+ * Silent county load that fills activity.listCountry without showing a dialog or toast.
  */
 class UpdateAddressCountyPreselectCallback extends WebServiceCallbackAdapter {
 
@@ -24,7 +24,7 @@ class UpdateAddressCountyPreselectCallback extends WebServiceCallbackAdapter {
         if ( responseContent != null){
             GetCountyListByCityIdResBody body = (GetCountyListByCityIdResBody) responseContent.getBody();
             // Appended, not replaced, so counties already in the list stay.
-            activity.counties.addAll(body.countyList);
+            activity.listCountry.addAll(body.countyList);
         }
     }
 

@@ -32,15 +32,15 @@ class UpdateAddressProvinceCallback extends WebServiceCallbackAdapter {
             if ( responseContent != null){
                 GetProvinceResBody body = (GetProvinceResBody) responseContent.getBody();
                 // Cleared first, so each reply replaces the province list.
-                activity.provinces.clear();
+                activity.listProvince.clear();
                 for ( ProvinceListObject object : body.provinceList){
-                    activity.provinces.add(object);
+                    activity.listProvince.add(object);
                     // Preselects the province named receiverProvinceName. Because of the empty-id
                     // check, the first match wins and starts the silent city request only once; an
                     // id that is already set is never overwritten.
                     if ( (object.provinceName.equals(activity.receiverProvinceName)) && ( TextUtils.isEmpty(activity.provinceId))){
                         activity.provinceId = object.provinceId;
-                        activity.requestCitiesSilently();
+                        activity.getCityListByProvinceIdNetNoDialog();
                     }
                 }
             }

@@ -16,11 +16,11 @@ class UpdateAddressProvinceClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.provinceView.setText(names[i]);
+        activity.tv_province.setText(names[i]);
         activity.provinceId = ids[i];
         // Cities are cleared first because the city callback appends rather than replaces. The old
         // cityId is kept until a new city is picked.
-        activity.cities.clear();
-        activity.requestCitiesWithDialog();
+        activity.listCity.clear();
+        activity.getCityListByProvinceIdNet();
     }
 }

@@ -239,7 +239,7 @@ public class CitySelectFlightActivity extends CitySelectActivity
 			// still 0.
 			if (arisize == 0 && cityTag == initialTag) {
 				FlightCityDbHelper dbHelper = new FlightCityDbHelper(getApplicationContext());
-				concantList = dbHelper.loadHotCities();
+				concantList = dbHelper.queryHotCities();
 				dbHelper.close();
 				arisize = concantList.size();
 			}

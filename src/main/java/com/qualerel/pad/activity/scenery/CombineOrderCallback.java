@@ -51,7 +51,7 @@ class CombineOrderCallback extends WebServiceCallbackAdapter
     orderFailFragment.setArguments(bundle);
     this.owner.fragmentTransaction = this.owner.getFragmentManager().beginTransaction();    
     this.owner.fragmentTransaction.addToBackStack(null);
-    this.owner.fragmentTransaction.hide(this.owner).add(R.id.order_fill_container, orderFailFragment).commit();
+    this.owner.fragmentTransaction.hide(this.owner).add(R.id.scenery_order_right_detail_container, orderFailFragment).commit();
   }
 
   @Override

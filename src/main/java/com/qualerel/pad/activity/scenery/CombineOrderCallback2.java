@@ -54,7 +54,7 @@ class CombineOrderCallback2 extends WebServiceCallbackAdapter {
       // The back stack entry lets back, or the fail page's close button, return to the hidden
       // booking page.
       booking.fragmentTransaction.addToBackStack(null);
-      booking.fragmentTransaction.hide(booking).add(R.id.main, orderFailFragment).commit();
+      booking.fragmentTransaction.hide(booking).add(R.id.scenery_order_right_detail_container, orderFailFragment).commit();
     }
   }
 }

@@ -30,7 +30,7 @@ class ImageListCallback extends WebServiceCallbackAdapter {
         // The header image becomes clickable only when the image list is non-empty. A null body or
         // empty list leaves it as it was.
         if (activity.imageListResBody != null && activity.imageListResBody.sceneryImageList != null && !activity.imageListResBody.sceneryImageList.isEmpty()) {
-            activity.headerImage.setClickable(true);
+            activity.shareView.setClickable(true);
             activity.buildImageViews(activity.imageListResBody);
             activity.showHeaderImage();
         }

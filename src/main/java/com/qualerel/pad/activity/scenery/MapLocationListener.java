@@ -40,8 +40,8 @@ public class MapLocationListener implements BDLocationListener {
     if (!"4.9E-324".equals(latString) && !"4.9E-324".equals(lonString)) {
       mapFragment.appSettings.putString("lat", latString);
       mapFragment.appSettings.putString("lon", lonString);
-      AppConfig.latitude = latString;
-      AppConfig.longitude = lonString;
+      AppConfig.osVersion = latString;
+      AppConfig.screenInfo = lonString;
       mapFragment.appSettings.commit2();
     }
     // The city lookup runs until the first fix that reports a city name; locationReady then blocks

@@ -14,8 +14,8 @@ class MapLongClickListener implements BaiduMap.OnMapLongClickListener {
 
   @Override
   public void onMapLongClick(LatLng latLng) {
-    // Searches around the pressed point, then calls reset on the main view.
+    // Searches around the pressed point, then empties the search box.
     mapFragment.requestSceneryList(latLng);
-    mapFragment.getMainView().reset();
+    mapFragment.getMainView().clearSearch();
   }
 }

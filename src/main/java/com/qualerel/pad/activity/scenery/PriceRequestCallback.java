@@ -53,10 +53,10 @@ class PriceRequestCallback extends WebServiceCallbackAdapter {
     if (!mapFragment.getSearchResultView().isVisible()) {
       mapFragment.fragmentTransaction.addToBackStack(null);
       mapFragment.fragmentTransaction.hide(mapFragment.getMainViewLeft()).add(
-          R.id.main3, mapFragment.getSearchResultView()).commit();
-      mapFragment.getSearchResultView().showResult(body, center);
+          R.id.scenery_main_view_left, mapFragment.getSearchResultView()).commit();
+      mapFragment.getSearchResultView().onLocationListLoaded(body, center);
     } else {
-      mapFragment.getSearchResultView().showResult(body, center);
+      mapFragment.getSearchResultView().onLocationListLoaded(body, center);
     }
     ((TongchengMainUIActivity) mapFragment.getHostActivity()).setTitleChange(false);
   }

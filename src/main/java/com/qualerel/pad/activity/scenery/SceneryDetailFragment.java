@@ -251,13 +251,13 @@ public class SceneryDetailFragment extends BaseFragment implements ViewPager.OnP
     
     private final String currencySymbol = "¥";
 
-    private void setListAdapter(TicketAdapter adapter) {
+    final void setListAdapter(TicketAdapter adapter) {
         listView.setAdapter(adapter);
     }
 
     // Replaces imageViews on every call, with one stretched (FIT_XY) view per image, in server
     // order.
-    private void buildImageViews(GetSceneryImageListResBody responseBody) {
+    final void buildImageViews(GetSceneryImageListResBody responseBody) {
         imageViews = new ArrayList<ImageView>();
 
         ImageView view = null;
@@ -265,13 +265,13 @@ public class SceneryDetailFragment extends BaseFragment implements ViewPager.OnP
             view = new ImageView(activity);
             view.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            SceneryImageLoader.loadImage(responseBody.sceneryImageList.get(i).imageUrl, view, R.drawable.loading_img);
+            popupManager.displayImage(responseBody.sceneryImageList.get(i).imageUrl, view, R.drawable.loading_img);
 
             imageViews.add(view);
         }
     }
 
-    private void openBooking(String param) {
+    final void openBooking(String param) {
         // Booking quietly does nothing until both the price response has at least one ticket and
         // the detail response has arrived.
         if (priceResBody == null || priceResBody.ticketList == null || priceResBody.ticketList.isEmpty()) {
@@ -317,7 +317,7 @@ public class SceneryDetailFragment extends BaseFragment implements ViewPager.OnP
     // changes nothing. An empty list with a count of exactly "0" shows the empty tip. An empty
     // list with any other count, null included, shows the error layout, so header must be non-null
     // there.
-    private void showEmptyTip(String type, Header header) {
+    final void showEmptyTip(String type, Header header) {
         if ("1".equals(type)) {
             if ((comments.size() == 0) && ("0".equals(goodCount))) {
                 commentAdapter.notifyDataSetChanged();
@@ -367,7 +367,7 @@ public class SceneryDetailFragment extends BaseFragment implements ViewPager.OnP
         }
     }
 
-    private void filterTickets(ArrayList<Ticket> list) {
+    final void filterTickets(ArrayList<Ticket> list) {
         // Walks backwards so that removing index i never shifts an element that has not been
         // visited yet. A ticket is dropped if it has any seckill price, or if its first sale promo
         // is of type "BankReduce". Both lists must be non-null, and priceResBody must already be
@@ -482,7 +482,7 @@ public class SceneryDetailFragment extends BaseFragment implements ViewPager.OnP
 
         ratingBar = (RatingBar) rootView.findViewById(R.id.rb_score);
         listView = (ListView) rootView.findViewById(R.id.lv_ticket);
-        listView.setOnItemClickListener(new TicketItemClickListener(this));
+        listView.setOnItemClickListener(new TimeItemClickListener(this));
 
         commentPopup = new DropDownPopup(activity); 
         commentPopupView = LayoutInflater.from(activity).inflate(R.layout.scenery_comment_popup, null);
@@ -580,8 +580,8 @@ public class SceneryDetailFragment extends BaseFragment implements ViewPager.OnP
 
     // Assumes at least one image in the list. The first image doubles as the header picture.
     final void showHeaderImage() {
-        SceneryImageLoader.loadImage(imageListResBody.sceneryImageList.get(0).imageUrl, shareView,
-                R.drawable.loading_img_default_size, false);
+        popupManager.displayImage(imageListResBody.sceneryImageList.get(0).imageUrl, shareView,
+                R.drawable.loading_img_default_size);
     }
     
     // Needs at least one comment in the list and a non-null commentListResBody.pageInfo. Only the

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.BaseFragment;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
+import com.qualerel.pad.activity.flight.DrawableCenterTextView;
 import com.qualerel.pad.activity.scenery.adapter.SceneryHistoryAdapter;
 import com.qualerel.pad.activity.scenery.adapter.SceneryListAdapter;
-import com.qualerel.pad.activity.scenery.view.DrawableCenterTextView;
 import com.qualerel.pad.activity.scenery.view.SwipeMenuCreator;
 import com.qualerel.pad.activity.scenery.view.SwipeMenuListView;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
@@ -166,7 +166,7 @@ public class SceneryHistoryFragment extends BaseFragment  implements
       getDetailView().setScenery(s);
       transaction.addToBackStack(null);
       transaction.hide(getMapView())
-        .add(R.id.scenery_map_detail_container, getDetailView()).commit();
+        .add(R.id.scenery_main_viewright, getDetailView()).commit();
     } else {
       getDetailView().refreshScenery(s, null);
       if (!getDetailView().isVisible()) {

@@ -70,9 +70,9 @@ public class SceneryListFragment extends BaseFragment implements View.OnClickLis
 	LinearLayout contentLayout;
 	RelativeLayout listContainer;
 	private TextView popularityText;
-	RelativeLayout titleLayout;
+	RelativeLayout topLayout;
 	TextView titleText;
-	ImageView titleImage;
+	ImageView arrowImage;
 	TextView filterText;
 	private SceneryHistoryFragment leftFragment;
 	private SceneryDetailFragment sceneryDetailFragment;
@@ -165,7 +165,7 @@ public class SceneryListFragment extends BaseFragment implements View.OnClickLis
 	/**
 	 * 请求景点列表数据
 	 */
-	private void requestSceneryList(GetSceneryListReqBody body){
+	final void requestSceneryList(GetSceneryListReqBody body){
 		SceneryService service=new SceneryService(SceneryParam.GET_SCENERY_LIST);
 		JsonRequestBuilder builder=new JsonRequestBuilder(getHostActivity(), service, listRequest);
 		// The loading layout replaces the list only for a first page, so paging keeps the current
@@ -412,7 +412,7 @@ public class SceneryListFragment extends BaseFragment implements View.OnClickLis
 		// anchorView and searchEdit come from the host activity's layout, not from rootView.
 		anchorView=getActivity().findViewById(R.id.top_layout);
 		loadingLayout=(LinearLayout) rootView.findViewById(R.id.loadingLayout1);
-		searchEdit=(EditText) getActivity().findViewById(R.id.searchEdit);
+		searchEdit=(EditText) getActivity().findViewById(R.id.et_search_scenery);
 		if(location!=null){//定位搜索进来的,就隐藏筛选搜索框 
 			searchEdit.setVisibility(View.GONE);
 		}else{
@@ -747,7 +747,7 @@ public class SceneryListFragment extends BaseFragment implements View.OnClickLis
 			}
 			currentPage = 1;
 			isFirstPage = true;
-			siftPopup.dismissPopup();
+			siftPopup.dismissWithAnimation();
             hasFiltered=true;
             // Must run before selectedFilters.clear(). It copies the selections into the price,
             // grade, theme, date and pay fields, which later pages keep sending.

@@ -114,7 +114,7 @@ public class SceneryMapFragment extends BaseFragment {
 	 * The result goes to PriceRequestCallback, which also receives the location that was searched
 	 * around. The loading dialog can be cancelled.
 	 */
-	private void requestSceneryList(LatLng location) {
+	final void requestSceneryList(LatLng location) {
 		GetSceneryListByLonLatReqBody sceneryListReqBody = new GetSceneryListByLonLatReqBody();
 		sceneryListReqBody.pageSize = "10";
 		sceneryListReqBody.sortType = "5";
@@ -136,7 +136,7 @@ public class SceneryMapFragment extends BaseFragment {
 	 * detail is added with a back-stack entry, so Back returns to the map. Later calls only
 	 * refresh it, and show it if it is hidden, without adding a back-stack entry.
 	 */
-	private void showScenery(Scenery selectedScenery) {
+	final void showScenery(Scenery selectedScenery) {
 		getMainViewLeft().addHistory(selectedScenery);
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		// 如果没添加或添加后已移除的情况

@@ -659,7 +659,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
         }
     }
 
-    private void loadShowList(String priceId) {
+    final void loadShowList(String priceId) {
 
         GetSceneryShowListReqBody reqBody = new GetSceneryShowListReqBody();
         reqBody.sceneryId = sceneryId;
@@ -950,7 +950,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
 
         SceneryService service = new SceneryService(SceneryParam.SCENERY_NOMEMBER_COMBINE_ORDER);
         JsonRequestBuilder requestBuilder = new JsonRequestBuilder(activity, service, orderReqBody);
-        activity.sendRequestWithNoDialog(requestBuilder, new NoMemberOrderCallback(this));
+        activity.sendRequestWithNoDialog(requestBuilder, new CombineOrderCallback2(this));
     }
 
     private void submitMemberOrder() {
@@ -964,7 +964,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
     /**
      * Precondition: orderSuccessList is non-empty, since get(0) is read first.
      */
-    private void handleOrderResult(CombineOrderResBody resBody, boolean isMember) {
+    final void handleOrderResult(CombineOrderResBody resBody, boolean isMember) {
 
         ArrayList<OrderSuccessListObject> successList = resBody.orderSuccessList;
         ArrayList<OrderFaultListObject> faultList = resBody.orderFaultList;
@@ -1033,8 +1033,8 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Replaces this form inside R.id.order and clears the activity's reference to it, so the form
-     * is not reused after the order.
+     * Replaces this form in the right-hand container and clears the activity's reference to it, so
+     * the form is not reused after the order.
      */
     private void gotoSuccessPage(SceneryOrderSuccessBundle bundle) {
 
@@ -1044,7 +1044,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
         args.putInt("position", position);
         orderDetailFragment.setArguments(args);
         fragmentTransaction = getFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.order, orderDetailFragment).commit();
+        fragmentTransaction.replace(R.id.scenery_order_right_detail_container, orderDetailFragment).commit();
         activity.sceneryWriteOrderView = null;
     }
 
@@ -1245,7 +1245,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
             activity.hideSoftInput();
             // The count comes back from SceneryCountHelper bounded by minTicket. One traveler row
             // is dropped to match.
-            ticketCount = SceneryCountHelper.decrease(activity, ticketCountView, minTicket);
+            ticketCount = SceneryCountHelper.decreaseCount(activity, ticketCountView, minTicket);
             if (ticketCount == minTicket) {
                 addTicketButton.setBackgroundResource(R.drawable.popup_plush);
             } else {
@@ -1270,7 +1270,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
             activity.hideSoftInput();
             // The count comes back from SceneryCountHelper bounded by maxTicket. A traveler row is
             // added when the ticket rules allow it.
-            ticketCount = SceneryCountHelper.increase(activity, ticketCountView, maxTicket);
+            ticketCount = SceneryCountHelper.increaseCount(activity, ticketCountView, maxTicket);
             if (ticketCount == maxTicket) {
                 removeTicketButton.setBackgroundResource(R.drawable.popup_selected);
             } else {

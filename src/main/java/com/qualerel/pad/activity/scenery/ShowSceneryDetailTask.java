@@ -29,7 +29,7 @@ class ShowSceneryDetailTask implements Runnable {
 			listener.fragment.getSceneryDetailFragment().setScenery(listener.fragment.selectedScenery);
             fragmentTransaction.addToBackStack(null);//加入回退栈
 			fragmentTransaction.hide(listener.fragment.getBaiduMapFragment())
-			.add(R.id.main_scenery_layout, listener.fragment.getSceneryDetailFragment()).commit();
+			.add(R.id.scenery_main_viewright, listener.fragment.getSceneryDetailFragment()).commit();
 		}else{
 			listener.fragment.getSceneryDetailFragment().refreshScenery(listener.fragment.selectedScenery,null);
 			if(!listener.fragment.getSceneryDetailFragment().isVisible()){

@@ -17,7 +17,7 @@ class InsuranceSelectListener implements ButtonClickListener {
 			activity.receiptDetailContainer.removeAllViews();
 			activity.receiverAddress = null;
 			if (activity.insurancePopupView != null)
-				activity.insurancePopupView.clearAddressData();
+				activity.insurancePopupView.clearSelection();
 		} else {
 			// selectedInsuranceIndex must be a valid index into insuranceList here; -1 throws.
 			if (activity.insuranceList == null || activity.insuranceList.isEmpty())

@@ -15,18 +15,16 @@ class OrderDetailCallback extends WebServiceCallbackAdapter {
 
 	@Override
 	public void onSuccess(JsonResponse json, RequestInfo request) {
-		// The pay button gets its listener only after orderDetail is set, so paying cannot start
-		// before the details load.
-		owner.loadingHelper.hideLoading();
+		// A pull-to-refresh ends with the reply.
+		owner.refreshView.onRefreshComplete();
 		owner.orderDetail = json
 				.getResponseContent(OrderDetailObject.class).getBody();
-		owner.payButton.setOnClickListener(owner);
-		owner.bindOrderDetail();
+		owner.fillOrderInfo();
 	}
 
 	@Override
 	public void onHeader(ResponseContent.Header header, RequestInfo request) {
-		owner.loadingHelper.hideLoading();
+		owner.refreshView.onRefreshComplete();
 		super.onHeader(header, request);
 	}
 }

@@ -19,6 +19,6 @@ class PayClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         CommonUtil.showToast(activity.getApplicationContext(), "g_1005", "zhifubaozhifu");
-        activity.payByAlipay();
+        activity.requestPay();
     }
 }

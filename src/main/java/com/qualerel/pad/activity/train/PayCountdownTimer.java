@@ -39,9 +39,9 @@ class PayCountdownTimer extends CountDownTimer {
 					millisUntilFinished, R.color.main_orange, R.color.main_green);
 			SpanTextBuilder d = new SpanTextBuilder(
 					owner.getApplicationContext(), null, null);
-			d.append(s1);
-			d.appendSpanned(s3);
-			d.append(s2);
+			d.appendItem(s1);
+			d.appendText(s3);
+			d.appendItem(s2);
 			// deadline minus remaining time. For example, 10,000,000 with 3,000 ms left formats
 			// 9,997,000 ms as a date.
 			owner.deadlineText = DateUtils.formatDate(new Date(deadline

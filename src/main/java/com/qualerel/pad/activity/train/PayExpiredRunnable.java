@@ -6,7 +6,7 @@ import android.view.View;
 import com.qualerel.pad.R;
 
 /**
- * onFinish path: same as PayTimeoutRunnable, except the message comes from getExpiredMessage.
+ * onFinish path: same as PayTimeoutRunnable, except the message comes from getExpiredText.
  */
 class PayExpiredRunnable implements Runnable {
 
@@ -18,11 +18,11 @@ class PayExpiredRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		timer.owner.payLayout.setVisibility(View.GONE);
+		timer.owner.buttonLayout.setVisibility(View.GONE);
 		timer.owner.payCountdownText.setTextColor(timer.owner.mContext
 				.getResources().getColor(R.color.main_gray));
 		SpannableString timeout = new SpannableString(
-				timer.owner.getExpiredMessage());
+				timer.owner.getExpiredText());
 		timer.owner.payCountdownText.setText(timeout);
 	}
 }

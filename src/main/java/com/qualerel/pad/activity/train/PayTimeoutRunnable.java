@@ -18,7 +18,7 @@ class PayTimeoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		timer.owner.payLayout.setVisibility(View.GONE);
+		timer.owner.buttonLayout.setVisibility(View.GONE);
 		timer.owner.payCountdownText.setTextColor(timer.owner.mContext
 				.getResources().getColor(R.color.main_gray));
 		SpannableString timeout = new SpannableString("内确认支付，否则系统将取消本次交易");

@@ -80,7 +80,7 @@ class PreBookCheckCallback extends WebServiceCallbackAdapter {
 				bundle.useTime = String
 						.valueOf(activity.scheduleRes.trains.get(0).usedTime);
 				bundle.startDate = body.queryDate;
-				bundle.endDate = activity.addMinutesToDate(bundle.fromTime,
+				bundle.endDate = TrainDetailActivity.addMinutes(activity, bundle.fromTime,
 						bundle.useTime);
 				bundle.postFee = body.postFee;
 				bundle.queryKey = activity.scheduleRes.tQueryKey;
@@ -107,10 +107,10 @@ class PreBookCheckCallback extends WebServiceCallbackAdapter {
 				intent.putExtra("data", bd);
 				activity.startActivity(intent);
 			} else {
-				activity.loadSchedule(0);
+				TrainDetailActivity.reloadSchedule(activity, 0);
 			}
 		} else {
-			activity.loadSchedule(0);
+			TrainDetailActivity.reloadSchedule(activity, 0);
 		}
 	}
 

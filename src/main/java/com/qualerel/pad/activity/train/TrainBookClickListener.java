@@ -48,11 +48,11 @@ class TrainBookClickListener implements View.OnClickListener {
 		}
 
 		if (seatCount < ticketCount) {
-			activity.showSeatWarning(ticketState, train);
+			TrainDetailActivity.promptSeatWarning(activity, ticketState, train);
 		} else {
 			// The chosen seat is stored on the activity, where PreBookCheckCallback reads it.
 			activity.ticketState = ticketState;
-			activity.bookTrain(train);
+			TrainDetailActivity.requestBooking(activity, train);
 		}
 	}
 }

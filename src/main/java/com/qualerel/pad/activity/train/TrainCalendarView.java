@@ -135,8 +135,7 @@ public class TrainCalendarView extends BaseCalendarLayout {
 		int subTextColor = getCellTextColor(monthCellDescriptor, isBookable,
 				cellView);
 		cellView.setTextColor(subTextColor);
-		text = buildEventLabel(text, subTextColor, textColor, (int) subTextSize);
-		bindCell(text, monthCellDescriptor, isBookable, cellView);
+		bindCell(buildEventLabel(text, subTextColor, textColor, (int) subTextSize), monthCellDescriptor, isBookable, cellView);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class TrainConfirmDialogListener implements ButtonClickListener {
 			activity.finish();
 		} else if (tag.equals("BTN_RIGHT")) {
 			activity.ticketState = ticketState;
-			activity.bookTrain(train);
+			TrainDetailActivity.requestBooking(activity, train);
 		}
 	}
 }

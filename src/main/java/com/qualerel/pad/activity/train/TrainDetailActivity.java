@@ -326,7 +326,7 @@ public class TrainDetailActivity extends BaseActivity {
                         .findViewById(R.id.train_item_order);
 
                 typeTxt.setText(state.seatCn);
-                priceTxt.setText(SpanTextBuilder.formatPrice(activity, state.seatPrice, false));
+                priceTxt.setText(SpanTextBuilder.formatPriceText(activity, state.seatPrice, false));
 
 				// hasTicketState reads scheduleRes, not res. It matches these rows only when res
 				// is scheduleRes, as it is when called from onScheduleLoaded.

@@ -20,10 +20,10 @@ class TrainDetailDateListener implements DateSelectListener {
 	@Override
 	public void onDateSelected(Calendar calendar) {
 		// Stores the new date and its formatted start date before refreshing the title and calling
-		// searchTrainInfo(0).
+		// reloadSchedule with 0.
 		activity.selectedDate = calendar;
 		activity.searchData.startDate = DateUtils.formatDate(activity.selectedDate.getTime());
 		activity.dateTitleView.setText(activity.getDateTitle());
-		activity.searchTrainInfo(0);
+		TrainDetailActivity.reloadSchedule(activity, 0);
 	}
 }

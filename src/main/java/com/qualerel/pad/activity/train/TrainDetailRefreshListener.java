@@ -15,7 +15,7 @@ class TrainDetailRefreshListener implements PullRefreshListener {
 		// Only refresh type 1 triggers a reload, which passes 1. The method returns false in every
 		// case.
 		if (1 == refreshType) {
-			activity.loadSchedule(1);
+			TrainDetailActivity.reloadSchedule(activity, 1);
 		}
 		return false;
 	}

@@ -15,6 +15,6 @@ class TrainDetailRetryListener implements ErrorPageListener {
 
 	@Override
 	public void onRetry() {
-		activity.loadSchedule(0);
+		TrainDetailActivity.reloadSchedule(activity, 0);
 	}
 }

@@ -75,13 +75,17 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
      * 列车数量
      */
 	TextView countText;
+	/**
+	 * 数据来源说明
+	 */
+	TextView supportByTextView;
 	
 	//脚注
 	/**
      * 底部栏
      */
     LinearLayout bottomBar;
-    private View footerView;
+    View footerView;
     TextView footerText;
 	
     //排序
@@ -142,6 +146,8 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 
 	Animation enterAnimation;
     Animation exitAnimation;
+    boolean floatingButtonShown = true;
+    boolean animationFinished = true;
 	
 	/**
 	 * Picks the seat shown for a train. A seat of type "10" is taken out of the caller's list and
@@ -149,7 +155,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 	 * wins. With none left, the "10" seat is used, else the cheapest. This changes the list passed
 	 * in.
 	 */
-	private TicketState pickTicketState(List<TicketState> states) {
+	TicketState pickTicketState(List<TicketState> states) {
 		TicketState useable = null;
 		
 		for (TicketState state : states) {
@@ -250,6 +256,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 				.findViewById(R.id.loading_text);
 		//列车数量
 		countText = (TextView)findViewById(R.id.tv_btb_count);
+		supportByTextView = (TextView) findViewById(R.id.tv_provider_info);
 		
 		listView.addFooterView(footerView);
 		
@@ -329,7 +336,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 列车点击事件
 	 */
-	private void openTrainDetail(int index) {
+	void openTrainDetail(int index) {
 		// Indexes past the cached trains, such as the footer row, open nothing.
 		if (trains.size() > index) {
 			Train train = trains.get(index);
@@ -414,7 +421,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
                         + TrainCalendarView.maxDaysAhead + "日内的车票信息哦", activity);
             }
             break;
-		case R.id.title_right_button://返程
+		case R.id.tv_right_text://返程
 			CommonUtil.showToast(getApplicationContext(), "g_1002", "chaxunfancheng");
 			// Swaps the cities for the return trip and reloads with the same queryDate.
 			String temp = startCity;
@@ -437,7 +444,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
      * @param newDate
      *            查询日期
      */
-    private void onDateChanged(Calendar newDate) {
+    void onDateChanged(Calendar newDate) {
         queryDate = DateUtils.formatDate(newDate.getTime());
         String displayDate = formatDisplayDate(queryDate);
         dateText.setText(displayDate);
@@ -448,7 +455,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 	/*
 	 * 加载列车信息
 	 */
-	private void loadSchedule(boolean showLoading) {
+	void loadSchedule(boolean showLoading) {
 		if (emptyLayout.getVisibility() == View.VISIBLE) {
 			emptyLayout.setVisibility(View.GONE);
 		}
@@ -475,7 +482,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
      * @param show
      *            是否显示
      */
-    private void showLoading(boolean show) {
+    void showLoading(boolean show) {
         if (show) {
             loadingLayout.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
@@ -575,7 +582,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
         calendarView.setCallback(new TrainListDateListener(this));
 
         dropDownPopup.setContentView(rootView);
-        dropDownPopup.showAtLocation(findViewById(R.id.pop_above),
+        dropDownPopup.showAtLocation((View) findViewById(R.id.pop_above),
                 Gravity.CENTER, 0, 0);
     }
 	
@@ -825,7 +832,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
         filterView.setLayoutParams(params);
 
         dropDownPopup.setContentView(filterView);
-        dropDownPopup.showAtLocation(findViewById(R.id.pop_above),
+        dropDownPopup.showAtLocation((View) findViewById(R.id.pop_above),
                 Gravity.CENTER, 0, 0);
     }
 	

@@ -29,7 +29,7 @@ class TrainListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return this.activity.trainList.size();
+        return this.activity.trains.size();
     }
 
     @Override
@@ -59,8 +59,8 @@ class TrainListAdapter extends BaseAdapter {
             trainItemHolder2.toTimeText = (TextView) view2.findViewById(R.id.to_time);
             trainItemHolder2.usedTimeText = (TextView) view2.findViewById(R.id.go_time);
             trainItemHolder2.priceText = (TextView) view2.findViewById(R.id.price);
-            trainItemHolder2.fromStationIcon = (ImageView) view2.findViewById(R.id.to_city_icon);
-            trainItemHolder2.toStationIcon = (ImageView) view2.findViewById(R.id.from_city_icon);
+            trainItemHolder2.fromStationIcon = (ImageView) view2.findViewById(R.id.from_city_icon);
+            trainItemHolder2.toStationIcon = (ImageView) view2.findViewById(R.id.to_city_icon);
             trainItemHolder2.remainText = (TextView) view2.findViewById(R.id.remain);
             trainItemHolder2.seatTypeText = (TextView) view2.findViewById(R.id.ticket_type);
             trainItemHolder2.dayOffsetText = (TextView) view2.findViewById(R.id.day_indicator);
@@ -69,7 +69,7 @@ class TrainListAdapter extends BaseAdapter {
         } else {
             trainItemHolder = (TrainItemHolder) view2.getTag();
         }
-        Train train = (Train) this.activity.trainList.get(i);
+        Train train = (Train) this.activity.trains.get(i);
         String str = train.trainNum;
         String str2 = train.fromCity;
         String str3 = train.toCity;
@@ -94,8 +94,8 @@ class TrainListAdapter extends BaseAdapter {
         // day.
         trainItemHolder.dayOffsetText.setText("");
         // A positive offset from departure time and duration shows as, for example, "+1天".
-        if (TrainListActivity.getDayOffset(str6, i2) > 0) {
-            trainItemHolder.dayOffsetText.setText("+" + TrainListActivity.getDayOffset(str6, i2) + "天");
+        if (TrainListActivity.calcDayOffset(str6, i2) > 0) {
+            trainItemHolder.dayOffsetText.setText("+" + TrainListActivity.calcDayOffset(str6, i2) + "天");
         }
         trainItemHolder.usedTimeText.setText(formatText);
         // "过路站" gets the through-station icon; any other type gets the start or end icon.
@@ -114,10 +114,10 @@ class TrainListAdapter extends BaseAdapter {
         if (arrayList == null || arrayList.size() == 0) {
             return view2;
         }
-        // Passing a copy keeps train.ticketState's order unchanged even if findCheapestTicket
+        // Passing a copy keeps train.ticketState's order unchanged even if pickTicketState
         // reorders its argument.
         ArrayList<TicketState> arrayList2 = (ArrayList) arrayList.clone();
-        TicketState cheapest = TrainListActivity.findCheapestTicket(this.activity, arrayList2);
+        TicketState cheapest = this.activity.pickTicketState(arrayList2);
         if (cheapest.seatPrice != null) {
             trainItemHolder.priceText.setText(SpanTextBuilder.formatPriceText(this.activity.getApplicationContext(), cheapest.seatPrice, false));
         }
@@ -135,7 +135,7 @@ class TrainListAdapter extends BaseAdapter {
                         trainItemHolder.remainText.setText(train.note);
                     }
                 } else if (Integer.valueOf(cheapest.seatNum).intValue() < 100) {
-                    trainItemHolder.remainText.setText(SpanTextBuilder.colorize(this.activity.context, new String[]{" 仅剩", cheapest.seatNum, "张"}, new int[]{R.color.green, 2131296296, R.color.green}));
+                    trainItemHolder.remainText.setText(SpanTextBuilder.colorize(this.activity.mContext, new String[]{" 仅剩", cheapest.seatNum, "张"}, new int[]{R.color.green, 2131296296, R.color.green}));
                 } else {
                     trainItemHolder.remainText.setTextColor(this.activity.getResources().getColor(R.color.green));
                     trainItemHolder.remainText.setText(cheapest.seatNum + "张");

@@ -10,9 +10,9 @@ class TrainListClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Every click routed here goes to handleClick, whichever view was clicked.
+     * Every click routed here goes to showFilterPopup, whichever view was clicked.
      */
     public void onClick(View view) {
-        this.activity.handleClick();
+        this.activity.showFilterPopup();
     }
 }

@@ -15,9 +15,9 @@ class TrainListDateListener implements DateSelectListener {
 
     @Override
     public void onDateSelected(Calendar calendar) {
-        // The date is stored on the activity before the reload, so refreshByDate and later
+        // The date is stored on the activity before the reload, so onDateChanged and later
         // requests see it.
         this.activity.selectedDate = calendar;
-        TrainListActivity.refreshByDate(this.activity, this.activity.selectedDate);
+        this.activity.onDateChanged(this.activity.selectedDate);
     }
 }

@@ -17,6 +17,6 @@ class TrainListErrorRetryListener implements ErrorPageListener {
     public void onRetry() {
         // The error layout is hidden before the train list is requested again with true passed.
         this.activity.errorLayout.setVisibility(8);
-        TrainListActivity.requestTrainList(this.activity, true);
+        this.activity.loadSchedule(true);
     }
 }

@@ -18,7 +18,7 @@ class TrainListItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Passes the clicked position to selectTrain unchanged.
-		activity.selectTrain(position);
+		// Passes the clicked position to openTrainDetail unchanged.
+		activity.openTrainDetail(position);
 	}
 }

@@ -26,12 +26,12 @@ class TrainListQueryCallback extends WebServiceCallbackAdapter {
         this.activity.scheduleRes = (GetTrainscheduleBySrcDestNewRes) responseContent.getBody();
         // Filter options are rebuilt from the new schedule before doFilter applies them, with the
         // pull-to-refresh state closed in between.
-        this.activity.updateFilterOptions();
-        this.activity.trainListView.onRefreshComplete();
+        this.activity.rebuildFilterOptions();
+        this.activity.listView.onRefreshComplete();
         this.activity.doFilter();
-        // The refreshing flag is cleared only for loads created with refreshAfterLoad true.
+        // The loading view is hidden only for loads created with refreshAfterLoad true.
         if (this.refreshAfterLoad) {
-            TrainListActivity.setRefreshing(this.activity, false);
+            this.activity.showLoading(false);
         }
         if (this.activity.scheduleRes != null && !TextUtils.isEmpty(this.activity.scheduleRes.supportByText)) {
             this.activity.supportByTextView.setText(this.activity.scheduleRes.supportByText);
@@ -43,8 +43,8 @@ class TrainListQueryCallback extends WebServiceCallbackAdapter {
     public void onHeader(ResponseContent.Header header, RequestInfo requestInfo) {
         super.onHeader(header, requestInfo);
         this.activity.errorLayout.setVisibility(0);
-        this.activity.trainListView.setVisibility(8);
+        this.activity.listView.setVisibility(8);
         this.activity.loadingLayout.setVisibility(8);
-        this.activity.errorPage.showError(header, header.getRspDesc());
+        this.activity.errorLayout.showError(header, header.getRspDesc());
     }
 }

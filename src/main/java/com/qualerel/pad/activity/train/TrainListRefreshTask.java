@@ -13,9 +13,9 @@ class TrainListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Sorting sits between beginRefresh and endRefresh; keep that order.
-        this.activity.beginRefresh();
-        this.activity.sortTrainList();
-        this.activity.endRefresh();
+        // Sorting sits between refreshTrainList and updateFilterTabIcon; keep that order.
+        this.activity.refreshTrainList();
+        this.activity.applySort();
+        this.activity.updateFilterTabIcon();
     }
 }

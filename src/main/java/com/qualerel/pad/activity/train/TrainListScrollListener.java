@@ -43,9 +43,9 @@ class TrainListScrollListener implements android.widget.AbsListView.OnScrollList
             // short.
             if(activity.floatingButtonShown && activity.animationFinished)
             {
-                activity.floatingButton.clearAnimation();
+                activity.bottomBar.clearAnimation();
                 activity.floatingButtonShown = false;
-                activity.floatingButton.startAnimation(activity.hideAnimation);
+                activity.bottomBar.startAnimation(activity.exitAnimation);
             }
             // The footer is VISIBLE (0) once the last visible row is within two of the count,
             // otherwise GONE (8).
@@ -81,8 +81,8 @@ class TrainListScrollListener implements android.widget.AbsListView.OnScrollList
             if(activity.animationFinished && !activity.floatingButtonShown)
             {
                 activity.floatingButtonShown = true;
-                activity.floatingButton.clearAnimation();
-                activity.floatingButton.startAnimation(activity.showAnimation);
+                activity.bottomBar.clearAnimation();
+                activity.bottomBar.startAnimation(activity.enterAnimation);
             }
             if(absListView.getLastVisiblePosition() + 2 >= absListView.getCount())
             {

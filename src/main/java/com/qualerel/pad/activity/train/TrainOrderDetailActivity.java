@@ -61,7 +61,7 @@ public class TrainOrderDetailActivity extends BaseActivity {
 
     private LinearLayout contentLayout;
 
-    private LinearLayout buttonLayout;
+    LinearLayout buttonLayout;
 
     PullToRefreshScrollView refreshView;
 
@@ -100,6 +100,10 @@ public class TrainOrderDetailActivity extends BaseActivity {
     private LinearLayout infoLayout;
 
     LinearLayout countdownLayout;
+
+    TextView payCountdownText;
+
+    String deadlineText;
 
     private Drawable expandedDrawable;
 
@@ -375,6 +379,7 @@ public class TrainOrderDetailActivity extends BaseActivity {
         }
 
         countdownLayout = (LinearLayout) view.findViewById(R.id.countdown_layout);
+        payCountdownText = (TextView) view.findViewById(R.id.tv_timer);
         insuranceListLayout = (LinearLayout) view.findViewById(R.id.insurance_list);
         infoLayout = (LinearLayout) view.findViewById(R.id.info_layout);
         orderIdText = (TextView) view.findViewById(R.id.order_id_text);
@@ -595,8 +600,8 @@ public class TrainOrderDetailActivity extends BaseActivity {
                 //设置remind
                 if (!TextUtils.isEmpty(passenger.insuranceRemind)) {
                     SpanTextBuilder builder = new SpanTextBuilder(getApplicationContext(), null, null);
-                    builder.append(new StyledText(mContext, "* ").withColor(R.color.red));
-                    builder.append(passenger.insuranceRemind);
+                    builder.appendItem(new StyledText(mContext, "* ").withColor(R.color.red));
+                    builder.appendText(passenger.insuranceRemind);
                     insuranceRemindText.setText(builder.getBuilder());
                 }
             }

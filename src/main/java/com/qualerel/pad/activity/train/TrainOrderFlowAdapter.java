@@ -25,7 +25,7 @@ class TrainOrderFlowAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// A null flow list counts as empty, so no rows are shown.
-		return (activity.orderFlowList == null) ? 0 : activity.orderFlowList.size();
+		return (activity.orderFlows == null) ? 0 : activity.orderFlows.size();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ class TrainOrderFlowAdapter extends BaseAdapter {
 		} else {
 			holder = (FlowViewHolder) view.getTag();
 		}
-		TrainOrderFlow flow = (TrainOrderFlow) activity.orderFlowList.get(i);
+		TrainOrderFlow flow = (TrainOrderFlow) activity.orderFlows.get(i);
 		if (flow == null) {
 			return view;
 		}

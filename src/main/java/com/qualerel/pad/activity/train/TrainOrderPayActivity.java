@@ -62,7 +62,7 @@ public class TrainOrderPayActivity extends BaseActivity {
 
     Handler handler = new PayHandler(this);
 
-    private void startAlipay(TrainAlipayRes response) {
+    void startAlipay(TrainAlipayRes response) {
         // Appends the signature and sign type to the signed content, e.g. content a=1 and sign xyz
         // give a=1&sign="xyz"&sign_type="RSA".
         String orderInfo = response.content + "&sign=\"" + response.sign + "\"&" + getSignType();

@@ -383,7 +383,7 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 
 	/** 询问是否需要报销凭证 */
 	private  void showReceiptDialog() {
-	    new ConfirmDialog(TrainOrderWriteActivity.this, new ReceiptDialogListener(this), 0, "是否需要报销凭证?", "否", "是").show();
+	    new ConfirmDialog(TrainOrderWriteActivity.this, new InsuranceSelectListener(this), 0, "是否需要报销凭证?", "否", "是").show();
 	}
 	
 	
@@ -397,7 +397,7 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 			receiptDetailContainer.removeAllViews();
 			if (insurancePopupView!=null) {
 				
-				insurancePopupView.clearSelectedAddress();
+				insurancePopupView.clearSelection();
 			}
 			receiverAddress=null;
 		}
@@ -483,7 +483,7 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 			sendRequestWithDialog(
 					new JsonRequestBuilder(
 							getApplicationContext(),new TrainServiceRequest(TrainApiAction.GET_TRAIN_INSURANCES), getTrainInsurancesReq),
-					new LoadingOptionsBuilder().setCancelable(true).setMessage(R.string.loading_submit_order).build(),
+					new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(R.string.loading_submit_order).build(),
 					new InsuranceResponseCallback(this));		
 		}
 	}
@@ -621,7 +621,7 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 
 		sendRequestWithDialog(
 				new JsonRequestBuilder(mContext,new TrainServiceRequest(TrainApiAction.TRAIN_TCBIND_12306_CHECK), request),
-				new LoadingOptionsBuilder().setCancelable(false).setMessage(R.string.loading_check_12306_bind).build(),
+				new LoadingOptionsBuilder().setCancelable(false).setLoadingMessage(R.string.loading_check_12306_bind).build(),
 				new RefreshResponseCallback(this));
 	}
 	
@@ -644,7 +644,7 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 		if (childPassengerFound) {
 			// 确定和取消的事件
 			(new ConfirmDialog(this, new SubmitConfirmListener(this), 0, "如果乘客未满18周岁且身高不足1.5米，需跟成人同行，且可以用成人的证件购买儿童票，您是否需要重新填写订单？",
-					"重新填写", "继续提交")).showDialog();
+					"重新填写", "继续提交")).showCentered();
 		} else {
 			submitOrder();
 		}
@@ -772,7 +772,7 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 		sendRequestWithDialog(
 				new JsonRequestBuilder(getApplicationContext(),
 						new TrainServiceRequest(TrainApiAction.TRAIN_ORDER_SUBMIT), submitRequest),
-						new LoadingOptionsBuilder().setCancelable(true).setMessage(R.string.loading_submit_order).build(),
+						new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(R.string.loading_submit_order).build(),
 						new SubmitOrderResponseCallback(this));
 	}
 	

@@ -26,7 +26,7 @@ class TrainPassengerAdapter extends BaseAdapter
     public int getCount()
     {
         // A null passenger list counts as empty.
-        return activity.passengerList != null ? activity.passengerList.size() : 0;
+        return activity.passengers != null ? activity.passengers.size() : 0;
     }
 
     public Object getItem(int i)
@@ -62,7 +62,7 @@ class TrainPassengerAdapter extends BaseAdapter
         {
             h = (PassengerViewHolder)view.getTag();
         }
-        OrderDetailObject.Passenger passenger = (OrderDetailObject.Passenger)activity.passengerList.get(i);
+        OrderDetailObject.Passenger passenger = (OrderDetailObject.Passenger)activity.passengers.get(i);
         if(passenger != null)
         {
             h.nameText.setText(passenger.name);

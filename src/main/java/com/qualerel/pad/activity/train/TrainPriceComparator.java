@@ -3,6 +3,7 @@ package com.qualerel.pad.activity.train;
 import com.qualerel.pad.activity.train.entity.obj.TicketState;
 import com.qualerel.pad.activity.train.entity.obj.Train;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 
 /**
@@ -25,9 +26,9 @@ class TrainPriceComparator implements Comparator<Object> {
         if (train1 == null || train2 == null) {
             return 0;
         }
-        // Each train is ranked by the ticket findCheapestTicket picks from its ticket list.
-        TicketState listActivity = TrainListActivity.findCheapestTicket(this.activity, train1.ticketState);
-        TicketState listActivity2 = TrainListActivity.findCheapestTicket(this.activity, train2.ticketState);
+        // Each train is ranked by the ticket pickTicketState picks from a copy of its ticket list.
+        TicketState listActivity = this.activity.pickTicketState(new ArrayList<TicketState>(train1.ticketState));
+        TicketState listActivity2 = this.activity.pickTicketState(new ArrayList<TicketState>(train2.ticketState));
         float f = 0.0f;
         // A missing ticket or unparsable price counts as 0, so such a train sorts as cheapest in
         // ASC order.

@@ -21,13 +21,13 @@ class TrainScheduleCallback2 extends WebServiceCallbackAdapter {
 	public void onSuccess(JsonResponse json, RequestInfo info) {
 		ResponseContent<GetTrainscheduleBySrcDestNewRes> response = json
 				.getResponseContent(GetTrainscheduleBySrcDestNewRes.class);
-		activity.onScheduleLoaded(response.getBody());
+		TrainDetailActivity.onGetTrainlistSuccess(activity, response.getBody());
 	}
 
 	@Override
 	public void onHeader(ResponseContent.Header header, RequestInfo info) {
 		// The base header handling runs first, then the activity handles the error.
 		super.onHeader(header, info);
-		activity.onScheduleError(header);
+		TrainDetailActivity.onGetTrainlistError(activity, header);
 	}
 }

@@ -22,12 +22,12 @@ class TrainSortTabClickListener implements android.view.View.OnClickListener {
         // The clicked tab's tag holds its current order; it must be read before every tab's tag is
         // cleared below.
         String obj = (String) this.tab.getTag();
-        this.activity.fromTimeTab.setTag("");
-        this.activity.fromTimeTab.setTextColor(this.activity.getResources().getColor(R.color.tong_gray));
-        this.activity.fromTimeTab.setImageResource(R.drawable.fliter_icon);
-        this.activity.usedTimeTab.setTag("");
-        this.activity.usedTimeTab.setTextColor(this.activity.getResources().getColor(R.color.tong_gray));
-        this.activity.usedTimeTab.setImageResource(R.drawable.fliter_icon);
+        this.activity.departTab.setTag("");
+        this.activity.departTab.setTextColor(this.activity.getResources().getColor(R.color.tong_gray));
+        this.activity.departTab.setImageResource(R.drawable.fliter_icon);
+        this.activity.durationTab.setTag("");
+        this.activity.durationTab.setTextColor(this.activity.getResources().getColor(R.color.tong_gray));
+        this.activity.durationTab.setImageResource(R.drawable.fliter_icon);
         this.activity.priceTab.setTag("");
         this.activity.priceTab.setTextColor(this.activity.getResources().getColor(R.color.tong_gray));
         this.activity.priceTab.setImageResource(R.drawable.fliter_icon);
@@ -41,6 +41,6 @@ class TrainSortTabClickListener implements android.view.View.OnClickListener {
             this.tab.setImageResource(R.drawable.icon_arrow_asc);
         }
         this.tab.setTextColor(this.activity.getResources().getColor(R.color.orange));
-        this.activity.sortTrainList();
+        this.activity.applySort();
     }
 }

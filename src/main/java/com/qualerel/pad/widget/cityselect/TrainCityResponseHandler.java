@@ -50,8 +50,8 @@ class TrainCityResponseHandler extends WebServiceCallbackAdapter {
 		trainCityDB.saveCities(activity.cityList);
 		trainCityDB.close();
 
-		// Index tags come from the cityTags resource, not from the response titles.
-		activity.initCityData(activity.getResources().getStringArray(R.array.cityTags),
+		// Index tags come from the tags resource, not from the response titles.
+		activity.initCityData(activity.getResources().getStringArray(R.array.tags),
 				activity.cityName);
 	}
 	

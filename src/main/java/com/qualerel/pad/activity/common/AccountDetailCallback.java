@@ -27,7 +27,7 @@ class AccountDetailCallback extends WebServiceCallbackAdapter{
 	@Override
 	public void onCancel(CancelInfo cancelInfo) {
 		// Cancelling shows a toast and changes no layout.
-		ToastUtil.show("您已取消操作", this.fragment.activity);
+		ToastUtil.showToast("您已取消操作", this.fragment.activity);
 	}
 
 	/**
@@ -54,9 +54,9 @@ class AccountDetailCallback extends WebServiceCallbackAdapter{
 			this.fragment.displayList.clear();
 			this.fragment.contentLayout.setVisibility(View.GONE);
 			this.fragment.loadingLayout.setVisibility(View.GONE);
-			this.fragment.errorLayout.setVisibility(View.VISIBLE);
-			this.fragment.errorPage.setVisibility(View.VISIBLE);
-			this.fragment.errorPage.showMessage(header, (String) null);
+			this.fragment.errorContainer.setVisibility(View.VISIBLE);
+			this.fragment.loadErrLayout.setVisibility(View.VISIBLE);
+			this.fragment.loadErrLayout.showError(header, (String) null);
 		}
 
 		this.fragment.accountAdapter.notifyDataSetChanged();

@@ -413,6 +413,7 @@ public class TrainOrderDetailActivity extends BaseActivity {
         fromTimeText = (TextView) view.findViewById(R.id.from_time_text);
         toTimeText = (TextView) view.findViewById(R.id.to_time_text);
         stopListText = (TextView) view.findViewById(R.id.stop_list_text);
+        stopListText.setOnClickListener(this);
 
         scrollView.addView(view);
     }

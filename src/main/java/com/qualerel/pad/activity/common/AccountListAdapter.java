@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
- * Adapter over the fragment's displayList. The list object can be replaced, so it is read again on
+ * Adapter over the fragment's allItems. The list object can be replaced, so it is read again on
  * every call.
  */
 class AccountListAdapter extends BaseAdapter {
@@ -26,12 +26,12 @@ class AccountListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return outer.displayList.size();
+		return outer.allItems.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return outer.displayList.get(position);
+		return outer.allItems.get(position);
 	}
 
 	@Override

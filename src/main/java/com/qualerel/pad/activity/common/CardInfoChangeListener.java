@@ -19,6 +19,6 @@ class CardInfoChangeListener implements DateSelectListener {
      */
     @Override
     public void onDateSelected(String param, String code) {
-        activity.onDateSelected(param, code);
+        activity.setExpiry(param, code);
     }
 }

@@ -133,7 +133,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
 	final void sendMessageToMain(int what) {
 		// The host activity must be a TongchengMainUIActivity, or this cast throws.
 		TongchengMainUIActivity mainActivity = (TongchengMainUIActivity) getHostActivity();
-		Handler mHandler = mainActivity.getMyActivity().handlerHolder.handler;
+		Handler mHandler = mainActivity.getMyActivity().listWidget.uiHandler;
 
 		// Without a handler the message is dropped silently.
 		if (mHandler != null) {

@@ -345,9 +345,9 @@ public class CommonCreditCardActivity extends BaseActivity {
 		{
 			if(null==datePickerDialog)
 			{
-				datePickerDialog=new YearMonthPickerDialog(this, new ExpiryConfirmListener(this), new CalendarSelection());
+				datePickerDialog=new YearMonthPickerDialog(this, new CardInfoChangeListener(this), new CalendarSelection());
 				
-				datePickerDialog.setOnDismissListener(new ExpiryDismissListener(this));
+				datePickerDialog.setOnDismissListener(new DialogDismissListener(this));
 			}
 			
 			datePickerDialog.showCentered();
@@ -392,8 +392,8 @@ public class CommonCreditCardActivity extends BaseActivity {
 	@Override
 	public void onBackPressed()
 	{
-		// Back does not leave directly. Leaving is decided by BackDialogListener.
-		ConfirmDialog dialog=new ConfirmDialog(this, new BackDialogListener(this), 0, "支付就要完成了，您确定要离开吗？", "继续填写", "离开","0");
+		// Back does not leave directly. Leaving is decided by BackButtonListener.
+		ConfirmDialog dialog=new ConfirmDialog(this, new BackButtonListener(this), 0, "支付就要完成了，您确定要离开吗？", "继续填写", "离开","0");
 		
 		dialog.showCentered();
 	}
@@ -412,7 +412,7 @@ public class CommonCreditCardActivity extends BaseActivity {
 			String[] cardTypes=bankNames.toArray(new String[0]);
 			if(cardTypes.length>0&&cardTypes!=null){
 				ItemListDialog dialog=new ItemListDialog(this,"选择发卡银行",cardTypes);
-				dialog.setItemClickListener(new BankItemClickListener(this, cardTypes, dialog));
+				dialog.setItemClickListener(new BankPickerItemClickListener(this, cardTypes, dialog));
 				dialog.showCentered();
 			}else{
 				getCardType();
@@ -422,7 +422,7 @@ public class CommonCreditCardActivity extends BaseActivity {
 		else if(credentialsTypeLayout==v||credentialsTypeText==v)
 		{
 			ItemListDialog dialog=new ItemListDialog(this,"选择证件类型",getResources().getStringArray(R.array.credential_types));
-			dialog.setItemClickListener(new CredentialsTypeClickListener(this, dialog));
+			dialog.setItemClickListener(new CardTypeItemClickListener(this, dialog));
 			dialog.showCentered();
 		}
 		else if((expiryLayout==v||expiryText==v))
@@ -491,7 +491,7 @@ public class CommonCreditCardActivity extends BaseActivity {
 	
 	public void showCancleDialog()
 	{
-		CancelConfirmDialog dialog=new CancelConfirmDialog(this, new CancelDialogListener(this), 0, "支付就要完成了，您确定要离开吗？", "继续填写", "离开");
+		CancelConfirmDialog dialog=new CancelConfirmDialog(this, new ExitDialogListener(this), 0, "支付就要完成了，您确定要离开吗？", "继续填写", "离开");
 		
 		dialog.showWithoutClose();
 	}

@@ -18,7 +18,7 @@ class FallbackErrorRetryListener implements ErrorPageListener {
 
     private void showLoadingState() {
         owner.loadingLayout.setVisibility(View.VISIBLE);
-        owner.errorLayout.hideError();
+        owner.loadErrLayout.hideError();
     }
 
     @Override

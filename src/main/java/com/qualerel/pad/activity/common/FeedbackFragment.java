@@ -137,7 +137,7 @@ public class FeedbackFragment extends BaseFragment implements
 		String appVersion = AppConfig.appVersion;
 		String model = android.os.Build.MODEL;
 		String os = android.os.Build.VERSION.RELEASE;
-		String userId = FallbackErrorRetryListener.getString("pushInfo", "");
+		String userId = appSettings.getString("pushInfo", "");
 		if (TextUtils.isEmpty(userId))
 			userId = null;
 		String content = "\n\n" + "【" + "APP版本号:" + appVersion + "\n" + "机型:"

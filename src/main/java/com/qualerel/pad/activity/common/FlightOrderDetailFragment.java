@@ -152,7 +152,7 @@ public class FlightOrderDetailFragment extends BaseFragment
         GetFlightOrderdetailReqBody detailReqBody = new GetFlightOrderdetailReqBody();
         detailReqBody.orderId = orderId;
         detailReqBody.requestType = "1";
-        detailReqBody.memberId = AppConfig.memberId;
+        detailReqBody.memberId = AppConfig.userToken;
         detailReqBody.endorseType = "1";
         detailReqBody.endorseSubType = "11";
 
@@ -253,8 +253,8 @@ public class FlightOrderDetailFragment extends BaseFragment
         reqBody.orderId = orderId;
         reqBody.cancelReason = "4";
         reqBody.refId = AppConfig.getAppKey();
-        reqBody.memberId = AppConfig.memberId;
-        reqBody.memberName = AppConfig.memberName;
+        reqBody.memberId = AppConfig.userToken;
+        reqBody.memberName = AppConfig.cityName;
 
         CommonService service = new CommonService(CommonParam.CANCEL_FLIGHT_ORDER);
         JsonRequestBuilder builder = new JsonRequestBuilder(getHostActivity(), service, reqBody);

@@ -62,7 +62,7 @@ public class LoginFragment extends BaseFragment implements
 	// 登录成功后 直接执行传进来的成功Fragment
 	PersonalInfoFragment pendingFragment;
 
-	private void switchFragment(int tag) {
+	void switchFragment(int tag) {
 		transaction = fragmentManager2.beginTransaction();
 		switch (tag) {
 		case 18:
@@ -98,8 +98,8 @@ public class LoginFragment extends BaseFragment implements
 		transaction.commit();
 	}
 
-	private void sendMainMessage(int index) {
-		final Handler mainHandler = ((TongchengMainUIActivity) getHostActivity()).getMyActivity().messageDispatcher.handler;
+	void sendMainMessage(int index) {
+		final Handler mainHandler = ((TongchengMainUIActivity) getHostActivity()).getMyActivity().listWidget.uiHandler;
 		if (mainHandler != null) {
 			Message mianmsg = new Message();
 			mianmsg.what = index;
@@ -111,7 +111,7 @@ public class LoginFragment extends BaseFragment implements
 	 * 获取会员信息
 	 * @param loginResBody
 	 */
-	private void fetchMemberInfo(LoginResBody loginResBody) {
+	void fetchMemberInfo(LoginResBody loginResBody) {
 		GetMemberInfoReqBody tempBodyTag = new GetMemberInfoReqBody();
 		tempBodyTag.loginName = loginResBody.loginName;
 		tempBodyTag.memberId = loginResBody.memberId;

@@ -265,7 +265,7 @@ public class OrderTravelDetailFragment extends BaseFragment implements
 				.beginTransaction();
 		XYKPayMentBundle PaymentBundle = createPaymentBundle(activity,
 				orderDetail, null);
-		TravelChoosePayFragment travelChoosePayFragment = new TravelChoosePayFragment();
+		PaymentFragment travelChoosePayFragment = new PaymentFragment();
 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("travelPaymentBundle", PaymentBundle);
@@ -279,11 +279,11 @@ public class OrderTravelDetailFragment extends BaseFragment implements
 	}
 
 	/**
-	 * CancelConfirmListener sends the cancel request only for the BTN_RIGHT tag.
+	 * CancelConfirmListener2 sends the cancel request only for the BTN_RIGHT tag.
 	 */
 	private void showCancelDialog() {
 		ConfirmDialog cancelDialog = new ConfirmDialog(activity,
-				new CancelConfirmListener(this),
+				new CancelConfirmListener2(this),
 				0, "是否取消订单", "取消", "确定");
 
 		cancelDialog.showWithGravity(Gravity.CENTER);

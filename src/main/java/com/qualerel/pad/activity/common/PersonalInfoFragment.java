@@ -57,8 +57,8 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 	 * Posts an empty message with the given code to the main activity's handler, and does nothing
 	 * if that handler is null. The cast requires the host to be TongchengMainUIActivity.
 	 */
-	private void sendHandlerMessage(int paramInt) {
-		Handler localHandler = ((TongchengMainUIActivity) getHostActivity()).getMyActivity().handlerHolder.handler;
+	void sendHandlerMessage(int paramInt) {
+		Handler localHandler = ((TongchengMainUIActivity) getHostActivity()).getMyActivity().listWidget.uiHandler;
 		if (localHandler != null) {
 			Message localMessage = new Message();
 			localMessage.what = paramInt;

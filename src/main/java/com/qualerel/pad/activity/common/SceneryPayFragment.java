@@ -293,7 +293,7 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
         AlisecurePayReqBody reqBody = new AlisecurePayReqBody();
         reqBody.orderIdList = this.orderIdList;
         reqBody.serialIdList = this.serialIdList;
-        reqBody.memberId = AppConfig.memberId;
+        reqBody.memberId = AppConfig.userToken;
         CommonService commonService = new CommonService(CommonParam.SCENERY_ALISECURE_PAY);
         sendRequestWithDialog2(new JsonRequestBuilder(getActivity(), commonService, reqBody), new LoadingOptionsBuilder().setCancelable(true).build(), new AlisecurePayCallback2(this));
     }
@@ -309,7 +309,7 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
         ArrayList<String> orderSerialIds = new ArrayList<>();
         orderSerialIds.add(this.successBundle.orderSerialId);
         reqBody.orderSerialIdList = orderSerialIds;
-        reqBody.memberId = AppConfig.memberId;
+        reqBody.memberId = AppConfig.userToken;
         CommonService commonService = new CommonService(CommonParam.GET_SCENERY_EXTRA_ORDER);
         sendRequest(new JsonRequestBuilder(getActivity(), commonService, reqBody), new ExtraOrderCallback(this));
     }

@@ -23,45 +23,45 @@ class TabSelectListener implements OnTabSelectedListener {
 	public void onTabSelected(int index) {
 		switch (index) {
 		case 0:
-			owner.isExpense = false;
-			owner.pullRefreshView.setCurrentBottomAutoRefreshAble(true);
+			owner.isSecondTab = false;
+			owner.listView.setCurrentBottomAutoRefreshAble(true);
 			// The shared request body gets this tab's page before any load, so loadAccountDetail
 			// asks for that tab's next page.
-			owner.requestBody.page = String.valueOf(owner.incomePage);
-			if (!owner.incomeList.isEmpty()) {
+			owner.requestBody.page = String.valueOf(owner.firstPage);
+			if (!owner.firstTabItems.isEmpty()) {
 				owner.contentLayout.setVisibility(View.VISIBLE);
-				owner.emptyView.setVisibility(View.GONE);
-				owner.loadingView.setVisibility(View.GONE);
-				// displayList receives a shallow copy, so later changes to incomeList do not show
+				owner.loadingLayout.setVisibility(View.GONE);
+				owner.errorContainer.setVisibility(View.GONE);
+				// allItems receives a shallow copy, so later changes to firstTabItems do not show
 				// until the next switch.
-				owner.displayList = (ArrayList) owner.incomeList.clone();
+				owner.allItems = (ArrayList) owner.firstTabItems.clone();
 				owner.accountAdapter.notifyDataSetChanged();
 			} else {
-				// An empty list shows the empty view and starts a load for this tab.
+				// An empty list shows the loading view and starts a load for this tab.
 				owner.contentLayout.setVisibility(View.GONE);
-				owner.emptyView.setVisibility(View.VISIBLE);
-				owner.loadingView.setVisibility(View.GONE);
+				owner.loadingLayout.setVisibility(View.VISIBLE);
+				owner.errorContainer.setVisibility(View.GONE);
 				owner.loadAccountDetail();
 			}
-			owner.tabSwitcher.selectTab(0);
+			owner.tabSwitcher.setSelectedIndex(0);
 			break;
 		case 1:
-			owner.isExpense = true;
-			owner.pullRefreshView.setCurrentBottomAutoRefreshAble(true);
-			owner.requestBody.page = String.valueOf(owner.expensePage);
-			if (!owner.expenseList.isEmpty()) {
+			owner.isSecondTab = true;
+			owner.listView.setCurrentBottomAutoRefreshAble(true);
+			owner.requestBody.page = String.valueOf(owner.secondPage);
+			if (!owner.secondTabItems.isEmpty()) {
 				owner.contentLayout.setVisibility(View.VISIBLE);
-				owner.emptyView.setVisibility(View.GONE);
-				owner.loadingView.setVisibility(View.GONE);
-				owner.displayList = (ArrayList) owner.expenseList.clone();
+				owner.loadingLayout.setVisibility(View.GONE);
+				owner.errorContainer.setVisibility(View.GONE);
+				owner.allItems = (ArrayList) owner.secondTabItems.clone();
 				owner.accountAdapter.notifyDataSetChanged();
 			} else {
 				owner.contentLayout.setVisibility(View.GONE);
-				owner.emptyView.setVisibility(View.VISIBLE);
-				owner.loadingView.setVisibility(View.GONE);
+				owner.loadingLayout.setVisibility(View.VISIBLE);
+				owner.errorContainer.setVisibility(View.GONE);
 				owner.loadAccountDetail();
 			}
-			owner.tabSwitcher.selectTab(1);
+			owner.tabSwitcher.setSelectedIndex(1);
 			break;
 		default:
 			break;

@@ -135,9 +135,9 @@ public class TravelCommonCreditCardActivity extends BaseActivity implements View
         // When the bundle lists more than one pay method, the direct-pay service is used;
         // otherwise it is the plain credit card pay service.
         if (paymentBundle != null && paymentBundle.payList != null && paymentBundle.payList.size() > 1) {
-            sendRequestWithDialog(new JsonRequestBuilder(activity, new TravelService(TravelParam.SELFTRIP_CREDIT_CARK_DIRECT_PAY), reqBody), new LoadingOptionsBuilder().cancelable(false).dialogMessage(R.string.pleaseWait).build(), payCallback);
+            sendRequestWithDialog(new JsonRequestBuilder(activity, new TravelService(TravelParam.SELFTRIP_CREDIT_CARK_DIRECT_PAY), reqBody), new LoadingOptionsBuilder().setCancelable(false).setLoadingMessage(R.string.pleaseWait).build(), payCallback);
         } else {
-            sendRequestWithDialog(new JsonRequestBuilder(activity, new TravelService(TravelParam.SELFTRIP_CREDITCARD_PAY), reqBody), new LoadingOptionsBuilder().cancelable(false).dialogMessage(R.string.pleaseWait).build(), payCallback);
+            sendRequestWithDialog(new JsonRequestBuilder(activity, new TravelService(TravelParam.SELFTRIP_CREDITCARD_PAY), reqBody), new LoadingOptionsBuilder().setCancelable(false).setLoadingMessage(R.string.pleaseWait).build(), payCallback);
         }
     }
 

@@ -152,7 +152,7 @@ public class TravelCreditCardActivity extends BaseActivity {
 	}
 	
 	public void showCancleDialog() {
-		new CancelConfirmDialog(this, new CancelDialogListener(this),
+		new CancelConfirmDialog(this, new CreditCardButtonListener(this),
 				0, "支付就要完成了，您确定要离开吗？", "继续填写", "离开").showWithoutClose();
 	}
 

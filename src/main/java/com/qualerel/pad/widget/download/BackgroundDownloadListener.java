@@ -19,7 +19,7 @@ class BackgroundDownloadListener implements ButtonClickListener {
             owner.updateHandler.sendEmptyMessage(1);
             // In foreground mode the dialog turns into a progress view whose left button says
             // 后台下载. Otherwise the dialog is cancelled.
-            if (!owner.downloadInBackground) {
+            if (!owner.incrementalUpdate) {
                 owner.updateDialog.showProgress();
                 owner.updateDialog.setLeftButton("后台下载");
                 owner.updateDialog.setButtonListener(new BackgroundConfirmListener(this));

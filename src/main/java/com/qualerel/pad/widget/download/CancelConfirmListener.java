@@ -15,7 +15,7 @@ class CancelConfirmListener implements ButtonClickListener {
 
     @Override
     public void onButtonClick(String btn) {
-        // Left stops the downloader, removes the stored DownloadManager entry and returns home.
+        // Left stops the downloader, removes the stored DownloadManager entry and clears finished downloads.
         // Right only makes the dialog dismissible.
         if (btn.equals("BTN_LEFT")) {
             // 停止下载
@@ -28,7 +28,7 @@ class CancelConfirmListener implements ButtonClickListener {
             if (downloadId != 0) {
                 downloadManager.remove(downloadId);
             }
-            owner.owner.returnHome(downloadManager);
+            owner.owner.startDownloadThread(downloadManager);
         } else if (btn.equals("BTN_RIGHT")) {
             owner.owner.updateDialog.setDismissible(true);
         }

@@ -19,7 +19,7 @@ class CancelDownloadListener implements ButtonClickListener {
             owner.updateHandler.sendEmptyMessage(1);
             // Same as BackgroundDownloadListener, but also relabels the right button as 取消下载.
             // CancelConfirmListener handles both buttons.
-            if (!owner.downloadInBackground) {
+            if (!owner.incrementalUpdate) {
                 owner.updateDialog.showProgress();
                 owner.updateDialog.setLeftButton("后台下载");
                 owner.updateDialog.setRightButton("取消下载");

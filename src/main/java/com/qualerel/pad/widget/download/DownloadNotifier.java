@@ -43,13 +43,13 @@ class DownloadNotifier implements DownloadProgressListener {
             notification.contentView.setProgressBar(R.id.update_pb, 100, progress, false);
             notification.contentIntent = pendingIntent;
             notification.contentView.setTextViewText(R.id.update_percent, progress + "%");
-            // Id 0 is shared with the cancel calls in onComplete and BrowserFallbackTask.
+            // Id 0 is shared with the cancel calls in onFinish and BrowserFallbackTask.
             notificationManager.notify(0, notification);
         }
     }
 
     @Override
-    public void onComplete(File file) {
+    public void onFinish(File file) {
         // 取消下载进度显示
         notificationManager.cancel(0);
         // 发送安装广播
@@ -65,7 +65,7 @@ class DownloadNotifier implements DownloadProgressListener {
      * cast throws.
      */
     @Override
-    public void onFailure(Exception e) {
+    public void onError(Exception e) {
         // 下载失败，转由浏览器下载
         ((Activity) owner.getContext()).runOnUiThread(new BrowserFallbackTask(this));
     }

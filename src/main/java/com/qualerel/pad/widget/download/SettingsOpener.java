@@ -29,7 +29,7 @@ class SettingsOpener implements ButtonClickListener {
                 && btn.equals("BTN_RIGHT")) {
             // Opens the app details page of com.android.providers.downloads. If starting it
             // throws, the update dialog is shown again and fallbackUrl is fetched through
-            // downloadManually.
+            // startDownloadOrBrowser.
             try {
                 Uri uri = Uri
                         .parse("package:com.android.providers.downloads");
@@ -41,7 +41,7 @@ class SettingsOpener implements ButtonClickListener {
                 if (owner.updateDialog != null) {
                     owner.updateDialog.show();
                 }
-                owner.downloadManually(fallbackUrl);
+                owner.startDownloadOrBrowser(fallbackUrl);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message codes: 1 starts the download unless downloadInBackground is set; 2 carries a percentage
+ * Message codes: 1 starts the download unless incrementalUpdate is set; 2 carries a percentage
  * in arg1; 9 reloads the download panel.
  */
 class UpdateHandler extends Handler {
@@ -20,7 +20,7 @@ class UpdateHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:// 开始下载新客户端
-                if (!owner.downloadInBackground) {
+                if (!owner.incrementalUpdate) {
                     owner.downloadUpdate(owner.downloadUrl);
                 }
                 break;
@@ -35,8 +35,8 @@ class UpdateHandler extends Handler {
                 }
                 break;
             case 9:
-                owner.downloadPanel.clear();
-                owner.downloadPanel.reload();
+                owner.downloadPanel.cancel();
+                owner.downloadPanel.reset();
                 break;
             default:
                 break;

@@ -27,7 +27,7 @@ class AccountDetailCallback extends WebServiceCallbackAdapter{
 	@Override
 	public void onCancel(CancelInfo cancelInfo) {
 		// Cancelling shows a toast and changes no layout.
-		ToastUtil.show("您已取消操作", this.fragment.activity);
+		ToastUtil.showToast("您已取消操作", this.fragment.activity);
 	}
 
 	/**
@@ -49,14 +49,14 @@ class AccountDetailCallback extends WebServiceCallbackAdapter{
 
 	@Override
 	public void onHeader(Header header, RequestInfo requestInfo) {
-		// Header errors replace the list with the error page only when firstTabItems is empty.
-		if (this.fragment.firstTabItems.isEmpty()) {
-			this.fragment.allItems.clear();
+		// Header errors replace the list with the error page only when nextPageItems is empty.
+		if (this.fragment.nextPageItems.isEmpty()) {
+			this.fragment.displayList.clear();
 			this.fragment.contentLayout.setVisibility(View.GONE);
 			this.fragment.loadingLayout.setVisibility(View.GONE);
 			this.fragment.errorContainer.setVisibility(View.VISIBLE);
 			this.fragment.loadErrLayout.setVisibility(View.VISIBLE);
-			this.fragment.loadErrLayout.showMessage(header, (String) null);
+			this.fragment.loadErrLayout.showError(header, (String) null);
 		}
 
 		this.fragment.accountAdapter.notifyDataSetChanged();

@@ -5,6 +5,7 @@ import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
+import com.qualerel.pad.common.DateUtil;
 import com.qualerel.pad.entity.json.flight.obj.FlightBackLowpriceObject;
 import com.qualerel.pad.entity.json.flight.res.FlightPackBackTimeResbody;
 import com.qualerel.pad.util.ToastUtil;
@@ -30,7 +31,7 @@ class FlightBackTimeCallback extends WebServiceCallbackAdapter {
     public void onHeader(ResponseContent.Header header, RequestInfo requestInfo) {
         ToastUtil.showToast(header.getRspDesc(), this.host.hostActivity.getApplicationContext());
         // The calendar is still drawn on a server error, just without prices.
-        this.host.calendarPicker.setDateRange(this.host.selectedDate.getTime(), this.host.monthStart.getTime(), this.host.monthEnd.getTime());
+        this.host.calendarPicker.init(this.host.selectedDate.getTime(), this.host.monthStart.getTime(), this.host.monthEnd.getTime());
     }
 
     @Override
@@ -47,12 +48,12 @@ class FlightBackTimeCallback extends WebServiceCallbackAdapter {
                     e.printStackTrace();
                 }
                 if (date != null) {
-                    int dayKey = ToastUtil.dateToKey(date);
+                    int dayKey = DateUtil.toDateKey(date);
                     this.host.priceByDay.put(dayKey, String.valueOf(flightBackLowpriceObject.price));
                 }
             }
             // Redraws only after every price is stored, then loads the festival data.
-            this.host.calendarPicker.setDateRange(this.host.selectedDate.getTime(), this.host.monthStart.getTime(), this.host.monthEnd.getTime());
+            this.host.calendarPicker.init(this.host.selectedDate.getTime(), this.host.monthStart.getTime(), this.host.monthEnd.getTime());
             this.host.getFestval();
         }
     }

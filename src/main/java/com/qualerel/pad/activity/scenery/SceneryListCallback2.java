@@ -30,14 +30,14 @@ class SceneryListCallback2 extends WebServiceCallbackAdapter
         // the list and shows the error page.
         if (header.getRspCode().equals("55"))
         {
-            ToastUtil.show(header.getRspDesc(), owner.context);
+            ToastUtil.showToast(header.getRspDesc(), owner.context);
             owner.listContainer.setVisibility(View.VISIBLE);
         }
         else
         {
             owner.contentLayout.setVisibility(View.VISIBLE);
             owner.listContainer.setVisibility(View.GONE);
-            owner.listView.onLoadComplete();
+            owner.listView.onRefreshComplete();
             owner.loadErrLayout.showError(header, header.getRspDesc());
         }
     }
@@ -72,7 +72,7 @@ class SceneryListCallback2 extends WebServiceCallbackAdapter
         if ((owner.isFirstPage) && (!owner.isRefreshing))
             owner.listView.setSelection(0);
         owner.isRefreshing = false;
-        owner.listView.onLoadComplete();
+        owner.listView.onRefreshComplete();
         owner.listContainer.setVisibility(View.VISIBLE);
         owner.loadingLayout.setVisibility(View.GONE);
     }

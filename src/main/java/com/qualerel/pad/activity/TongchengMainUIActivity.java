@@ -744,7 +744,7 @@ public class TongchengMainUIActivity extends BaseActivity implements
 		SceneryPayFragment fragmentPay = (SceneryPayFragment) fm
 				.findFragmentByTag("SceneryChoosePayFragment");
 		PayFailedFragment payFailFragment = (PayFailedFragment) fm
-				.findFragmentByTag("PayFailFragment");
+				.findFragmentByTag("PayFailSceneryFragment");
 		SceneryOrderSuccessFragment successFragment = (SceneryOrderSuccessFragment) fm
 				.findFragmentByTag("SceneryOrderSuccessFragment");
 		if (fragmentPay != null) {

@@ -8,7 +8,7 @@ import com.qualerel.pad.R;
 import com.qualerel.pad.entity.json.common.obj.MemberAccountObject;
 
 /**
- * One row of the account list; it takes its data from the fragment's displayList when bound.
+ * One row of the account list; it takes its data from the fragment's allItems when bound.
  */
 class AccountListItemView extends LinearLayout {
 
@@ -31,8 +31,8 @@ class AccountListItemView extends LinearLayout {
 	}
 
 	public void bind(int position) {
-		// position must be a valid index into displayList at bind time.
-		MemberAccountObject object = outer.displayList.get(position);
+		// position must be a valid index into allItems at bind time.
+		MemberAccountObject object = outer.allItems.get(position);
 		this.holder.orderNoText.setText(object.orderNo);
 		this.holder.createDateText.setText(object.createDate);
 		this.holder.amountTypeText.setText(object.amountType);

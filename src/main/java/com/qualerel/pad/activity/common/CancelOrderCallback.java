@@ -43,7 +43,7 @@ class CancelOrderCallback extends WebServiceCallbackAdapter {
                 // The whole back stack is popped first, so Back cannot return to the cancelled
                 // order.
                 manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                transaction.replace(R.id.container_main, fragment);
+                transaction.replace(R.id.ll_add, fragment);
                 transaction.commit();
             }
         }

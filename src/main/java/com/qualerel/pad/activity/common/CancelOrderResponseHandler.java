@@ -38,7 +38,7 @@ class CancelOrderResponseHandler extends WebServiceCallbackAdapter {
 			// A null name with POP_BACK_STACK_INCLUSIVE pops every back-stack entry, so Back does
 			// not return to the cancelled order.
 			fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-			fragTransaction.replace(R.id.content_layout, orderListFragment);
+			fragTransaction.replace(R.id.ll_add, orderListFragment);
 			fragTransaction.commit();
 		}
 	}

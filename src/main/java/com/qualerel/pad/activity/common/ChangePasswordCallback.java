@@ -43,7 +43,7 @@ class ChangePasswordCallback extends WebServiceCallbackAdapter{
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Replacing fl_content removes this fragment from it, so the password form is no longer
 		// shown.
-		transaction.replace(R.id.fl_content, personalInfoFragment);
+		transaction.replace(R.id.ll_add, personalInfoFragment);
 		transaction.commit();
 	}
 

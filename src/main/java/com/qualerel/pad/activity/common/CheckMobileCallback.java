@@ -42,7 +42,7 @@ class CheckMobileCallback extends WebServiceCallbackAdapter {
             if (this.fragment.targetContainerId != null) {
                 transaction.replace(Integer.parseInt(this.fragment.targetContainerId), setPasswordFragment);
             } else {
-                transaction.replace(R.id.container, setPasswordFragment);
+                transaction.replace(R.id.ll_add, setPasswordFragment);
             }
             // Back returns to the number entry screen.
             transaction.addToBackStack(null);

@@ -84,7 +84,7 @@ public class CommonCreditCardActivity extends BaseActivity {
 	private Button submitButton;
 	
 	/**
-	 * Codes match R.array.credential_types by index. A value of "0" in credentialsTypeCode or
+	 * Codes match R.array.credential_options by index. A value of "0" in credentialsTypeCode or
 	 * bankId means nothing has been chosen yet, and submitPayment rejects it.
 	 */
 	String[] credentialsTypeCodes={"1","2","3","4","5","6","7"};
@@ -152,7 +152,7 @@ public class CommonCreditCardActivity extends BaseActivity {
 	}
 	
 	private void initViews(){
-		credentialsTypes=getResources().getStringArray(R.array.credential_types);
+		credentialsTypes=getResources().getStringArray(R.array.credential_options);
 		expiryText=(TextView)findViewById(R.id.expiry_text);
 		
 		cardTypeText=(TextView)findViewById(R.id.card_type_text);
@@ -421,7 +421,7 @@ public class CommonCreditCardActivity extends BaseActivity {
 		}
 		else if(credentialsTypeLayout==v||credentialsTypeText==v)
 		{
-			ItemListDialog dialog=new ItemListDialog(this,"选择证件类型",getResources().getStringArray(R.array.credential_types));
+			ItemListDialog dialog=new ItemListDialog(this,"选择证件类型",getResources().getStringArray(R.array.credential_options));
 			dialog.setItemClickListener(new CardTypeItemClickListener(this, dialog));
 			dialog.showCentered();
 		}

@@ -37,7 +37,7 @@ class DialogClickListener implements ButtonClickListener {
                 transaction.replace(Integer.parseInt(this.callback.fragment.targetContainerId),
                         loginFragment);
             } else {
-                transaction.replace(R.id.container, loginFragment);
+                transaction.replace(R.id.ll_add, loginFragment);
             }
             transaction.addToBackStack(null);
             transaction.commit();

@@ -293,7 +293,7 @@ public class FlightOrderDetailFragment extends BaseFragment
                     // This fragment is hidden, not replaced, so its views and orderDetail stay as
                     // they were.
                     transaction.hide(this);
-                    transaction.add(R.id.container_main, fragment, "FlightChoosePayFragment");
+                    transaction.add(R.id.ll_add, fragment, "FlightChoosePayFragment");
                     transaction.commit();
                 }
                 break;

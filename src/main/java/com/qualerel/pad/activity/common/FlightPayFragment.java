@@ -181,7 +181,7 @@ public class FlightPayFragment extends BaseFragment implements View.OnClickListe
 				fragment.setArguments(bundle);
 				// commitAllowingStateLoss lets the swap go through even if the host already saved
 				// its state while the payment app was in front.
-				fragmentTransaction.remove(FlightPayFragment.this).add(R.id.fragmentView, fragment, "PayResultFightFragment");
+				fragmentTransaction.remove(FlightPayFragment.this).add(R.id.ll_add, fragment, "PayResultFightFragment");
 				fragmentTransaction.commitAllowingStateLoss();
 			} else if (int_ret_code.equals("6001") || int_ret_code.equals("4000")) {// 支付取消
 				tips = "支付取消,请您重新支付！";
@@ -189,7 +189,7 @@ public class FlightPayFragment extends BaseFragment implements View.OnClickListe
 			} else {
 				tips = "支付失败,请您重新支付！";
 				// Any other code also goes to the result page, but with no arguments.
-				fragmentTransaction.remove(FlightPayFragment.this).add(R.id.fragmentView, fragment, "PayResultFightFragment");
+				fragmentTransaction.remove(FlightPayFragment.this).add(R.id.ll_add, fragment, "PayResultFightFragment");
 				fragmentTransaction.commitAllowingStateLoss();
 			}
 			ToastUtil.showToast(tips, getHostActivity());

@@ -73,12 +73,12 @@ public class FlightXYKpayResultActivity extends BaseActivity implements View.OnC
 		backButton.setVisibility(View.GONE);
 		
 		if(isSuccess){
-			contentLayout.setVisibility(View.GONE);
+			failScrollView.setVisibility(View.GONE);
 			backButton.setVisibility(View.VISIBLE);
 			backButton.setOnClickListener(this);
 		}
 		else{
-			failScrollView.setVisibility(View.GONE);
+			contentLayout.setVisibility(View.GONE);
 			initFailMessage();
 		}
 	}

@@ -91,7 +91,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
         if (targetId != null) {
             transaction.replace(Integer.parseInt(targetId), fragment);
         } else {
-            transaction.replace(R.id.fl_container, fragment);
+            transaction.replace(R.id.ll_add, fragment);
         }
         transaction.addToBackStack(null);
         transaction.commit();

@@ -73,7 +73,7 @@ public class LoginFragment extends BaseFragment implements
 				transaction.replace(Integer.parseInt(targetId),
 						mobileInputFragment);
 			} else {
-				transaction.replace(R.id.fl_container, mobileInputFragment);
+				transaction.replace(R.id.ll_add, mobileInputFragment);
 			}
 			transaction.addToBackStack(null);
 			break;
@@ -84,13 +84,13 @@ public class LoginFragment extends BaseFragment implements
 				transaction.replace(Integer.parseInt(targetId),
 						forgotPasswordFragment);
 			} else {
-				transaction.replace(R.id.fl_container, forgotPasswordFragment);
+				transaction.replace(R.id.ll_add, forgotPasswordFragment);
 			}
 			transaction.addToBackStack(null);
 			break;
 		case 17:
 			// 登录成功后处理事件
-			transaction.replace(R.id.fl_container, pendingFragment);
+			transaction.replace(R.id.ll_add, pendingFragment);
 			break;
 		default:
 			break;

@@ -36,7 +36,7 @@ class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
         // Back pops the detail fragment. The list is hidden rather than replaced, so its loaded
         // pages survive.
         ft.addToBackStack(null);
-        ft.hide(owner).add(R.id.fragment_container, f, "DetailTravelOrderFragment").commit();
+        ft.hide(owner).add(R.id.ll_add, f, "DetailTravelOrderFragment").commit();
     }
 
 }

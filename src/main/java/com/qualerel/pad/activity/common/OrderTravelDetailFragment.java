@@ -274,7 +274,7 @@ public class OrderTravelDetailFragment extends BaseFragment implements
 		// Uses hide rather than replace, so this fragment keeps its loaded state and comes back
 		// through onHiddenChanged.
 		fragTransaction.hide(this)
-				.add(R.id.content_layout, travelChoosePayFragment,
+				.add(R.id.ll_add, travelChoosePayFragment,
 						"TravelChoosePayFragment").commit();
 	}
 

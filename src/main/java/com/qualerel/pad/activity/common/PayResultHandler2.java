@@ -10,7 +10,7 @@ import com.qualerel.pad.bundle.XYKPayMentBundle;
 
 /**
  * Turns the secure payer's result into a success screen, a cancel dialog or a failure screen
- * inside R.id.details.
+ * inside R.id.ll_add.
  */
 class PayResultHandler2 extends Handler {
 	final PaymentFragment paymentFragment;
@@ -40,13 +40,11 @@ class PayResultHandler2 extends Handler {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("TravelPaymentBundle",
 								paymentFragment.paymentBundle);
-						bundle.putSerializable("TravelPaymentBundle",
-								new XYKPayMentBundle());
 						successFragment.setArguments(bundle);
 						// commitAllowingStateLoss lets the swap happen even if the result arrives
 						// after state was saved. The change may then be lost on restore.
 						transaction2.remove(paymentFragment)
-								.add(R.id.details, successFragment,
+								.add(R.id.ll_add, successFragment,
 										"TravelOrderSuccessFragment")
 								.commitAllowingStateLoss();
 					} else if (turnOver1.equals("6001") || turnOver1.equals("4000")) {// 取消状态码
@@ -58,7 +56,7 @@ class PayResultHandler2 extends Handler {
 						failedFragment
 								.setPayRetryListener(new FailFragmentCallback(PayResultHandler2.this, failedFragment));
 						paymentFragment.transaction.remove(paymentFragment)
-								.add(R.id.details, failedFragment,
+								.add(R.id.ll_add, failedFragment,
 										"TravelOrderFailFragment")
 								.commitAllowingStateLoss();
 					}

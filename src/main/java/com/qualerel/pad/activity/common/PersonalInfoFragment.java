@@ -99,7 +99,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 		titleBar = new TitleBarView(getActivity());
 		editButton = (TextView) titleBar.getRightView();
 		editButton.setOnClickListener(new EditInfoClickListener(this));
-		titleBar.showTitle("个人信息");
+		titleBar.showTitleAndRightText("个人信息", "编辑");
 		titleContainer.addView(titleBar);
 	}
 

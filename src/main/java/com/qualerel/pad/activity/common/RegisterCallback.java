@@ -33,12 +33,12 @@ class RegisterCallback extends WebServiceCallbackAdapter {
         LoginFragment loginFragment = new LoginFragment();
         if (this.fragment.targetContainerId != null) {
             // targetContainerId must parse as an int, or Integer.parseInt throws
-            // NumberFormatException here. A null id falls back to R.id.container.
+            // NumberFormatException here. A null id falls back to R.id.ll_add.
             transaction.replace(
                     Integer.parseInt(this.fragment.targetContainerId),
                     loginFragment);
         } else {
-            transaction.replace(R.id.container, loginFragment);
+            transaction.replace(R.id.ll_add, loginFragment);
         }
         // This transaction is not added to the back stack, unlike the earlier registration steps.
         transaction.commit();

@@ -160,7 +160,7 @@ public class SceneryOrderDetailFragment extends BaseFragment implements View.OnC
 		fragArgs.putBoolean("isScenery", false);
 		fragment.setArguments(fragArgs);
 		// The detail fragment is hidden, not removed, and this add is not put on the back stack.
-		transaction.hide(this).add(R.id.fragment_container, fragment, "SceneryChoosePayFragment").commit();
+		transaction.hide(this).add(R.id.ll_add, fragment, "SceneryChoosePayFragment").commit();
 	}
 
 	final void cancelOrder() {
@@ -205,7 +205,7 @@ public class SceneryOrderDetailFragment extends BaseFragment implements View.OnC
 			// A null name with INCLUSIVE empties the whole fragment back stack before the list is
 			// shown.
 			fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-			transaction.replace(R.id.fragment_container, fragment);
+			transaction.replace(R.id.ll_add, fragment);
 			transaction.commit();
 		}
 	}
@@ -229,7 +229,7 @@ public class SceneryOrderDetailFragment extends BaseFragment implements View.OnC
 		// This transaction goes on the back stack, so Back returns to the detail view.
 		transaction.addToBackStack(null);
 		if (!fragment.isAdded()) {
-			transaction.hide(this).add(R.id.fragment_container, fragment).commit();
+			transaction.hide(this).add(R.id.ll_add, fragment).commit();
 		} else {
 			transaction.hide(this).show(fragment).commit();
 		}
@@ -295,8 +295,9 @@ public class SceneryOrderDetailFragment extends BaseFragment implements View.OnC
 		totalTicketsText.setText(detailData.tickets + "张");
 		paymentTypeText.setText(detailData.paymentType);
 		
-		// Appends one inflated row per realNameModel entry. Afterwards tvUserName and
+		// Rebuilds one inflated row per realNameModel entry. Afterwards tvUserName and
 		// tvUserPhoneNum refer to the last row's views.
+		llAddPerson.removeAllViews();
 		if(detailData.realNameModel!=null&&!detailData.realNameModel.isEmpty()){
 			for(int i=0;i<detailData.realNameModel.size();i++){
 				View view =LayoutInflater.from(getHostActivity().getApplicationContext()).inflate(R.layout.include_order_detail_user_info,null);

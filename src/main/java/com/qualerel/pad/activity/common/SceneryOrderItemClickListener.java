@@ -36,7 +36,7 @@ class SceneryOrderItemClickListener implements AdapterView.OnItemClickListener {
     // The back-stack entry lets Back return here. Hiding instead of replacing keeps this
     // fragment's views and its loaded pages.
     transaction.addToBackStack(null);
-    transaction.hide(fragment).add(R.id.content, dfragment, "DetailSceneryOrderFragment").commit();
+    transaction.hide(fragment).add(R.id.ll_add, dfragment, "DetailSceneryOrderFragment").commit();
   }
 
 }

@@ -57,13 +57,13 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
         args.putString("setting_pwd", this.password);
         verifyFragment.setArguments(args);
         verifyFragment.setTargetContainerId(this.targetContainerId);
-        // Same container rule as the rest of the flow: a numeric id string, or R.id.container when
+        // Same container rule as the rest of the flow: a numeric id string, or R.id.ll_add when
         // null.
         if (targetContainerId != null) {
             transaction.replace(Integer.parseInt(targetContainerId),
                     verifyFragment);
         } else {
-            transaction.replace(R.id.container, verifyFragment);
+            transaction.replace(R.id.ll_add, verifyFragment);
         }
         // Back returns to this screen.
         transaction.addToBackStack(null);

@@ -255,7 +255,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
         if (mobileInputFragment == null) {
             personalInfoFragment = new PersonalInfoFragment();
         }
-        transaction.replace(R.id.content_detail, mobileInputFragment);
+        transaction.replace(R.id.ll_add, mobileInputFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -301,7 +301,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
         if (changePasswordFragment.isVisible()) {
         } else {
             changePasswordFragment = new ChangePasswordFragment();
-            transaction.replace(R.id.content_detail, changePasswordFragment);
+            transaction.replace(R.id.ll_add, changePasswordFragment);
             transaction.commit();
             selectTab(changePasswordTab);
         }
@@ -318,7 +318,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
         if (sceneryOrderListFragment.isVisible()) {
         } else {
             sceneryOrderListFragment = new SceneryOrderListFragment();
-            transaction.replace(R.id.content_detail, sceneryOrderListFragment);
+            transaction.replace(R.id.ll_add, sceneryOrderListFragment);
             transaction.commit();
             selectTab(sceneryOrderTab);
         }
@@ -352,7 +352,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
         if (travelOrderListFragment.isVisible()) {
         } else {
             travelOrderListFragment = new TravelOrderListFragment();
-            transaction.replace(R.id.content_detail, travelOrderListFragment);
+            transaction.replace(R.id.ll_add, travelOrderListFragment);
             transaction.commit();
             selectTab(weekendOrderTab);
         }
@@ -388,7 +388,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
         if (flightOrderListFragment.isVisible()) {
         } else {
             flightOrderListFragment = new FlightOrderListFragment();
-            transaction.replace(R.id.content_detail, flightOrderListFragment);
+            transaction.replace(R.id.ll_add, flightOrderListFragment);
             transaction.commit();
             selectTab(flightTab);
         }
@@ -400,7 +400,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
         } else if (feedbackFragment.isVisible()) {
             return;
         }
-        transaction.replace(R.id.content_detail, feedbackFragment);
+        transaction.replace(R.id.ll_add, feedbackFragment);
         transaction.commit();
         selectTab(travelOrderTab);
     }
@@ -435,7 +435,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
         if (trainOrderListFragment.isVisible()) {
         } else {
             trainOrderListFragment = new TrainOrderListFragment();
-            transaction.replace(R.id.content_detail, trainOrderListFragment);
+            transaction.replace(R.id.ll_add, trainOrderListFragment);
             transaction.commit();
             selectTab(hotelTab);
         }
@@ -452,7 +452,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
         if (orderListFragment.isVisible()) {
         } else {
             orderListFragment = new OrderListFragment();
-            transaction.replace(R.id.content_detail, orderListFragment);
+            transaction.replace(R.id.ll_add, orderListFragment);
             transaction.commit();
             selectTab(trainTab);
         }
@@ -468,7 +468,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
         if (accountDetailFragment.isVisible()) {
         } else {
             accountDetailFragment = new AccountDetailFragment();
-            transaction.replace(R.id.content_detail, accountDetailFragment);
+            transaction.replace(R.id.ll_add, accountDetailFragment);
             transaction.commit();
             selectTab(cruiseTab);
         }
@@ -492,7 +492,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
             return;
         }
         resetTabColors();
-        transaction.replace(R.id.content_detail, loginFragment);
+        transaction.replace(R.id.ll_add, loginFragment);
         transaction.commit();
     }
 
@@ -611,7 +611,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
         if (personalInfoFragment.isVisible()) {
         } else {
             personalInfoFragment = new PersonalInfoFragment();
-            transaction.replace(R.id.content_detail, personalInfoFragment);
+            transaction.replace(R.id.ll_add, personalInfoFragment);
             transaction.commit();
             selectTab(personalInfoTab);
         }

@@ -252,7 +252,7 @@ public class ContactSelectView extends LinearLayout implements View.OnClickListe
     this.emptyText = ((TextView)localView.findViewById(R.id.empty_text));
     this.titleContainer = ((LinearLayout)localView.findViewById(R.id.title_container));
     this.titleContainer.addView(getTitleView());
-    this.addContactLayout = ((LinearLayout)localView.findViewById(R.id.add_contact_layout));
+    this.addContactLayout = ((LinearLayout)localView.findViewById(R.id.ll_top));
     this.addContactLayout.setOnClickListener(this);
 
     // Train mode uses the ticket-counting listener. Flight mode uses the age-checking listener

@@ -49,9 +49,9 @@ class AccountDetailCallback extends WebServiceCallbackAdapter{
 
 	@Override
 	public void onHeader(Header header, RequestInfo requestInfo) {
-		// Header errors replace the list with the error page only when nextPageItems is empty.
-		if (this.fragment.nextPageItems.isEmpty()) {
-			this.fragment.displayList.clear();
+		// Header errors replace the list with the error page only when firstTabItems is empty.
+		if (this.fragment.firstTabItems.isEmpty()) {
+			this.fragment.allItems.clear();
 			this.fragment.contentLayout.setVisibility(View.GONE);
 			this.fragment.loadingLayout.setVisibility(View.GONE);
 			this.fragment.errorContainer.setVisibility(View.VISIBLE);

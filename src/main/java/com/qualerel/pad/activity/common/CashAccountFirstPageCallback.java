@@ -14,7 +14,7 @@ import com.qualerel.pad.entity.json.common.resbody.GetMemberCashAccountDetailRes
 import java.util.ArrayList;
 
 /**
- * Handles the first-page response of the cash account detail query. It fills firstPageItems and
+ * Handles the first-page response of the cash account detail query. It fills secondTabItems and
  * switches between the content and error layouts.
  */
 class CashAccountFirstPageCallback extends WebServiceCallbackAdapter {
@@ -32,7 +32,7 @@ class CashAccountFirstPageCallback extends WebServiceCallbackAdapter {
 	@Override
 	public void onCancel(CancelInfo cancelInfo) {
 		// Cancelling only dismisses the progress dialog; the lists and layouts stay as they were.
-		this.fragment.progressDialog.dismiss();
+		this.fragment.loadingDialog.dismiss();
 	}
 
 	/**
@@ -46,29 +46,29 @@ class CashAccountFirstPageCallback extends WebServiceCallbackAdapter {
 		if (responseContent != null) {
 			GetMemberCashAccountDetailResBody resBody = (GetMemberCashAccountDetailResBody) responseContent
 				.getBody();
-			if (!this.fragment.displayList.isEmpty()) {
-				this.fragment.displayList.clear();
+			if (!this.fragment.allItems.isEmpty()) {
+				this.fragment.allItems.clear();
 			}
 
 			// Both maList and pageInfo must be present, or the empty-result message replaces the
 			// list.
 			if (resBody.maList != null && resBody.pageInfo != null) {
-				this.fragment.firstPageItems.addAll(resBody.maList);
+				this.fragment.secondTabItems.addAll(resBody.maList);
 				this.fragment.handleAccountDetail(responseContent);
-				// displayList gets a copy, so later additions to firstPageItems do not change what
+				// allItems gets a copy, so later additions to secondTabItems do not change what
 				// the adapter shows.
-				this.fragment.displayList = (ArrayList<MemberAccountObject>) this.fragment.firstPageItems.clone();
+				this.fragment.allItems = (ArrayList<MemberAccountObject>) this.fragment.secondTabItems.clone();
 				this.fragment.contentLayout.setVisibility(View.VISIBLE);
 				this.fragment.loadingLayout.setVisibility(View.GONE);
 				this.fragment.errorContainer.setVisibility(View.GONE);
-				if (!this.fragment.isNextPage) {
-					this.fragment.displayList = (ArrayList<MemberAccountObject>) this.fragment.nextPageItems.clone();
+				if (!this.fragment.isSecondTab) {
+					this.fragment.allItems = (ArrayList<MemberAccountObject>) this.fragment.firstTabItems.clone();
 				}
 
-				// The adapter reads displayList directly, so it is notified only after the list
+				// The adapter reads allItems directly, so it is notified only after the list
 				// has been replaced.
 				this.fragment.accountAdapter.notifyDataSetChanged();
-				this.fragment.progressDialog.dismiss();
+				this.fragment.loadingDialog.dismiss();
 			} else {
 				this.fragment.contentLayout.setVisibility(View.GONE);
 				this.fragment.loadingLayout.setVisibility(View.GONE);
@@ -85,12 +85,12 @@ class CashAccountFirstPageCallback extends WebServiceCallbackAdapter {
 	 */
 	@Override
 	public void onHeader(Header header, RequestInfo requestInfo) {
-		this.fragment.progressDialog.dismiss();
+		this.fragment.loadingDialog.dismiss();
 		this.fragment.loadingLayout.setVisibility(View.GONE);
 		// The error page is shown only when no first-page items were loaded before; otherwise the
 		// items already loaded stay visible.
-		if (this.fragment.firstPageItems.isEmpty()) {
-			this.fragment.displayList.clear();
+		if (this.fragment.secondTabItems.isEmpty()) {
+			this.fragment.allItems.clear();
 			this.fragment.contentLayout.setVisibility(View.GONE);
 			this.fragment.loadingLayout.setVisibility(View.GONE);
 			this.fragment.errorContainer.setVisibility(View.VISIBLE);

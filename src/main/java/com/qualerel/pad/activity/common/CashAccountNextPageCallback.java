@@ -14,7 +14,7 @@ import com.qualerel.pad.entity.json.common.resbody.GetMemberCashAccountDetailRes
 import java.util.ArrayList;
 
 /**
- * Handles responses for pages after the first by appending to nextPageItems, parallel to
+ * Handles responses for pages after the first by appending to firstTabItems, parallel to
  * CashAccountFirstPageCallback.
  */
 class CashAccountNextPageCallback extends WebServiceCallbackAdapter {
@@ -30,7 +30,7 @@ class CashAccountNextPageCallback extends WebServiceCallbackAdapter {
 	@Override
 	public void onCancel(CancelInfo cancelInfo) {
 		// Cancelling only dismisses the progress dialog.
-		this.fragment.progressDialog.dismiss();
+		this.fragment.loadingDialog.dismiss();
 	}
 
 
@@ -44,29 +44,29 @@ class CashAccountNextPageCallback extends WebServiceCallbackAdapter {
 		if (responseContent != null) {
 			GetMemberCashAccountDetailResBody resBody = (GetMemberCashAccountDetailResBody) responseContent
 					.getBody();
-			if (!fragment.displayList.isEmpty()) {
-				fragment.displayList.clear();
+			if (!fragment.allItems.isEmpty()) {
+				fragment.allItems.clear();
 			}
 
 			// Both maList and pageInfo are required; otherwise the empty-result message replaces
 			// the list.
 			if (resBody.maList != null && resBody.pageInfo != null) {
-				fragment.nextPageItems.addAll(resBody.maList);
+				fragment.firstTabItems.addAll(resBody.maList);
 				fragment.handleAccountDetail(responseContent);
-				// The copy keeps the adapter's list separate from nextPageItems, which is appended
+				// The copy keeps the adapter's list separate from firstTabItems, which is appended
 				// to on every response.
-				fragment.displayList = (ArrayList<MemberAccountObject>) fragment.nextPageItems.clone();
+				fragment.allItems = (ArrayList<MemberAccountObject>) fragment.firstTabItems.clone();
 				fragment.contentLayout.setVisibility(View.VISIBLE);
 				fragment.loadingLayout.setVisibility(View.GONE);
 				fragment.errorContainer.setVisibility(View.GONE);
-				if (fragment.isNextPage) {
-					fragment.displayList = (ArrayList<MemberAccountObject>) fragment.firstPageItems.clone();
+				if (fragment.isSecondTab) {
+					fragment.allItems = (ArrayList<MemberAccountObject>) fragment.secondTabItems.clone();
 				}
 
-				// Notify only after displayList has its final value, since the adapter reads it
+				// Notify only after allItems has its final value, since the adapter reads it
 				// directly.
 				fragment.accountAdapter.notifyDataSetChanged();
-				fragment.progressDialog.dismiss();
+				fragment.loadingDialog.dismiss();
 			} else {
 				fragment.contentLayout.setVisibility(View.GONE);
 				fragment.loadingLayout.setVisibility(View.GONE);
@@ -80,11 +80,11 @@ class CashAccountNextPageCallback extends WebServiceCallbackAdapter {
 
 	@Override
 	public void onHeader(Header header, RequestInfo requestInfo) {
-		this.fragment.progressDialog.dismiss();
+		this.fragment.loadingDialog.dismiss();
 		// The error page appears only when no next-page items exist; otherwise the items already
 		// loaded stay visible.
-		if (this.fragment.nextPageItems.isEmpty()) {
-			this.fragment.displayList.clear();
+		if (this.fragment.firstTabItems.isEmpty()) {
+			this.fragment.allItems.clear();
 			this.fragment.contentLayout.setVisibility(View.GONE);
 			this.fragment.loadingLayout.setVisibility(View.GONE);
 			this.fragment.errorContainer.setVisibility(View.VISIBLE);

@@ -31,6 +31,7 @@ class RegisterCallback extends WebServiceCallbackAdapter {
         FragmentTransaction transaction = this.fragment.getHostActivity()
                 .getFragmentManager().beginTransaction();
         LoginFragment loginFragment = new LoginFragment();
+        loginFragment.setTarget(this.fragment.targetContainerId, 0);
         if (this.fragment.targetContainerId != null) {
             // targetContainerId must parse as an int, or Integer.parseInt throws
             // NumberFormatException here. A null id falls back to R.id.ll_add.

@@ -94,6 +94,7 @@ public class BottomTabController implements View.OnClickListener {
         mineFragment.hide();
         flightFragment.hide();
         vacationFragment.hide();
+        trainFragment.hide();
         // setTitleChange runs last, after the new view is shown and the others are hidden.
         activity.setTitleChange();
     }
@@ -114,6 +115,7 @@ public class BottomTabController implements View.OnClickListener {
         travelFragment.hide();
         sceneryFragment.hide();
         vacationFragment.hide();
+        trainFragment.hide();
         activity.setTitleChange();
     }
 
@@ -202,6 +204,8 @@ public class BottomTabController implements View.OnClickListener {
         travelFragment.hide();
         mineFragment.hide();
         flightFragment.hide();
+        trainFragment.hide();
+        vacationFragment.hide();
         activity.setTitleChange();
     }
 
@@ -221,6 +225,7 @@ public class BottomTabController implements View.OnClickListener {
         sceneryFragment.hide();
         flightFragment.hide();
         vacationFragment.hide();
+        trainFragment.hide();
     }
 
     /**

@@ -640,6 +640,7 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
                 clearBackStack();
                 showHomeFragment(transaction);
                 activity.dismissLoadingDialog();
+                AppConfig.hasUserToken = false;
                 ToastUtil.showToast("注销成功", activity);
                 logoutContainer.setVisibility(GONE);
                 resetLoggedOutState();

@@ -32,9 +32,9 @@ class AliPayResponseCallback2 extends WebServiceCallbackAdapter {
 		String info = body.content + "&sign=\"" + body.sign + "\"&"
 				+ activity.getSignType();
 		MobileSecurePayer msp = new MobileSecurePayer();
-		// The result comes back to activity.handler with what == 1, which AliPayResultHandler
+		// The result comes back to activity.myHander with what == 1, which AliPayResultHandler
 		// parses.
-		msp.pay(info, activity.handler, 1, activity);
+		msp.pay(info, activity.myHander, 1, activity);
 
 	}
 

@@ -18,6 +18,6 @@ class ClearDayListener implements View.OnClickListener {
         callback.orderActivity.mobileValid = false;
         callback.orderActivity.roomCounts[callback.dayIndex] = 0;
         callback.orderActivity.updateSubmitButton();
-        callback.orderActivity.childPicker.dismissPopup();
+        callback.orderActivity.childPicker.dismissWithAnimation();
     }
 }

@@ -17,6 +17,6 @@ class ClearItemDayListener implements View.OnClickListener {
         callback.orderActivity.mobileValid = false;
         callback.orderActivity.roomCounts[callback.dayIndex] = 0;
         callback.orderActivity.updateSubmitButton();
-        callback.orderActivity.childPicker.dismissPopup();
+        callback.orderActivity.childPicker.dismissWithAnimation();
     }
 }

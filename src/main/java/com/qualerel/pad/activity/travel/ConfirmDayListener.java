@@ -26,7 +26,7 @@ class ConfirmDayListener implements View.OnClickListener {
         callback.orderActivity.resourceUseDates.add(
                 (String)days.get(wheel.getCurrentItem()));
         callback.orderActivity.roomCounts[callback.dayIndex] = 1;
-        callback.orderActivity.childPicker.dismissPopup();
+        callback.orderActivity.childPicker.dismissWithAnimation();
         // The loop counts roomCounts entries equal to 1 over the first selectedResources.size()
         // slots, so roomCounts must be at least that long. With 4 resources and roomSelectedCount
         // 1, three confirmed slots set mobileValid. This method never sets mobileValid back to

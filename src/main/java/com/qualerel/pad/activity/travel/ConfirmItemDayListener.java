@@ -26,7 +26,7 @@ class ConfirmItemDayListener implements View.OnClickListener {
         callback.orderActivity.resourceUseDates.add(
                 (String)days.get(wheel.getCurrentItem()));
         callback.orderActivity.roomCounts[callback.dayIndex] = 1;
-        callback.orderActivity.childPicker.dismissPopup();
+        callback.orderActivity.childPicker.dismissWithAnimation();
         // The loop counts confirmed slots among the first selectedResources.size() entries, so
         // roomCounts must be that long. With 5 resources and fixedCount 2, three confirmed slots
         // set mobileValid. The value is never reset to false here.

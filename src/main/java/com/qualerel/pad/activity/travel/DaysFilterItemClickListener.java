@@ -38,7 +38,7 @@ class DaysFilterItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.destinationChanged = true;
         this.activity.priceChanged = true;
         this.activity.loadLines();
-        this.filterPopup.hidePopup();
+        this.filterPopup.dismissWithAnimation();
         this.activity.durationArrow.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.ic_item_downarrow_selected));
     }
 }

@@ -31,14 +31,14 @@ class DistanceFilterItemClickListener implements AdapterView.OnItemClickListener
         if (this.activity.radiusIndex == 0) {
             this.activity.priceText.setText("\u8ddd\u79bb/\u8f66\u7a0b");
         } else {
-            this.activity.priceText.setText(this.activity.filterData.distanceNames[this.activity.radiusIndex]);
+            this.activity.priceText.setText(this.activity.filterData.distanceRangeNames[this.activity.radiusIndex]);
         }
         // Both flags are set before loadLines, so the reload starts fresh rather than appending a
         // page.
         this.activity.destinationChanged = true;
         this.activity.priceChanged = true;
         this.activity.loadLines();
-        this.filterPopup.hidePopup();
+        this.filterPopup.dismissWithAnimation();
         this.activity.priceArrow.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.ic_item_downarrow_selected));
     }
 }

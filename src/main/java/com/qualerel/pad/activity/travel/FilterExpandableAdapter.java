@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Expandable filter list. Groups come from filterData.titles and children from filterOptions, and
+ * Expandable filter list. Groups come from filterData.categoryNames and children from filterOptions, and
  * both must have the same length and order.
  */
 class FilterExpandableAdapter extends BaseExpandableListAdapter
@@ -70,12 +70,12 @@ class FilterExpandableAdapter extends BaseExpandableListAdapter
 
   public Object getGroup(int groupPosition)
   {
-    return this.activity.filterData.titles[groupPosition];
+    return this.activity.filterData.categoryNames[groupPosition];
   }
 
   public int getGroupCount()
   {
-    return this.activity.filterData.titles.length;
+    return this.activity.filterData.categoryNames.length;
   }
 
   public long getGroupId(int groupPosition)
@@ -97,9 +97,9 @@ class FilterExpandableAdapter extends BaseExpandableListAdapter
     }else{
     	holder = (GroupViewHolder)convertView.getTag();
     }
-    if (!TextUtils.isEmpty(this.activity.filterData.titles[groupPosition]))
+    if (!TextUtils.isEmpty(this.activity.filterData.categoryNames[groupPosition]))
     {
-      holder.name.setText(this.activity.filterData.titles[groupPosition]);
+      holder.name.setText(this.activity.filterData.categoryNames[groupPosition]);
       // isFiltered on the activity ends up holding the state of whichever group was drawn last. A
       // missing entry counts as false.
       if (this.activity.expandedState.get(groupPosition) != null)

@@ -48,7 +48,7 @@ class FilterInfoCallback extends WebServiceCallbackAdapter {
         }
         // The popup reads filterOptions in this order: scenery, price, star.
         this.activity.filterOptions.add(sceneries);
-        this.activity.filterOptions.add(this.activity.filterData.priceRegionNames);
+        this.activity.filterOptions.add(this.activity.filterData.priceNames);
         this.activity.filterOptions.add(this.activity.filterData.hotelStarNames);
         this.activity.showFilterPopup();
     }

@@ -24,7 +24,7 @@ class OrderTrackCallback extends WebServiceCallbackAdapter {
     @Override
     public void onSuccess(JsonResponse response, RequestInfo info) {
         ResponseContent content = response.getResponseContent(GetSelfTripOrderStateTrackResBody.class);
-        activity.stateTrackBody = (GetSelfTripOrderStateTrackResBody)content.getBody();
+        activity.orderStateTrackResBody = (GetSelfTripOrderStateTrackResBody)content.getBody();
         // The extra state layout becomes visible only after a successful track reply.
         activity.moreStateLayout.setVisibility(View.VISIBLE);
         activity.showOrderStateTrack(content);

@@ -25,7 +25,7 @@ class OrderTrackCallback2 extends WebServiceCallbackAdapter {
         ResponseContent responseContent = response
                 .getResponseContent(GetSelfTripOrderStateTrackResBody.class);
         // The list is made visible before showOrderStateTrack fills it.
-        activity.trackListView.setVisibility(View.VISIBLE);
+        activity.trackContainer.setVisibility(View.VISIBLE);
         activity.showOrderStateTrack(responseContent);
     }
 

@@ -15,7 +15,7 @@ class PopupOpenClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (!activity.isNetworkConnected()) {
+		if (!activity.isNetworkAvailable()) {
 			ToastUtil.show("没有网络，请检查网络是否连接！", activity);
 		} else {
 			// The popup and its detail view are built and bound once, on the first tap. Later taps
@@ -25,7 +25,7 @@ class PopupOpenClickListener implements View.OnClickListener {
 				activity.detailView = LayoutInflater.from(activity).inflate(
 						R.layout.travel_popup_order_detail, null);
 				activity.initDetailView();
-				activity.bindDetailData();
+				activity.requestOrderDetail();
 				activity.loadingDialog.setContentView(activity.detailView);
 			}
 			// A header layout is inflated on every tap just to get the anchor view for the

@@ -29,7 +29,7 @@ class SearchSuggestClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.activity, TravelListActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("keyWord", (String) this.activity.recentKeywords.get(position));
-        bundle.putString("CityId", (String) this.activity.hintKeywords.get(position));
+        bundle.putString("cityId", (String) this.activity.hintKeywords.get(position));
         intent.putExtras(bundle);
         this.activity.startActivity(intent);
         this.activity.finish();

@@ -27,15 +27,15 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.errorLayout.setVisibility(View.GONE);
         // position indexes filterData.sortNames directly, so the popup rows must follow that
         // array's order.
-        this.activity.sortOptionIndex = position;
+        this.activity.sortTypeIndex = position;
         this.activity.filterAdapter.setSelectedIndex(position);
-        this.activity.titleText.setText(this.activity.filterData.sortNames[this.activity.sortOptionIndex]);
+        this.activity.titleText.setText(this.activity.filterData.sortNames[this.activity.sortTypeIndex]);
         // Both flags are set before loadLines. priceChanged makes LineListCallback rebuild the
         // grid instead of appending to it.
         this.activity.destinationChanged = true;
         this.activity.priceChanged = true;
         this.activity.loadLines();
-        this.filterPopup.hidePopup();
+        this.filterPopup.dismissWithAnimation();
         this.activity.destinationArrow.setBackgroundResource(R.drawable.ic_item_downarrow_selected);
     }
 }

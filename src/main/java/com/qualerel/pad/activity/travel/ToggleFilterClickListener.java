@@ -30,6 +30,6 @@ class ToggleFilterClickListener implements View.OnClickListener {
         this.activity.emptyLayout.setVisibility(View.VISIBLE);
         this.activity.errorLayout.setVisibility(View.GONE);
         this.activity.loadLines();
-        this.activity.popupWindow.hidePopup();
+        this.activity.popupWindow.dismissWithAnimation();
     }
 }

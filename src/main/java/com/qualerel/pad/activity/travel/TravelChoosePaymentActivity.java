@@ -122,7 +122,7 @@ public class TravelChoosePaymentActivity extends BaseActivity {
 	/**
 	 * If the detail body is null, the request still goes out with its ids left unset.
 	 */
-	private void requestOrderStateTrack(ResponseContent<GetSelfTripOrderDetailResBody> response) {
+	void requestOrderStateTrack(ResponseContent<GetSelfTripOrderDetailResBody> response) {
 		GetSelfTripOrderStateTrackReqBody body = new GetSelfTripOrderStateTrackReqBody();
 		if (response.getBody() != null) {
 			body.orderId = response.getBody().orderId;
@@ -204,7 +204,7 @@ public class TravelChoosePaymentActivity extends BaseActivity {
 	 * Views are bound by initDetailView, which must run first. Rows are appended without clearing,
 	 * so a second call duplicates customers and products.
 	 */
-	private void showOrderDetail(GetSelfTripOrderDetailResBody orderDetail) {
+	void showOrderDetail(GetSelfTripOrderDetailResBody orderDetail) {
 		orderStatusText.setText(orderDetail.orderFlagDesc);
 		orderSerialText.setText(orderDetail.orderSerialId);
 		createDateText.setText(orderDetail.createDate);
@@ -385,7 +385,7 @@ public class TravelChoosePaymentActivity extends BaseActivity {
 		dateText = (TextView) findViewById(R.id.date);
 		totalPriceText = (TextView) findViewById(R.id.price);
 		backButton = (ImageView) findViewById(R.id.btn_back);
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new CloseActivityListener(this));
 		
 	}
 
@@ -469,11 +469,11 @@ public class TravelChoosePaymentActivity extends BaseActivity {
 		peopleCountText = (TextView) detailView .findViewById(R.id.peopleCountText);
 		fractionCountText = (TextView) detailView .findViewById(R.id.fractionCountText);
 		orderDetailRow = (RelativeLayout) detailView.findViewById(R.id.orderdetailrow);
-		orderDetailRow.setOnClickListener(new OrderDetailRowClickListener(this));
+		orderDetailRow.setOnClickListener(new ShowMapClickListener(this));
 		// The track list and toggle row start hidden; the empty hint and extra layout are hidden
 		// too.
 		trackContainer.setVisibility(View.GONE);
-		toggleRow.setOnClickListener(new ToggleRowClickListener(this));
+		toggleRow.setOnClickListener(new ToggleVisibilityClickListener(this));
 		emptyHint = (TextView) detailView.findViewById(R.id.emptyHint);
 		emptyHint.setVisibility(View.GONE);
 

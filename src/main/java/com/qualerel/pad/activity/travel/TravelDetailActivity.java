@@ -94,7 +94,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
 
     //ListView
     PullToRefreshListView listView;
-    private LinearLayout listContainer;
+    LinearLayout listContainer;
     TravelDetailAdapter listAdapter;
     RelativeLayout contentLayout;
 
@@ -328,7 +328,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
         showTab(pos);
     }
 
-    private void bindImages(ResponseContent<GetLineImageListResBody> resContent) {
+    void bindImages(ResponseContent<GetLineImageListResBody> resContent) {
         //清空数据，防止重复添加
         imageUrls.clear();
 
@@ -348,7 +348,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
         imagePager.setAdapter(imageAdapter);
     }
 
-    private void requestImages(String lineId) {
+    void requestImages(String lineId) {
         //申请lineImageList
         if (lineImageBody == null) {
             lineImageBody = new GetLineImageListReqBody();
@@ -375,7 +375,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * Stores the packages response for showTab, and fills sceneryIds and hotelIds from hsList.
      */
-    private void bindPackages(ResponseContent<GetLinePackagesResBody> resContent) {
+    void bindPackages(ResponseContent<GetLinePackagesResBody> resContent) {
         packagesResBody = resContent.getBody();
         hsList = packagesResBody.hsList;
         lPackages = packagesResBody.lPackages;
@@ -513,7 +513,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
         imagePager.setAdapter(imageAdapter);
 
         listAdapter = new TravelDetailAdapter(this, nearList);
-        listAdapter.setItemLongClickListener(new ItemShareListener(this));
+        listAdapter.setHighlighter(new ItemCheckedProvider(this));
 
         //ListView
         listView.setDividerHeight(-1);
@@ -637,7 +637,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
             lineListBody.resId = "0";
         }
 
-        sendRequestWithNoDialog(new JsonRequestBuilder(this, new TravelService(TravelParam.GET_LINE_LIST), lineListBody), new LineListCallback(this));
+        sendRequestWithNoDialog(new JsonRequestBuilder(this, new TravelService(TravelParam.GET_LINE_LIST), lineListBody), new LineListCallback2(this));
     }
 
     private void requestRecommend() {
@@ -645,7 +645,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
         recommendBody.cityId = cityId;
         // Needs pageInfo from the bundle. A null pageInfo throws here.
         recommendBody.pageSize = pageInfo.pageSize;
-        sendRequestWithNoDialog(new JsonRequestBuilder(activity, new TravelService(TravelParam.GET_SELFTRIP_RECOMMENT_LINES), recommendBody), new RecommendLinesCallback(this));
+        sendRequestWithNoDialog(new JsonRequestBuilder(activity, new TravelService(TravelParam.GET_SELFTRIP_RECOMMENT_LINES), recommendBody), new TravelIndexCallback(this));
     }
 
     boolean loadingFinished = false;
@@ -668,7 +668,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
 
     private void initErrorLayout() {
         errorLayout = (LoadErrLayout) findViewById(R.id.es_error_layout);
-        errorLayout.setErrorClickListener(new ErrorRetryListener(this));
+        errorLayout.setErrorClickListener(new ErrorPageRetryListener(this));
     }
 
     /**

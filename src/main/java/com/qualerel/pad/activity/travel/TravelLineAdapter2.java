@@ -72,7 +72,7 @@ class TravelLineAdapter2 extends BaseAdapter {
         // new params replace any layout rules from the XML for this view.
         holder.image.setLayoutParams(new RelativeLayout.LayoutParams(activity.itemWidth, activity.itemSpacing));
 
-        activity.hostActivity.imageLoader.displayImage(item.gqImg, holder.image, R.drawable.placeholder_default);
+        activity.activity.imageLoader.displayImage(item.gqImg, holder.image, R.drawable.placeholder_default);
         holder.title.setText(item.mt);
         holder.address.setText(item.ad);
         holder.strikePrice.setText(item.aadv);

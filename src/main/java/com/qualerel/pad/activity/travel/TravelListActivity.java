@@ -35,7 +35,7 @@ import com.qualerel.pad.http.JsonRequestBuilder;
 import com.qualerel.pad.util.CommonUtil;
 import com.qualerel.pad.util.ToastUtil;
 import com.qualerel.pad.util.errorpage.LoadErrLayout;
-import com.qualerel.pad.widget.cityselect.TravelSearchBundle;
+import com.qualerel.pad.bundle.TravelSearchBundle;
 import com.qualerel.pad.widget.pull.PullRefreshListener;
 import com.qualerel.pad.widget.pull.PullToRefreshGridView;
 import com.qualerel.pad.widget.download.TitleBarView;
@@ -72,14 +72,14 @@ public class TravelListActivity extends BaseActivity implements
     ImageView destinationArrow;
     ImageView durationArrow;
     ImageView priceArrow;
-    ImageView spareArrow;
+    ImageView checkIcon;
     ImageView starArrow;
     boolean durationChanged = false;
     TextView titleText;
     TextView durationText;
     TextView priceText;
     TextView starText;
-    TextView spareText;
+    TextView sortText;
 
     private LinearLayout titleContainer;
 
@@ -108,7 +108,7 @@ public class TravelListActivity extends BaseActivity implements
      * One slot per filter group. resolveFilterIds reads slot 0 as destination, 1 as price and 2 as
      * star level.
      */
-    String[] filterValues = new String[filterData.filterGroupTitles.length];
+    String[] filterValues = new String[filterData.categoryNames.length];
     ArrayList<String[]> filterOptions = new ArrayList<String[]>();
     boolean bookTodayChecked = false;
     ArrayList<TravelLineObject> lines = new ArrayList();
@@ -169,15 +169,15 @@ public class TravelListActivity extends BaseActivity implements
     }
 
     /**
-     * Maps each display label to its request value. The price loop is bounded by priceLabels and
-     * the star loop by starValues, so each paired array must be at least that long.
+     * Maps each display label to its request value. The price loop is bounded by priceNames and
+     * the star loop by hotelStarValues, so each paired array must be at least that long.
      */
     private void buildFilterMaps() {
-        for (int i = 0; i < filterData.priceLabels.length; i++) {
-            priceMap.put(filterData.priceLabels[i], filterData.priceValues[i]);
+        for (int i = 0; i < filterData.priceNames.length; i++) {
+            priceMap.put(filterData.priceNames[i], filterData.priceMinValues[i]);
         }
-        for (int i = 0; i < filterData.starValues.length; i++) {
-            starMap.put(filterData.starLabels[i], filterData.starValues[i]);
+        for (int i = 0; i < filterData.hotelStarValues.length; i++) {
+            starMap.put(filterData.hotelStarNames[i], filterData.hotelStarValues[i]);
         }
     }
 
@@ -270,9 +270,9 @@ public class TravelListActivity extends BaseActivity implements
         if (isNearby) {
             lineRequest.lat = String.valueOf(latitude);
             lineRequest.lon = String.valueOf(longitude);
-            lineRequest.sortType = filterData.nearbySortTypeValues[sortTypeIndex];
-            lineRequest.lradius = filterData.lowerRadiusValues[radiusIndex];
-            lineRequest.radius = filterData.radiusValues[radiusIndex];
+            lineRequest.sortType = filterData.distanceSortValues[sortTypeIndex];
+            lineRequest.lradius = filterData.distanceMinValues[radiusIndex];
+            lineRequest.radius = filterData.distanceMaxValues[radiusIndex];
         } else {
             if (!TextUtils.isEmpty(searchBundleKeyword)) {
                 lineRequest.keyword = String.valueOf(searchBundleKeyword);
@@ -288,7 +288,7 @@ public class TravelListActivity extends BaseActivity implements
             if (!TextUtils.isEmpty(cityId)) {
                 lineRequest.cityId = String.valueOf(cityId);
             }
-            lineRequest.sortType = filterData.sortTypeValues[sortTypeIndex];
+            lineRequest.sortType = filterData.sortValues[sortTypeIndex];
         }
     }
 
@@ -379,7 +379,7 @@ public class TravelListActivity extends BaseActivity implements
         if (isNearby) {
             priceFilter.setVisibility(View.VISIBLE);
             nearbyDivider.setVisibility(View.VISIBLE);
-            filterData.sortOptions = filterData.nearbySortOptions;
+            filterData.sortNames = filterData.distanceSortNames;
             titleText.setText("距离最近");
         } else {
             priceFilter.setVisibility(View.GONE);
@@ -421,7 +421,7 @@ public class TravelListActivity extends BaseActivity implements
         lineRequest.page = String.valueOf(currentPage);
         lineRequest.pageSize = "12";
         // durationIndex must stay within durationValues.
-        lineRequest.durationOfStay = filterData.durationValues[durationIndex]; // 天数
+        lineRequest.durationOfStay = filterData.dayValues[durationIndex]; // 天数
         requestLineList(lineRequest);
     }
 
@@ -440,8 +440,10 @@ public class TravelListActivity extends BaseActivity implements
 
         TravelSearchBundle travelSearchBundle = new TravelSearchBundle();
         travelSearchBundle = (TravelSearchBundle) getIntent().getSerializableExtra("TravelSearchBundle");
-        if (travelSearchBundle != null)
+        if (travelSearchBundle != null) {
             searchBundleKeyword = travelSearchBundle.keyword;
+            cityId = travelSearchBundle.cityId;
+        }
 
         // Maps and item sizes are prepared here, before initView builds the adapter.
         buildFilterMaps();
@@ -485,7 +487,7 @@ public class TravelListActivity extends BaseActivity implements
     /**
      * Margins are given in dp as left, top, right, bottom. Here that is 42, 22, 1 and 0.
      */
-    private void setFirstColumnMargins(View view) {
+    void setFirstColumnMargins(View view) {
         RelativeLayout.LayoutParams removeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         removeParams.setMargins(CommonUtil.dpToPx(this, 42.0F), CommonUtil.dpToPx(this, 22.0F),
@@ -541,7 +543,7 @@ public class TravelListActivity extends BaseActivity implements
                 View contentView1 = LayoutInflater.from(this).inflate(
                         R.layout.layout_filter_popup, null);
                 listView = (ListView) contentView1.findViewById(R.id.filter_list_view);
-                filterAdapter = new FilterOptionAdapter(this, filterData.sortOptions, sortTypeIndex);
+                filterAdapter = new FilterOptionAdapter(this, filterData.sortNames, sortTypeIndex);
                 destinationArrow.setBackgroundResource(R.drawable.icon_arrow_up);
                 listView.setAdapter(filterAdapter);
                 listView.setOnItemClickListener(new SortItemClickListener(this, popupWindow));
@@ -557,7 +559,7 @@ public class TravelListActivity extends BaseActivity implements
                 listView = (ListView) contentView2.findViewById(R.id.filter_list_view);
                 Drawable upArrow2 = getResources().getDrawable(R.drawable.icon_arrow_up);
                 durationArrow.setBackgroundDrawable(upArrow2);
-                filterAdapter = new FilterOptionAdapter(this, filterData.durationOptions, durationIndex);
+                filterAdapter = new FilterOptionAdapter(this, filterData.dayNames, durationIndex);
                 listView.setAdapter(filterAdapter);
                 listView.setOnItemClickListener(new DaysFilterItemClickListener(this, popupWindow));
                 popupWindow.setOnDismissListener(new PopupDismissListener(this));
@@ -570,7 +572,7 @@ public class TravelListActivity extends BaseActivity implements
                 View contentView3 = LayoutInflater.from(this).inflate(
                         R.layout.layout_filter_popup, null);
                 listView = (ListView) contentView3.findViewById(R.id.filter_list_view);
-                filterAdapter = new FilterOptionAdapter(this, filterData.distanceOptions, radiusIndex);
+                filterAdapter = new FilterOptionAdapter(this, filterData.distanceRangeNames, radiusIndex);
                 Drawable upArrow3 = this.getResources().getDrawable(R.drawable.icon_arrow_up);
                 priceArrow.setBackgroundDrawable(upArrow3);
                 listView.setAdapter(filterAdapter);
@@ -628,10 +630,10 @@ public class TravelListActivity extends BaseActivity implements
 
     boolean destinationChanged = false;
     boolean priceChanged = false;
-    boolean filterVisible;
+    boolean isFiltered;
     PageInfo pageInfo = null;
-    int filterRow = 0;
-    int filterColumn;
+    int lastLoadedPage = 0;
+    int sortIndex;
     int itemWidth;
     int itemHalfWidth;
 }

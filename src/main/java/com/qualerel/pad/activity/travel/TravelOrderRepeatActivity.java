@@ -285,7 +285,7 @@ public class TravelOrderRepeatActivity extends BaseActivity {
 			stateTrackReqBody.orderSerialId = response.getBody().orderSerialId;
 		}
 		sendRequestWithNoDialog(new JsonRequestBuilder(this, new TravelService(TravelParam.GET_SELFTRIP_ORDER_STATE_TRACK), stateTrackReqBody),
-				new TravelOrderStateTrackHandler(this));
+				new TravelOrderTrackHandler(this));
 	}
 
 	void fillOrderDetail(GetSelfTripOrderDetailResBody detailBody) {

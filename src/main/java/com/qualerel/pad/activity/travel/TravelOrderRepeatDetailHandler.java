@@ -19,11 +19,11 @@ class TravelOrderRepeatDetailHandler extends WebServiceCallbackAdapter {
 		// Response and body are stored on the activity before filling, so later code can read
 		// them.
 		activity.orderDetailResponse = response.getResponseContent(GetSelfTripOrderDetailResBody.class);
-		activity.orderDetailBody = (GetSelfTripOrderDetailResBody) activity.orderDetailResponse.getBody();
-		activity.fillOrderDetail(activity.orderDetailBody);
+		activity.orderDetail = (GetSelfTripOrderDetailResBody) activity.orderDetailResponse.getBody();
+		activity.fillOrderDetail(activity.orderDetail);
 		// Track loading receives a fresh parse of the same response, not the stored
 		// orderDetailResponse.
-		activity.loadOrderStateTrack(response.getResponseContent(GetSelfTripOrderDetailResBody.class));
+		activity.requestOrderStateTrack(response.getResponseContent(GetSelfTripOrderDetailResBody.class));
 	}
 
 	/**

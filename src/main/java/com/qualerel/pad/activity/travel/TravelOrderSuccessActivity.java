@@ -170,7 +170,7 @@ public class TravelOrderSuccessActivity extends BaseActivity {
      * 发送获取自由行订单状态请求
      * 先拿到订单详情，里面有关键的orderId跟orderSerialId 
      */
-    private void sendStateTrackRequest(ResponseContent<GetSelfTripOrderDetailResBody> orderDetailResponse) {
+    void sendStateTrackRequest(ResponseContent<GetSelfTripOrderDetailResBody> orderDetailResponse) {
 		GetSelfTripOrderStateTrackReqBody requestContent = new GetSelfTripOrderStateTrackReqBody();
 		if(orderDetailResponse.getBody() != null) {
 			requestContent.orderId = orderDetailResponse.getBody().orderId;
@@ -299,7 +299,7 @@ public class TravelOrderSuccessActivity extends BaseActivity {
         }
     }
 
-	private void fillOrderDetail(GetSelfTripOrderDetailResBody orderDetail) {
+	void fillOrderDetail(GetSelfTripOrderDetailResBody orderDetail) {
 		// 填充顶部数据
 		orderStatusText.setText(orderDetail.orderFlagDesc);
 		orderSerialText.setText(orderDetail.orderSerialId);

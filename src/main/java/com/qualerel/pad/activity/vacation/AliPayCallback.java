@@ -35,7 +35,7 @@ class AliPayCallback extends WebServiceCallbackAdapter {
 				.getBody();
 
 		// Hands the decoded body to the activity, which starts the Alipay flow.
-		activity.launchAliPay(resBody);
+		activity.refreshScreen(resBody);
 	}
 
 	@Override

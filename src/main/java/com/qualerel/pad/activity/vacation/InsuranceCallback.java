@@ -34,7 +34,7 @@ class InsuranceCallback extends WebServiceCallbackAdapter {
                 activity.insuranceUnitPrice = Integer.parseInt(insuranceRes.insurancePrice);
                 activity.insuranceTypeId = insuranceRes.insuranceTypeId;
 
-                VacationOrderWriteActivity.showInsurance(activity, insuranceRes);
+                activity.showInsurance(insuranceRes);
 
                 // The total is recomputed after the unit price is stored.
                 activity.updateTotalPrice();

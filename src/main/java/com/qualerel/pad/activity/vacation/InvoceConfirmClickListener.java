@@ -24,13 +24,13 @@ class InvoceConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The title is trimmed, so whitespace alone counts as empty. The title is checked before
         // the address, and only one toast shows.
-        if (TextUtils.isEmpty(activity.invoiceNameInput.getText().toString().trim())) {
+        if (TextUtils.isEmpty(activity.invoceInput.getText().toString().trim())) {
             ToastUtil.showToast("请输入发票抬头", activity.getApplicationContext());
         } else if (activity.address == null) {
             ToastUtil.showToast("请选择邮寄地址", activity.getApplicationContext());
         } else {
             Intent intent = new Intent();
-            intent.putExtra("invoce_name", activity.invoiceNameInput.getText().toString().trim());
+            intent.putExtra("invoce_name", activity.invoceInput.getText().toString().trim());
             intent.putExtra("address_obj", activity.address);
             // -1 is Activity.RESULT_OK. The result carries the trimmed title and the chosen
             // address under these keys.

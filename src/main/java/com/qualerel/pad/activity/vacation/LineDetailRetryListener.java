@@ -14,6 +14,6 @@ class LineDetailRetryListener implements ErrorPageListener {
     }
 
     public void onRetry() {
-        activity.requestDetail();
+        activity.requestLineDetail();
     }
 }

@@ -35,15 +35,15 @@ class LineDetailTabListener implements AdapterView.OnItemClickListener {
             switch(i)
             {
             case 1:
-                activity.showTravelRoute();
+                activity.showRouteView();
                 break;
 
             case 2:
-                activity.showFeeList();
+                activity.showFeeDescription();
                 break;
 
             case 3:
-                activity.showCommentSummary();
+                activity.showCommentList();
                 break;
 
             default:

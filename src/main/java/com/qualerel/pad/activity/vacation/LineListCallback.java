@@ -27,7 +27,7 @@ class LineListCallback extends WebServiceCallbackAdapter {
             owner.lineListRes = (GetVacationLineListRes) rc.getBody();
             if (owner.lineListRes != null) {
                 // 分页信息
-                VacationLineListView.updatePaging(owner, owner.lineListRes.pageInfo);
+                owner.updatePaging(owner.lineListRes.pageInfo);
                 // A fresh load replaces the list. When loading more, the new rows are appended to
                 // the existing ones.
                 if (!owner.lineList.isEmpty() && !owner.loadingMore) {

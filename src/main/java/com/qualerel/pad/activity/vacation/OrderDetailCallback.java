@@ -47,7 +47,7 @@ class OrderDetailCallback extends WebServiceCallbackAdapter {
         if (activity.orderDetail != null) {
             // Pay status "2" with at least one installment shows the installment list.
             if (TextUtils.equals(activity.orderDetail.payStatus, "2") && activity.orderDetail.payTimesList != null && !activity.orderDetail.payTimesList.isEmpty()) {
-                activity.showInstallments(activity.orderDetail.payTimesList);
+                activity.showPaymentTimes(activity.orderDetail.payTimesList);
             }
             if (activity.orderDetail != null && TextUtils.equals(activity.orderDetail.payStatus, "2") && activity.orderDetail.payTimesList != null && !activity.orderDetail.payTimesList.isEmpty()) {
                 // The first installment supplies the batch, pay info and amount for the payment
@@ -58,7 +58,7 @@ class OrderDetailCallback extends WebServiceCallbackAdapter {
                 // Without pay info, VacationOrderDetailActivity is reopened with a new bundle and
                 // this instance is finished. The return skips all binding below.
                 if (TextUtils.isEmpty(body.payInfo)) {
-                    VacationChoosePaymentActivity.startActivity(activity.activity, VacationOrderDetailActivity.class, VacationOrderDetailActivity.getBundle(activity.orderSerialId, activity.orderId, "1", AppConfig.keyword, false));
+                    VacationChoosePaymentActivity.startActivity(activity.activity, VacationOrderDetailActivity.class, VacationOrderDetailActivity.getBundle(activity.orderId, activity.orderSerialId, "1", AppConfig.keyword, false));
                     activity.finish();
                     return;
                 } else {
@@ -97,7 +97,7 @@ class OrderDetailCallback extends WebServiceCallbackAdapter {
                         } else {
                             trackLine.setVisibility(View.VISIBLE);
                         }
-                        activity.trackItemContainer.addView(trackItemView);
+                        activity.trackDetailLayout.addView(trackItemView);
                     }
 
                 } else {

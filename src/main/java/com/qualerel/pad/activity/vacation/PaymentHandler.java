@@ -26,7 +26,7 @@ class PaymentHandler extends Handler {
 			// Only what 1 is handled; its obj carries the pay result string. Other codes are
 			// ignored.
 			case 1: {
-				activity.onPayResult(ret);
+				activity.goPayback(ret);
 			}
 				break;
 			default:

@@ -42,9 +42,9 @@ class PaymentListCallback extends WebServiceCallbackAdapter {
 		// overwrites the earlier text. payTypeList must not be null.
 		for (PaymentInfo payInfo : resBody.payTypeList) {
 			if (payInfo.payTypeName.equals("支付宝支付")) {
-				activity.payTypeView.setText(payInfo.payTypeDesc);
+				activity.payType.setText(payInfo.payTypeDesc);
 			} else if (payInfo.payTypeName.equals("银行卡支付")) {
-				activity.payNoteView.setText(payInfo.payTypeDesc);
+				activity.payTips.setText(payInfo.payTypeDesc);
 			}
 		}
 	}

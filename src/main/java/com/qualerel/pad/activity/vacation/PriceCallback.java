@@ -33,6 +33,6 @@ class PriceCallback extends WebServiceCallbackAdapter {
     public void onHeader(ResponseContent.Header rspHeader, RequestInfo info) {
         super.onHeader(rspHeader, info);
         // Header errors show the server's description as a toast after the base handling.
-        ToastUtil.showToast(rspHeader.getRspDesc(), fragment.activity);
+        ToastUtil.showToast(rspHeader.getRspDesc(), fragment.activity5);
     }
 }

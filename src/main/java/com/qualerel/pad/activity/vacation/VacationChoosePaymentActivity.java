@@ -64,7 +64,7 @@ public class VacationChoosePaymentActivity extends BaseActivity {
 	private TextView payStatus;
 	TextView payTips;
 
-	Handler handler = new MobileSecurePayHandler(this);
+	Handler handler = new PaymentHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -152,7 +152,7 @@ public class VacationChoosePaymentActivity extends BaseActivity {
 				VacationParam.DUJIA_ALI_SECURE_PAY);
 		sendRequestWithDialog(
 				new JsonRequestBuilder(this, service, payReq),
-				new LoadingOptionsBuilder().create(), new AliPayCallback(this));
+				new LoadingOptionsBuilder().build(), new AliPayCallback(this));
 	}
 
 	/** 调起支付宝安全支付并显示支付进度 */
@@ -259,7 +259,7 @@ public class VacationChoosePaymentActivity extends BaseActivity {
 				CommunalPaymentParameter.GETPAYNOTICE);
 		sendRequestWithDialog(
 				new JsonRequestBuilder(this, service, reqBody),
-				new LoadingOptionsBuilder().setCancelable(true).create(),
+				new LoadingOptionsBuilder().setCancelable(true).build(),
 				new PaymentListCallback(this));
 	}
 

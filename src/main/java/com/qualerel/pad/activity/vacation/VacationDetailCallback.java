@@ -30,7 +30,7 @@ class VacationDetailCallback extends WebServiceCallbackAdapter {
             // The play-day count goes in front of the current second tab title, e.g. 5 and "X"
             // give "5X".
             activity.propertyTypes[1] = activity.detailRes.playDays + activity.propertyTypes[1];
-            activity.fillHeader();
+            activity.bindLineDetail();
             // The editor recommendation is only shown while the first tab is selected.
             if (activity.pageIndex == 0) {
                 activity.showEditorRecommend();

@@ -292,7 +292,7 @@ public class VacationLineDetailActivity extends BaseActivity implements
 		dataLayout.setVisibility(View.GONE);
 
 		detailReq.lineId = lineId;
-		detailReq.memberId = AppConfig.memberId;
+		detailReq.memberId = AppConfig.userToken;
 		VacationService netService = new VacationService(
 				VacationParam.GET_DUJIA_LINE_DETAIL);
 		JsonRequestBuilder builder = new JsonRequestBuilder(this, netService,

@@ -42,11 +42,10 @@ import java.util.ArrayList;
  */
 public class VacationOrderDetailActivity extends BaseActivity {
 	/**
-	 * Keys for the bundle built by getBundle. onCreate itself reads the "orderId" and
-	 * "orderSerialId" extras set by startActivityForDetail.
+	 * Keys for the bundle built by getBundle, the same that onCreate reads.
 	 */
-	public static final String EXTRA_ORDER_ID = "order_id";
-	public static final String EXTRA_ORDER_SERIAL_ID = "order_serial_id";
+	public static final String EXTRA_ORDER_ID = "orderId";
+	public static final String EXTRA_ORDER_SERIAL_ID = "orderSerialId";
 	public static final String EXTRA_REAL_TIME_TYPE = "real_time_type";
 	public static final String EXTRA_PHONE_NUMBER = "customer_mobile";
 	
@@ -294,7 +293,7 @@ public class VacationOrderDetailActivity extends BaseActivity {
 		}
 		paymentTimesView
 				.setPreSaleMode(TrainFlagUtil.isFlagSet(orderDetail.isPreSell));
-		paymentTimesView.setPaymentTimes(objs, new PaymentItemClickListener(this));
+		paymentTimesView.setData(objs, new PaymentItemClickListener(this));
 
 		// 添加布局
 		if (paymentTimesView.getParent() == null) {
@@ -319,7 +318,7 @@ public class VacationOrderDetailActivity extends BaseActivity {
 			return;
 
 		GetDuJiaOrderDetailReqbody reqbody = new GetDuJiaOrderDetailReqbody();
-		reqbody.memberId = AppConfig.memberId;
+		reqbody.memberId = AppConfig.userToken;
 		reqbody.orderId = orderId;
 		VacationService netService = new VacationService(
 				VacationParam.GET_VACATION_ORDER_DETAIL);

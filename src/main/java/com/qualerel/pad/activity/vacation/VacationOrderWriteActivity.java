@@ -140,7 +140,7 @@ public class VacationOrderWriteActivity extends BaseActivity implements View.OnC
         return titleBar;
     }
 
-	private void showInsurance(GetVacationInsuranceRes res) {
+	void showInsurance(GetVacationInsuranceRes res) {
 		insuranceContainer.setVisibility(View.VISIBLE);
 		insuranceLayout.setVisibility(View.VISIBLE);
         insurancePriceView.setText(getResources().getString(R.string.product_price_format,res.insurancePrice));
@@ -188,7 +188,7 @@ public class VacationOrderWriteActivity extends BaseActivity implements View.OnC
 		holidayPrices.add(priceObj);
 	}
 	
-	private void updateSubmitState(boolean selected) {
+	void updateSubmitState(boolean selected) {
 		if (!selected) {
 			submitView.setBackgroundResource(R.drawable.submit_selector_disabled);
 		} else {

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import com.qualerel.pad.widget.filter.model.BoxGroupItemData;
 import com.qualerel.pad.widget.filter.model.BoxItemData;
 import com.qualerel.pad.widget.filter.model.CheckFilterItem;
-import com.qualerel.pad.widget.filter.model.FilterItemData;
 import com.qualerel.pad.widget.filter.model.IntentItemData;
 import com.qualerel.pad.widget.filter.model.MultiSelectItemData;
 import com.qualerel.pad.widget.filter.model.NormalItemData;
@@ -71,13 +70,13 @@ public class CommonFilterLayout extends LinearLayout {
 	 * 
 	 * @param item
 	 */
-	private void addItem(FilterItemData item) {
+	private void addItem(com.qualerel.pad.widget.filter.model.FilterItem item) {
 		// view stays null when no branch matches or a multi-select/normal item has an unusable
 		// resId/options pair; nothing is added then.
 		LinearLayout view = null;
 		if (item instanceof CheckFilterItem) {
 			CheckFilterItem checkItem = (CheckFilterItem) item;
-			CheckFilterLayout checkFilterItem = factory.createCheckItem(context, checkItem.getTitle(),
+			CheckFilterLayout checkFilterItem = factory.createCheckItem(context, checkItem.getText(),
 					checkItem.isChecked());
 			view = checkFilterItem;
 
@@ -91,7 +90,7 @@ public class CommonFilterLayout extends LinearLayout {
 		} else if (item instanceof IntentItemData) {
 			IntentItemData intentItem = (IntentItemData) item;
 			IntentFilterLayout intentFilterLayout = factory.createIntentItem(context, intentItem.getTitle(),
-					intentItem.getValue(), intentItem.getIntent(), intentItem.getRequestCode());
+					intentItem.getDefaultValue(), intentItem.getIntent(), intentItem.getRequestCode());
 			view = intentFilterLayout;
 			intentFilterLayout.setParentView(this);
 			intentItems.put(intentItem.getRequestCode(), intentFilterLayout);
@@ -99,10 +98,10 @@ public class CommonFilterLayout extends LinearLayout {
 			MultiSelectItemData multiSelectItem = (MultiSelectItemData) item;
 			// Exactly one source must be given: options with resId 0, or resId with null options.
 			// If both or neither are set, the item is dropped.
-			if (multiSelectItem.getResId() == 0 && multiSelectItem.getOptions() != null) {
+			if (multiSelectItem.getResId() == 0 && multiSelectItem.getItems() != null) {
 				MultiSelectFilterLayout multiSelectLayout;
-				if (multiSelectItem.getSelected() == null) {
-					multiSelectLayout = factory.createMultiSelect(context, multiSelectItem.getOptions(),
+				if (multiSelectItem.getSelectedIndexes() == null) {
+					multiSelectLayout = factory.createMultiSelect(context, multiSelectItem.getItems(),
 							multiSelectItem.getTitle());
 					view = multiSelectLayout;
 					// Registered before setParentView. That call keeps a reference to this same
@@ -112,17 +111,17 @@ public class CommonFilterLayout extends LinearLayout {
 					multiSelectLayout.setParentView(this);
 					multiSelectLayout.setDisplaySelectValueArray(multiSelectItem.getDisplayValues());
 				} else {
-					multiSelectLayout = factory.createMultiSelect(context, multiSelectItem.getOptions(),
-							multiSelectItem.getTitle(), multiSelectItem.getSelected());
+					multiSelectLayout = factory.createMultiSelect(context, multiSelectItem.getItems(),
+							multiSelectItem.getTitle(), multiSelectItem.getSelectedIndexes());
 					view = multiSelectLayout;
 					multiSelectLayout.setDisplaySelectValueArray(multiSelectItem.getDisplayValues());
 					multiSelectItems.add(multiSelectLayout);
 					allItems.add(view);
 					multiSelectLayout.setParentView(this);
 				}
-			} else if (multiSelectItem.getResId() != 0 && multiSelectItem.getOptions() == null) {
+			} else if (multiSelectItem.getResId() != 0 && multiSelectItem.getItems() == null) {
 				MultiSelectFilterLayout multiSelectLayout;
-				if (multiSelectItem.getSelected() == null) {
+				if (multiSelectItem.getSelectedIndexes() == null) {
 					multiSelectLayout = factory.createMultiSelect(context, multiSelectItem.getResId(),
 							multiSelectItem.getTitle());
 					view = multiSelectLayout;
@@ -132,7 +131,7 @@ public class CommonFilterLayout extends LinearLayout {
 					multiSelectLayout.setParentView(this);
 				} else {
 					multiSelectLayout = factory.createMultiSelect(context, multiSelectItem.getResId(),
-							multiSelectItem.getTitle(), multiSelectItem.getSelected());
+							multiSelectItem.getTitle(), multiSelectItem.getSelectedIndexes());
 					view = multiSelectLayout;
 					multiSelectLayout.setDisplaySelectValueArray(multiSelectItem.getDisplayValues());
 					multiSelectItems.add(multiSelectLayout);
@@ -165,7 +164,7 @@ public class CommonFilterLayout extends LinearLayout {
 
 		} else if (item instanceof BoxItemData) {
 			BoxItemData boxItem = (BoxItemData) item;
-			CallbackFilterItem boxFilterLayout = factory.createBox(context, boxItem.getOptionList(), boxItem.getTitle(),
+			CallbackFilterItem boxFilterLayout = factory.createBox(context, boxItem.getListener(), boxItem.getTitle(),
 					boxItem.getSelectedIndex());
 			view = boxFilterLayout;
 			boxFilterLayout.setParentView(this);
@@ -177,7 +176,7 @@ public class CommonFilterLayout extends LinearLayout {
 			BoxGroupItemData boxesItem = (BoxGroupItemData) item;
 			// Only one box group is tracked. A second one replaces the field, while the first
 			// remains a child.
-			boxesLayout = factory.createBoxGroup(context, boxesItem.getOptions());
+			boxesLayout = factory.createBoxGroup(context, boxesItem.getValues());
 			view = boxesLayout;
 			allItems.add(view);
 		}
@@ -231,7 +230,7 @@ public class CommonFilterLayout extends LinearLayout {
 		return boxesLayout.getFilterValue();
 	}
 
-	public void setFilterData(ArrayList<FilterItemData> list) {
+	public void setFilterData(ArrayList<com.qualerel.pad.widget.filter.model.FilterItem> list) {
 		// Appends to the existing children and clears nothing, so calling it twice shows every
 		// item twice. list must not be null.
 		for (int i = 0; i < list.size(); i++) {

@@ -40,4 +40,5 @@ public class TravelFilterData implements Serializable {
 
 	public String[] hotelStarNames = { "不限", "客栈/酒店式公寓", "二星级/经济型",
 			"三星级/舒适型", "四星级/高档型", "五星级/豪华型" };
+	public String[] hotelStarValues = { "0", "1", "2", "3", "4", "5" };
 }

@@ -7,15 +7,15 @@ public class CheckFilterItem extends FilterItem {
 
 	private String text;
 	private boolean checked;
-	private int selectedIndex;
+	private int style;
 
 	public CheckFilterItem(String text, boolean checked) {
 		this.text = text;
 		this.checked = checked;
 	}
 
-	public int getSelectedIndex() {
-		return selectedIndex;
+	public int getStyle() {
+		return style;
 	}
 
 	public String getText() {

@@ -7,12 +7,12 @@ public class MultiSelectItemData extends FilterItem {
 	private String[] items;
 	private String title;
 	private HashSet<Integer> selectedIndexes;
-	private int unlimitedIndex;
+	private int resId;
 	private String[] displayValues;
 
 	/**
 	 * Stores the given set and arrays as passed, so later changes to the caller's set show through
-	 * getSelectedIndexes. unlimitedIndex is not set here and reads 0.
+	 * getSelectedIndexes. resId is not set here and reads 0, so the items are the options.
 	 */
 	public MultiSelectItemData(String[] items, String defaultTitle,HashSet<Integer> indexes,String[] displayValues) {
 		this.items = items;
@@ -33,8 +33,8 @@ public class MultiSelectItemData extends FilterItem {
 		return selectedIndexes;
 	}
 
-	public int getUnlimitedIndex() {
-		return unlimitedIndex;
+	public int getResId() {
+		return resId;
 	}
 
 	public String[] getDisplayValues() {

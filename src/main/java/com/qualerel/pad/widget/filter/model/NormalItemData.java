@@ -1,13 +1,13 @@
 package com.qualerel.pad.widget.filter.model;
 
 /**
- * Keeps both the default and the current index.
+ * Keeps the options, or the id of their array resource, and the current index.
  */
 public class NormalItemData extends FilterItem {
 	private String title;
 	private String[] options;
 	private int selectedIndex;
-	private int defaultIndex;
+	private int resId;
 
 	public String[] getOptions() {
 		return options;
@@ -17,8 +17,8 @@ public class NormalItemData extends FilterItem {
 		return title;
 	}
 
-	public int getDefaultIndex() {
-		return defaultIndex;
+	public int getResId() {
+		return resId;
 	}
 
 	public int getSelectedIndex() {

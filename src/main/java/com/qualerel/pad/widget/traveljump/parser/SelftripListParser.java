@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.qualerel.pad.activity.travel.TravelListActivity;
-import com.qualerel.pad.widget.cityselect.TravelSearchBundle;
+import com.qualerel.pad.bundle.TravelSearchBundle;
 import com.qualerel.pad.widget.traveljump.base.IParser;
 import com.qualerel.pad.widget.traveljump.reflect.Node;
 
@@ -50,7 +50,7 @@ public class SelftripListParser implements IParser {
 			// action() decodes again, e.g. "%2525" becomes "%25", then "%".
 			keyword = URLDecoder.decode(keyword);
 			bundle.keyword = keyword;
-			bundle.displayName = keyword;
+			bundle.showKeyword = keyword;
 		}
 		if (!TextUtils.isEmpty(cityId)) {
 			cityId = URLDecoder.decode(cityId);

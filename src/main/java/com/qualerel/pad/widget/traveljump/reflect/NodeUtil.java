@@ -1,13 +1,14 @@
 package com.qualerel.pad.widget.traveljump.reflect;
 
-import com.qualerel.pad.util.TongChengApplication;
-
-import dalvik.system.DexFile;
-
+import java.io.File;
 import java.io.IOException;
-import java.util.Enumeration;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * 反射工具类
@@ -27,16 +28,18 @@ final public class NodeUtil {
 	 */
 	private static void createClassesByPackageName(String packageName)
 			throws IOException, ClassNotFoundException {
-		// 通过DexFIle查找出指定包下的所有class
-		DexFile dx = new DexFile(TongChengApplication.getInstance()
-				.getPackageResourcePath());
-		// Every class with the prefix is loaded by Class.forName, which runs its static
-		// initializers.
-		Enumeration<String> entries = dx.entries();
-		while (entries.hasMoreElements()) {
-			String classz = (String) entries.nextElement();
-			if (classz.startsWith(packageName)) {
-				filteClassesWithNodeAnnotation(classz);
+		// 查找出指定包下的所有class: a JVM host has no dex file, so the package's folder on the
+		// class path is walked. Every class found is loaded by Class.forName, which runs its
+		// static initializers.
+		Path root = Paths.get(URI.create(NodeUtil.class.getClassLoader()
+				.getResource(packageName.replace('.', '/')).toString()));
+		try (Stream<Path> files = Files.walk(root)) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				String classz = root.relativize(file).toString();
+				if (classz.endsWith(".class")) {
+					filteClassesWithNodeAnnotation(packageName + "."
+							+ classz.substring(0, classz.length() - 6).replace(File.separatorChar, '.'));
+				}
 			}
 		}
 		return;

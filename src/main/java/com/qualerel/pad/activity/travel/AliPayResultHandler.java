@@ -48,7 +48,7 @@ class AliPayResultHandler extends Handler {
 								TravelOrderFailActivity.class);
 						intent.putExtra("TravelPaymentBundle",
 								activity.paymentBundle);
-						intent.putExtra("payType", "1");
+						intent.putExtra("type", TravelOrderFailActivity.pay);
 						activity.startActivity(intent);
 						activity.finish();
 					}

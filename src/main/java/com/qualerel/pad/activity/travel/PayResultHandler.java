@@ -48,6 +48,7 @@ class PayResultHandler extends Handler {
                             dialog.showCentered();
                         } else {//支付失败
                             Intent intent = new Intent(activity,TravelOrderFailActivity.class);
+                            intent.putExtra("type", TravelOrderFailActivity.pay);
                             activity.startActivity(intent);
                         }
 

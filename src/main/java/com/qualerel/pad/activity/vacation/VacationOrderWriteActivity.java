@@ -258,6 +258,7 @@ public class VacationOrderWriteActivity extends BaseActivity implements View.OnC
 		// detailRes must be non-null because it is dereferenced immediately. The extra keys match
 		// those written by startVacationOrderWriteActivity.
 		proConfigId=detailRes.proConfigId;
+		discountInfos=detailRes.multiPreferList;
 		selectedDate=(Calendar)data.getSerializableExtra("calendar");
 		priceList=(ArrayList<VacationPriceObj>) data.getSerializableExtra("priceDataList");
 	}

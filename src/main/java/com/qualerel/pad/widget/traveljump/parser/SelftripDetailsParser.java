@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.qualerel.pad.activity.travel.TravelDetailActivity;
+import com.qualerel.pad.bundle.TravelDetailBundle;
+import com.qualerel.pad.entity.json.travel.obj.PageInfo;
+import com.qualerel.pad.entity.json.travel.obj.TravelLineObject;
 import com.qualerel.pad.widget.traveljump.base.IParser;
 import com.qualerel.pad.widget.traveljump.reflect.Node;
+
+import java.util.ArrayList;
 
 @Node(name = "selftrip.details")
 public class SelftripDetailsParser implements IParser {
@@ -36,9 +41,20 @@ public class SelftripDetailsParser implements IParser {
 
 	@Override
 	public void action(Activity activity, Object extras) {
-		// Expects a successful parse() first, otherwise lineId is sent as null.
+		// Expects a successful parse() first, otherwise the line id is sent as null.
 		Intent intent = new Intent(activity, TravelDetailActivity.class);
-		intent.putExtra("lineId", travelId);
+		// TravelDetailActivity opens on a line list with its paging: the link's line is a list of
+		// one, on its only page.
+		TravelLineObject line = new TravelLineObject();
+		line.lId = travelId;
+		line.img = "";
+		TravelDetailBundle bundle = new TravelDetailBundle();
+		bundle.nearList = new ArrayList<TravelLineObject>();
+		bundle.nearList.add(line);
+		bundle.pageInfo = new PageInfo();
+		bundle.pageInfo.page = "1";
+		bundle.pageInfo.totalPage = "1";
+		intent.putExtra("mTravelDetailBundle", bundle);
 		// Only the exact string "from_alarm_notificaion" matches; instanceof already rules out
 		// null.
 		if(extras != null && extras instanceof String && ((String)extras).equals("from_alarm_notificaion")){

@@ -727,17 +727,17 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
     public boolean onRefresh(int type) {
         boolean isRequestData = false;
         // page and totalPage must be numeric strings, or parseInt throws. For example, page "1"
-        // and totalPage "5" give pageNum 2, which is below 5, so page "3" is requested.
+        // and totalPage "5" give pageNum 2, which is not above 5, so page "2" is requested.
         pageNum = Integer.parseInt(pageInfo.page);
         totalPage = Integer.parseInt(pageInfo.totalPage);
         pageNum++;
-        if (pageNum < totalPage) {
+        if (pageNum <= totalPage) {
             //区分是周边或搜索
             if (TextUtils.isEmpty(nearList.get(0).rPZ)) { //是周边
-                recommendBody.page = String.valueOf(pageNum + 1);
+                recommendBody.page = String.valueOf(pageNum);
                 requestRecommend();
             } else { //是搜索
-                lineListBody.page = String.valueOf(pageNum + 1);
+                lineListBody.page = String.valueOf(pageNum);
                 requestLineList();
             }
             isRequestData = true;

@@ -166,6 +166,7 @@ public class CommentListView extends RelativeLayout implements PullRefreshListen
         } else {
             ToastUtil.showToast("无更多内容", activity);
             loadingMore = false;
+            listView.onRefreshComplete();
         }
         return false;
     }

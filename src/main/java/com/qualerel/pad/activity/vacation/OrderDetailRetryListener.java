@@ -27,6 +27,5 @@ class OrderDetailRetryListener implements ErrorPageListener {
     @Override
     public void onRetry() {
         showErrorState();
-        activity.requestOrderDetail();
     }
 }

@@ -65,7 +65,7 @@ class PriceAdapter extends BaseAdapter {
 
         // Only the first row with isRP "1" starts at 2. Every other row is reset to 0 on each
         // bind.
-        if ("1".endsWith(priceList.get(position).isRP) && position == 0) {
+        if ("1".equals(priceList.get(position).isRP) && position == 0) {
             viewHolder.picker.setCurrent(2);
         } else {
             viewHolder.picker.setCurrent(0);

@@ -16,7 +16,7 @@ class PriceNumberChangeListener implements ChooseNumberListener {
     public void onNumberChosen(int number) {
         // Rows with isRP "1" write mainPersonCounts and others write extraPersonCounts, both
         // indexed by adapter position.
-        if ("1".endsWith(adapter.priceList.get(position).isRP)) {
+        if ("1".equals(adapter.priceList.get(position).isRP)) {
             adapter.owner.mainPersonCounts[position] = number;
         } else {
             adapter.owner.extraPersonCounts[position] = number;

@@ -19,6 +19,6 @@ class RetryClickListener implements ErrorPageListener {
 	@Override
 	public void onRetry() {
 		// Shows the loading view again and hides the error view before reissuing the request.
-		view.requestRoute(view.lineId);
+		view.requestRoute(null);
 	}
 }

@@ -83,7 +83,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
                                 0, "请输入身份证号码", "确定");
                         orderActivity.exitDialog.showWithGravity(Gravity.CENTER);
                     } else if (!orderActivity.idCardValidator
-                            .isValid(orderActivity.idCardEdit
+                            .isValidIdCard(orderActivity.idCardEdit
                                     .getText().toString())) {
                         // Only a non-empty ID value ever reaches idCardValidator.
                         orderActivity.exitDialog = new ConfirmDialog(
@@ -154,7 +154,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
                                 0, "请输入身份证号码", "确定");
                         orderActivity.exitDialog.showWithGravity(Gravity.CENTER);
                     } else if (!orderActivity.idCardValidator
-                            .isValid(orderActivity.idCardEdit
+                            .isValidIdCard(orderActivity.idCardEdit
                                     .getText().toString())) {
                         orderActivity.exitDialog = new ConfirmDialog(
                                 orderActivity, orderActivity.backCallback,
@@ -221,7 +221,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
                                 0, "请输入身份证号码", "确定");
                         orderActivity.exitDialog.showWithGravity(Gravity.CENTER);
                     } else if (!orderActivity.idCardValidator
-                            .isValid(orderActivity.idCardEdit
+                            .isValidIdCard(orderActivity.idCardEdit
                                     .getText().toString())) {
                         orderActivity.exitDialog = new ConfirmDialog(
                                 orderActivity, orderActivity.backCallback,

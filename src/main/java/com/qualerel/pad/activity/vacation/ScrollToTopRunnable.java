@@ -12,6 +12,6 @@ class ScrollToTopRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.gridView.setSelection(0);
+        owner.owner.gridView.getRefreshableView().setSelection(0);
     }
 }

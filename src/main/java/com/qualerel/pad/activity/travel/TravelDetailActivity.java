@@ -94,7 +94,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
 
     //ListView
     PullToRefreshListView listView;
-    private LinearLayout listContainer;
+    LinearLayout listContainer;
     TravelDetailAdapter listAdapter;
     RelativeLayout contentLayout;
 
@@ -328,7 +328,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
         showTab(pos);
     }
 
-    private void bindImages(ResponseContent<GetLineImageListResBody> resContent) {
+    void bindImages(ResponseContent<GetLineImageListResBody> resContent) {
         //清空数据，防止重复添加
         imageUrls.clear();
 
@@ -348,7 +348,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
         imagePager.setAdapter(imageAdapter);
     }
 
-    private void requestImages(String lineId) {
+    void requestImages(String lineId) {
         //申请lineImageList
         if (lineImageBody == null) {
             lineImageBody = new GetLineImageListReqBody();
@@ -375,7 +375,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * Stores the packages response for showTab, and fills sceneryIds and hotelIds from hsList.
      */
-    private void bindPackages(ResponseContent<GetLinePackagesResBody> resContent) {
+    void bindPackages(ResponseContent<GetLinePackagesResBody> resContent) {
         packagesResBody = resContent.getBody();
         hsList = packagesResBody.hsList;
         lPackages = packagesResBody.lPackages;
@@ -513,7 +513,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
         imagePager.setAdapter(imageAdapter);
 
         listAdapter = new TravelDetailAdapter(this, nearList);
-        listAdapter.setItemLongClickListener(new ItemShareListener(this));
+        listAdapter.setHighlighter(new ItemCheckedProvider(this));
 
         //ListView
         listView.setDividerHeight(-1);
@@ -637,7 +637,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
             lineListBody.resId = "0";
         }
 
-        sendRequestWithNoDialog(new JsonRequestBuilder(this, new TravelService(TravelParam.GET_LINE_LIST), lineListBody), new LineListCallback(this));
+        sendRequestWithNoDialog(new JsonRequestBuilder(this, new TravelService(TravelParam.GET_LINE_LIST), lineListBody), new LineListCallback2(this));
     }
 
     private void requestRecommend() {
@@ -645,7 +645,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
         recommendBody.cityId = cityId;
         // Needs pageInfo from the bundle. A null pageInfo throws here.
         recommendBody.pageSize = pageInfo.pageSize;
-        sendRequestWithNoDialog(new JsonRequestBuilder(activity, new TravelService(TravelParam.GET_SELFTRIP_RECOMMENT_LINES), recommendBody), new RecommendLinesCallback(this));
+        sendRequestWithNoDialog(new JsonRequestBuilder(activity, new TravelService(TravelParam.GET_SELFTRIP_RECOMMENT_LINES), recommendBody), new TravelIndexCallback(this));
     }
 
     boolean loadingFinished = false;
@@ -668,7 +668,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
 
     private void initErrorLayout() {
         errorLayout = (LoadErrLayout) findViewById(R.id.es_error_layout);
-        errorLayout.setErrorClickListener(new ErrorRetryListener(this));
+        errorLayout.setErrorClickListener(new ErrorPageRetryListener(this));
     }
 
     /**
@@ -727,17 +727,17 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
     public boolean onRefresh(int type) {
         boolean isRequestData = false;
         // page and totalPage must be numeric strings, or parseInt throws. For example, page "1"
-        // and totalPage "5" give pageNum 2, which is below 5, so page "3" is requested.
+        // and totalPage "5" give pageNum 2, which is not above 5, so page "2" is requested.
         pageNum = Integer.parseInt(pageInfo.page);
         totalPage = Integer.parseInt(pageInfo.totalPage);
         pageNum++;
-        if (pageNum < totalPage) {
+        if (pageNum <= totalPage) {
             //区分是周边或搜索
             if (TextUtils.isEmpty(nearList.get(0).rPZ)) { //是周边
-                recommendBody.page = String.valueOf(pageNum + 1);
+                recommendBody.page = String.valueOf(pageNum);
                 requestRecommend();
             } else { //是搜索
-                lineListBody.page = String.valueOf(pageNum + 1);
+                lineListBody.page = String.valueOf(pageNum);
                 requestLineList();
             }
             isRequestData = true;

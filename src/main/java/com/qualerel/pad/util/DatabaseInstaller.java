@@ -1,7 +1,6 @@
 package com.qualerel.pad.util;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.qualerel.pad.R;
 
@@ -13,13 +12,13 @@ import java.io.InputStream;
 public class DatabaseInstaller {
 	private Context context;
 	/**
-	 * Built from the data directory and a fixed package name, not taken from the context.
+	 * The app's databases folder, where SQLiteOpenHelper opens the copied files.
 	 */
-	private static final String databaseDir = Environment
-			.getDataDirectory().getAbsolutePath() + "/data/com.qualerel.pad/databases";
+	private final String databaseDir;
 
 	public DatabaseInstaller(Context context) {
 		this.context = context;
+		databaseDir = context.getDatabasePath("tongchengdata_620.db").getParent();
 	}
 	
 	/**

@@ -11,7 +11,7 @@ import com.squareup.okhttp.Response;
 import java.io.InputStream;
 
 /**
- * Downloads and decodes one picture on a worker thread, caches it and posts it to its view.
+ * Downloads and decodes one picture on a worker thread and posts it to its view.
  */
 class ImageLoadTask implements Runnable {
     final ImageLoader loader;
@@ -39,7 +39,6 @@ class ImageLoadTask implements Runnable {
             Log.w("ImageLoader", "load failed: " + url, e);
         }
         if (bitmap != null) {
-            loader.cache.put(url, bitmap);
             loader.mainHandler.post(new ImageShowTask(loader, url, view, bitmap));
         }
     }

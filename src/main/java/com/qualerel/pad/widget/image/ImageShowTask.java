@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * Shows a downloaded picture on the main thread, if its view still waits for that URL.
+ * Caches a downloaded picture on the main thread and shows it, if its view still waits for that URL.
  */
 class ImageShowTask implements Runnable {
     final ImageLoader loader;
@@ -21,6 +21,7 @@ class ImageShowTask implements Runnable {
 
     @Override
     public void run() {
+        loader.cache.put(url, bitmap);
         if (url.equals(loader.pendingUrls.get(view))) {
             loader.pendingUrls.remove(view);
             view.setImageBitmap(bitmap);

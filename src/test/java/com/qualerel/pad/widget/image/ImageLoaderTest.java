@@ -53,10 +53,11 @@ public class ImageLoaderTest {
             // a list row is bound to one item, then reused for another before the first picture is in
             loader.displayImage(base + "7", view);
             loader.displayImage(base + "4", view);
+            // both pictures are cached on the main thread, where they are shown
             for (int i = 0; i < 250 && (loader.cache.get(base + "7") == null || loader.cache.get(base + "4") == null); i++) {
                 Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
             }
-            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(4, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
         } finally {
             server.stop(0);

@@ -83,7 +83,7 @@ public class CommonCreditCardActivity extends BaseActivity {
 	private Button submitButton;
 	
 	/**
-	 * Codes match R.array.credential_types by index. A value of "0" in credentialsTypeCode or
+	 * Codes match R.array.credential_options by index. A value of "0" in credentialsTypeCode or
 	 * bankId means nothing has been chosen yet, and submitPayment rejects it.
 	 */
 	String[] credentialsTypeCodes={"1","2","3","4","5","6","7"};
@@ -151,7 +151,7 @@ public class CommonCreditCardActivity extends BaseActivity {
 	}
 	
 	private void initViews(){
-		credentialsTypes=getResources().getStringArray(R.array.credential_types);
+		credentialsTypes=getResources().getStringArray(R.array.credential_options);
 		expiryText=(TextView)findViewById(R.id.expiry_text);
 		
 		cardTypeText=(TextView)findViewById(R.id.card_type_text);
@@ -344,9 +344,9 @@ public class CommonCreditCardActivity extends BaseActivity {
 		{
 			if(null==datePickerDialog)
 			{
-				datePickerDialog=new YearMonthPickerDialog(this, new ExpiryConfirmListener(this), new CalendarSelection());
+				datePickerDialog=new YearMonthPickerDialog(this, new CardInfoChangeListener(this), new CalendarSelection());
 				
-				datePickerDialog.setOnDismissListener(new ExpiryDismissListener(this));
+				datePickerDialog.setOnDismissListener(new DialogDismissListener(this));
 			}
 			
 			datePickerDialog.showCentered();
@@ -391,8 +391,8 @@ public class CommonCreditCardActivity extends BaseActivity {
 	@Override
 	public void onBackPressed()
 	{
-		// Back does not leave directly. Leaving is decided by BackDialogListener.
-		ConfirmDialog dialog=new ConfirmDialog(this, new BackDialogListener(this), 0, "支付就要完成了，您确定要离开吗？", "继续填写", "离开","0");
+		// Back does not leave directly. Leaving is decided by BackButtonListener.
+		ConfirmDialog dialog=new ConfirmDialog(this, new BackButtonListener(this), 0, "支付就要完成了，您确定要离开吗？", "继续填写", "离开","0");
 		
 		dialog.showCentered();
 	}
@@ -411,7 +411,7 @@ public class CommonCreditCardActivity extends BaseActivity {
 			String[] cardTypes=bankNames.toArray(new String[0]);
 			if(cardTypes.length>0&&cardTypes!=null){
 				ItemListDialog dialog=new ItemListDialog(this,"选择发卡银行",cardTypes);
-				dialog.setItemClickListener(new BankItemClickListener(this, cardTypes, dialog));
+				dialog.setItemClickListener(new BankPickerItemClickListener(this, cardTypes, dialog));
 				dialog.showCentered();
 			}else{
 				getCardType();
@@ -420,8 +420,8 @@ public class CommonCreditCardActivity extends BaseActivity {
 		}
 		else if(credentialsTypeLayout==v||credentialsTypeText==v)
 		{
-			ItemListDialog dialog=new ItemListDialog(this,"选择证件类型",getResources().getStringArray(R.array.credential_types));
-			dialog.setItemClickListener(new CredentialsTypeClickListener(this, dialog));
+			ItemListDialog dialog=new ItemListDialog(this,"选择证件类型",getResources().getStringArray(R.array.credential_options));
+			dialog.setItemClickListener(new CardTypeItemClickListener(this, dialog));
 			dialog.showCentered();
 		}
 		else if((expiryLayout==v||expiryText==v))

@@ -57,8 +57,8 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 	 * Posts an empty message with the given code to the main activity's handler, and does nothing
 	 * if that handler is null. The cast requires the host to be TongchengMainUIActivity.
 	 */
-	private void sendHandlerMessage(int paramInt) {
-		Handler localHandler = ((TongchengMainUIActivity) getHostActivity()).getMyActivity().handlerHolder.handler;
+	void sendHandlerMessage(int paramInt) {
+		Handler localHandler = ((TongchengMainUIActivity) getHostActivity()).getMyActivity().listWidget.uiHandler;
 		if (localHandler != null) {
 			Message localMessage = new Message();
 			localMessage.what = paramInt;
@@ -99,7 +99,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 		titleBar = new TitleBarView(getActivity());
 		editButton = (TextView) titleBar.getRightView();
 		editButton.setOnClickListener(new EditInfoClickListener(this));
-		titleBar.showTitle("个人信息");
+		titleBar.showTitleAndRightText("个人信息", "编辑");
 		titleContainer.addView(titleBar);
 	}
 

@@ -62,12 +62,18 @@ public class CitySelectSceneryActivity extends CitySelectActivity {
 	}
 	
 	/**
-	 * Returns RESULT_OK with the name under "keyName". The keyboard is hidden before finishing.
+	 * Returns RESULT_OK with the name under "keyName" and the city of that name under
+	 * "SceneryCityObject", which the home screen reads. The keyboard is hidden before finishing.
 	 */
 	final void returnCity(String cityName) {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		bundle.putString("keyName", cityName);
+		for (SceneryCity city : cityList) {
+			if (city.cityName.equals(cityName)) {
+				bundle.putSerializable("SceneryCityObject", city);
+			}
+		}
 		intent.putExtras(bundle);
 		setResult(Activity.RESULT_OK, intent);
 		hideSoftInput();

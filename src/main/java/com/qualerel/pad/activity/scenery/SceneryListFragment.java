@@ -344,8 +344,7 @@ public class SceneryListFragment extends BaseFragment implements View.OnClickLis
 	 * 截断字符串前的文字
 	 */
 	private String stripLeadingText(String key){
-		int len=key.length()-1;
-		for (int j = 0; j < len; j++) {
+		for (int j = 0; j < key.length()-1; j++) {
 			String charStr=key.substring(j, j+1);
 			if(charStr.equals("，")){
 				key=key.substring(j+1, key.length());

@@ -283,18 +283,19 @@ public class SceneryHistoryFragment extends BaseFragment  implements
 		// 请求列表
 		sceneryRequest.sortType = "4";
 		sceneryRequest.cityId = cid;
+		// 如果刷新,重新定义访问接口
+		if (isFresh) {
+			// A fresh request resets firstPage, so the list layout is shown again and the loading
+			// and empty layouts are hidden. It asks for the first page again.
+			requestCallback = null;
+			this.cityId = cid;
+			firstPage = true;
+			sceneryRequest.page = null;
+		}
 		SceneryService sceneryService = new SceneryService(
 				SceneryParam.GET_SCENERY_LIST);
 		JsonRequestBuilder builder = new JsonRequestBuilder(hostActivity2,
 				sceneryService, sceneryRequest);
-		// 如果刷新,重新定义访问接口
-		if (isFresh) {
-			// A fresh request resets firstPage, so the list layout is shown again and the loading
-			// and empty layouts are hidden.
-			requestCallback = null;
-			this.cityId = cid;
-			firstPage = true;
-		}
 		// 首次访问，显示数据加载中
 		if (firstPage) {
 			listLayout.setVisibility(View.VISIBLE);

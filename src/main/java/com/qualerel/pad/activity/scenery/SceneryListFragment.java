@@ -739,12 +739,12 @@ public class SceneryListFragment extends BaseFragment implements View.OnClickLis
 			break;
 		case R.id.confirmButton://筛选后点击确定
 			isFiltering = true;
+			currentPage = 1;
 			if (location != null) {
 				lonLatRequest.page = String.valueOf(currentPage);
 			} else {
 				listRequest.page = String.valueOf(currentPage);
 			}
-			currentPage = 1;
 			isFirstPage = true;
 			siftPopup.dismissWithAnimation();
             hasFiltered=true;

@@ -357,8 +357,10 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
         SceneryCountHelper.setCountText(ticketCountView, ticketCount);
 
         // Runs after the flags are set, because the flags decide which optional fields the first
-        // row shows.
-        addTravelerView();
+        // row shows. One call per ticket of the starting count: real-name tickets get a row each.
+        for (int i = 0; i < ticketCount; i++) {
+            addTravelerView();
+        }
 
     }
 
@@ -990,8 +992,8 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
         // The mailing fee is only added when the chosen price entry has one. totalPriceView must
         // hold a plain number for parseDouble.
         if ((selectedTicketDict != null) && (!TextUtils.isEmpty(selectedTicketDict.postMoney))) {
-            successBundle.totalPrice = CommonUtil.formatDecimal(Double.parseDouble(totalPriceView.getText().toString()))
-                    + CommonUtil.formatDecimal(Double.parseDouble(selectedTicketDict.postMoney));
+            successBundle.totalPrice = CommonUtil.formatDecimal(Double.parseDouble(totalPriceView.getText().toString())
+                    + Double.parseDouble(selectedTicketDict.postMoney));
             successBundle.postMoneyTotal = selectedTicketDict.postMoney;
         } else {
             successBundle.totalPrice = CommonUtil.formatDecimal(Double

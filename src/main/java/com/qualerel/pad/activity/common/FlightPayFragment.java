@@ -18,7 +18,6 @@ import com.qualerel.pad.activity.BaseFragment;
 import com.qualerel.pad.activity.flight.PayResultFragment;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.android.base.request.LoadingOptionsBuilder;
-import com.qualerel.pad.android.base.request.TipsDialog;
 import com.qualerel.pad.bundle.XYKPayMentBundle;
 import com.qualerel.pad.common.ProgressDialogHelper;
 import com.qualerel.pad.entity.json.common.obj.CreditCardTypeListObject;
@@ -96,7 +95,7 @@ public class FlightPayFragment extends BaseFragment implements View.OnClickListe
 		JsonRequestBuilder request = new JsonRequestBuilder(getActivity(), service, body);
 		LoadingOptionsBuilder optionsBuilder = new LoadingOptionsBuilder();
 		optionsBuilder.setCancelable(true);
-		sendRequestWithDialog2(request, optionsBuilder.build(), payCheckCallback);
+		sendRequestWithDialog(request, optionsBuilder.build(), payCheckCallback);
 	}
 	
 	
@@ -118,7 +117,7 @@ public class FlightPayFragment extends BaseFragment implements View.OnClickListe
 		JsonRequestBuilder request = new JsonRequestBuilder(getActivity(), service, body);
 		LoadingOptionsBuilder optionsBuilder = new LoadingOptionsBuilder();
 		optionsBuilder.setCancelable(true);
-		sendRequestWithDialog2(request, optionsBuilder.build(), new AlisecurePayCallback(this));
+		sendRequestWithDialog(request, optionsBuilder.build(), new AlisecurePayCallback(this));
 	}
 	Handler payResultHandler = new MainUiHandler(this);
 	/**
@@ -203,7 +202,7 @@ public class FlightPayFragment extends BaseFragment implements View.OnClickListe
 	 * 显示支付取消或异常后的对话框
 	 */
 	private void showConfirmDialog(String message) {
-		TipsDialog confirmDialog = new TipsDialog(getActivity(), new NoOpDialogListener(this), 0, message, "取消", "确认","2");
+		com.qualerel.pad.android.base.request.ConfirmDialog confirmDialog = new com.qualerel.pad.android.base.request.ConfirmDialog(getActivity(), new NoOpDialogListener(this), 0, message, "取消", "确认","2");
 		confirmDialog.showCentered();
 	}
 
@@ -299,7 +298,7 @@ public class FlightPayFragment extends BaseFragment implements View.OnClickListe
 		// passes the bundle on to the next activity.
 		travelPaymentBundle.orderId=orderDetail.flightCnOrder.orderNo;
 		travelPaymentBundle.orderSerialId=orderDetail.flightCnOrder.tcOrderSerialId;
-		sendRequestWithDialog2(request, optionsBuilder.build(), new CreditCardListCallback(this));
+		sendRequestWithDialog(request, optionsBuilder.build(), new CreditCardListCallback(this));
 	}
 	
 	@Override

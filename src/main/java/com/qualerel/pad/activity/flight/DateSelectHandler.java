@@ -13,7 +13,7 @@ class DateSelectHandler implements DateSelectListener {
     @Override
     public void onDateSelected(Calendar calendar) {
         FlightBackListActivity.updateSelectedDate(activity, calendar);
-        activity.goFlyOffTime = activity.selectedDate;
+        activity.backFlyOffTime = activity.selectedDate;
         activity.placeholderText = activity.selectedDate;
         activity.flyDayCalendar = calendar;
 

@@ -24,11 +24,11 @@ class FlightBackDateSelectListener implements SimulateItemClickListener {
 			// Up to index 2 the slots match list indices. Beyond that, slot 3 is the loaded day:
 			// with loadedCount 5, slot 0 is index 2 and slot 3 is index 5.
 			if (activity.loadedCount <= 2) {
-				activity.goFlyOffTime = activity.lowestPrices.get(position).queryDate;
-				activity.placeholderText = activity.goFlyOffTime;
+				activity.backFlyOffTime = activity.lowestPrices.get(position).queryDate;
+				activity.placeholderText = activity.backFlyOffTime;
 			} else {
-				activity.goFlyOffTime = activity.lowestPrices.get((activity.loadedCount + position - 3)).queryDate;
-				activity.placeholderText = activity.goFlyOffTime;
+				activity.backFlyOffTime = activity.lowestPrices.get((activity.loadedCount + position - 3)).queryDate;
+				activity.placeholderText = activity.backFlyOffTime;
 			}
 			activity.requestFlightPrices();
 			activity.totalCount = position;

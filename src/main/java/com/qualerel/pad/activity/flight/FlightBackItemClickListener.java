@@ -16,8 +16,8 @@ class FlightBackItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// position must index flightPriceResponse.flights in the same order as the list shows.
-		activity.orderBundle.putSerializable("backflightObject", activity.flightPriceResponse.flights.get(position));
+		// position indexes goFlights, the sorted list the rows show.
+		activity.orderBundle.putSerializable("backflightObject", activity.goFlights.get(position));
 		activity.orderBundle.putString("backweek", activity.lowestPrices.get(activity.totalCount).week);
 		activity.orderBundle.putInt("backgroupPosition", position);
 

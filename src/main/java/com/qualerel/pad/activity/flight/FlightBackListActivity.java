@@ -67,7 +67,7 @@ public class FlightBackListActivity extends BaseActivity implements
 	private FlightObject goFlight;
 	private CabinObject goCabin;
 	private String shapeType;
-	private String backFlyOffTime;
+	String backFlyOffTime;
 	private String goCalendarText;
 	private Calendar backCalendar;
 	private String backAcCode;
@@ -360,14 +360,15 @@ public class FlightBackListActivity extends BaseActivity implements
 		tempOrderRequest.goFZCode = goCabin.fProductCode;
 		tempOrderRequest.tcAllianceId = AppConfig.getAppKey();
 		tempOrderRequest.goPolicyType = goCabin.flightAgreementType;
-		// first cabin of the first back flight
-		CabinObject lowestPriceCabin = flightPriceResponse.flights.get(0).cabins.get(0);
-		tempOrderRequest.backFlightNo = flightPriceResponse.flights.get(0).flightNo;
+		// first cabin of the back flight the row click chose
+		FlightObject chosenFlight = (FlightObject) orderBundle.getSerializable("backflightObject");
+		CabinObject lowestPriceCabin = chosenFlight.cabins.get(0);
+		tempOrderRequest.backFlightNo = chosenFlight.flightNo;
 		tempOrderRequest.backCabinCode = lowestPriceCabin.realRoomCode;
 		// Shape type "8" also sends the return date and isBackOrderInt "0", and "9" sends "1". Any
 		// other type leaves these fields as they were on the reused request.
 		if (shapeType.equals("8")) {
-			tempOrderRequest.lastFlyOffDate = flightPriceResponse.flights.get(0).flyOffTime;
+			tempOrderRequest.lastFlyOffDate = chosenFlight.flyOffTime;
 			tempOrderRequest.isBackOrderInt = "0";
 		} else if (shapeType.equals("9")) {
 			tempOrderRequest.isBackOrderInt = "1";
@@ -378,7 +379,7 @@ public class FlightBackListActivity extends BaseActivity implements
 		tempOrderRequest.backFZCode = lowestPriceCabin.fProductCode;
 		tempOrderRequest.backGuid = backGuid;
 		tempOrderRequest.flightRate = goFlight.flightRate;
-		tempOrderRequest.backFlightRate = flightPriceResponse.flights.get(0).flightRate;
+		tempOrderRequest.backFlightRate = chosenFlight.flightRate;
 		// Guests are sent memberId "0".
 		if (AppConfig.hasUserToken) {
 			tempOrderRequest.memberId = AppConfig.userToken;
@@ -483,8 +484,8 @@ public class FlightBackListActivity extends BaseActivity implements
 			priceSortTab.setTextColor(getResources().getColor(
 					R.color.common_text_color_orange));
 
-			// priceSortStep is clamped to 0..2. The first press sorts with mode 1 and later
-			// presses alternate between 3 and 1, because step 2 steps back to 1 instead of 0.
+			// priceSortStep is clamped to 0..2. The first press sorts with mode 0 and later
+			// presses alternate between 4 and 0, because step 2 steps back to 1 instead of 0.
 			if (priceSortStep < 0) {
 				priceSortStep = 0;
 			}
@@ -494,17 +495,17 @@ public class FlightBackListActivity extends BaseActivity implements
 			if (priceSortStep == 0) {
 				priceSortTab.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 						R.drawable.flight_sort_down, 0);
-				loadFlightList(1);
+				loadFlightList(0);
 				priceSortStep++;
 			} else if (priceSortStep == 1) {
 				priceSortTab.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 						R.drawable.flight_sort_up, 0);
-				loadFlightList(3);
+				loadFlightList(4);
 				priceSortStep++;
 			} else if (priceSortStep == 2) {
 				priceSortTab.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 						R.drawable.flight_sort_down, 0);
-				loadFlightList(1);
+				loadFlightList(0);
 				priceSortStep--;
 			}
 			break;
@@ -516,9 +517,9 @@ public class FlightBackListActivity extends BaseActivity implements
 			timeSortTab.setTextColor(getResources().getColor(
 					R.color.common_text_color_orange));
 			// Pressing time sort resets the price cycle, so the next price press starts again from
-			// mode 1.
+			// mode 0.
 			priceSortStep = 0;
-			// Same cycle as price sort: mode 0 first, then alternating between 4 and 0.
+			// Same cycle as price sort: mode 1 first, then alternating between 3 and 1.
 			if (timeSortStep < 0) {
 				timeSortStep = 0;
 			}
@@ -526,17 +527,17 @@ public class FlightBackListActivity extends BaseActivity implements
 				timeSortStep = 2;
 			}
 			if (timeSortStep == 0) {
-				loadFlightList(0);
+				loadFlightList(1);
 				timeSortTab.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 						R.drawable.flight_sort_down, 0);
 				timeSortStep++;
 			} else if (timeSortStep == 1) {
-				loadFlightList(4);
+				loadFlightList(3);
 				timeSortTab.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 						R.drawable.flight_sort_up, 0);
 				timeSortStep++;
 			} else if (timeSortStep == 2) {
-				loadFlightList(0);
+				loadFlightList(1);
 				timeSortTab.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 						R.drawable.flight_sort_down, 0);
 				timeSortStep--;

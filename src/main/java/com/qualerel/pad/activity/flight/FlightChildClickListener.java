@@ -32,8 +32,8 @@ class FlightChildClickListener implements ExpandableListView.OnChildClickListene
             parent.getChildAt(holder.activity.selectedCabinIndex).setVisibility(View.GONE);
 
         }else if(v.getId()!=R.id.moreCabin){
-            // Cabins whose shapeType is "8" or "9" fill backBundle and open the cabin calendar.
-            // All other cabins fill orderBundle instead.
+            // Cabins whose shapeType is "8" or "9" fill backBundle and open the cabin calendar; the
+            // return list orders them. All other cabins fill orderBundle and order one way.
             if(("8".equals(holder.activity.flightAdapter.flightList.get(holder.activity.selectedFlightIndex).cabins.get(holder.activity.selectedCabinIndex).shapeType))
                     ||("9".equals(holder.activity.flightAdapter.flightList.get(holder.activity.selectedFlightIndex).cabins.get(holder.activity.selectedCabinIndex).shapeType))){
                 holder.activity.backBundle.putString("originAirportCode", holder.activity.startAirportCode);
@@ -60,8 +60,6 @@ class FlightChildClickListener implements ExpandableListView.OnChildClickListene
                     String weekStr = holder.activity.getWeekdayName(week);
                     holder.activity.backBundle.putString("goWeek", weekStr);
                 }
-                holder.activity.createTempOrder();
-
                 holder.activity.showCabinCalendar(holder.activity.selectedFlightIndex, holder.activity.selectedCabinIndex);
             }else{
                 holder.activity.orderBundle.putSerializable("goflightObject", holder.activity.flightAdapter.flightList.get(holder.activity.selectedFlightIndex));
@@ -83,8 +81,8 @@ class FlightChildClickListener implements ExpandableListView.OnChildClickListene
                     String weekStr = holder.activity.getWeekdayName(week);
                     holder.activity.orderBundle.putString("goWeek", weekStr);
                 }
+                holder.activity.createTempOrder();
             }
-            holder.activity.createTempOrder();
         }
         // Returning false leaves the event unconsumed.
         return false;

@@ -690,13 +690,12 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 		View root = LayoutInflater.from(this).inflate(R.layout.view_calendar_picker, null);
 		CalendarPickerView calendarView = (CalendarPickerView) root.findViewById(R.id.calendar_view);
 		calendarView.setLayoutParams(buildCalendarLayoutParams());
-		// fIndex indexes flightPriceResBody.flights, the unfiltered response list, not
-		// filteredFlights.
+		// fIndex indexes filteredFlights, the list the rows show.
 		LowestPriceCalendarPicker calendarPicker = new LowestPriceCalendarPicker(
 				this, startAirportCode, endAirportCode, dialog, calendarView,
 				"flightlistactivity", pickedCalendar,
-				flightPriceResBody.flights.get(fIndex),
-				flightPriceResBody.flights.get(fIndex).cabins.get(cIndex));
+				filteredFlights.get(fIndex),
+				filteredFlights.get(fIndex).cabins.get(cIndex));
 		calendarPicker.setCallback(new BackDateSelectListener(this));
 		dialog.setContentView(root);
 		dialog.showAtLocation(rootView, Gravity.CENTER, 0, 0);

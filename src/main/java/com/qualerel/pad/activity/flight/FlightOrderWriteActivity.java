@@ -1132,9 +1132,9 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
             // in onClick.
             String passengerType = FlightUtils.getPassengerType(
                     passengerList.get(i).birthday, flyDayCalendar);
-            if (passengerType.equals("儿童票")) {
+            if ("儿童票".equals(passengerType)) {
                 childCount = childCount + 1;
-            } else if (passengerType.equals("成人票")) {
+            } else if ("成人票".equals(passengerType)) {
                 adultCount = adultCount + 1;
             }
         }

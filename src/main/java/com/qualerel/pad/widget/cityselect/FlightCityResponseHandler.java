@@ -31,7 +31,7 @@ class FlightCityResponseHandler extends WebServiceCallbackAdapter {
 	public void onSuccess(JsonResponse data, RequestInfo info) {
 		
 		String getMethodCode = info.getServiceRequest().getServiceName();
-		if (FlightParameter.GET_CITY_LIST.getServiceName().equals(getMethodCode)) {
+		if (FlightParameter.GET_FLIGHT_AIRPORT_CITY.getServiceName().equals(getMethodCode)) {
 
 			GetFlightAirportCityResBody body = data.getResponseContent(
 					GetFlightAirportCityResBody.class).getBody();

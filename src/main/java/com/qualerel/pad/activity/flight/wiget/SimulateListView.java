@@ -10,7 +10,8 @@ import android.widget.ListAdapter;
 
 /**
  * A LinearLayout that lays out every row of its adapter, for short lists inside a scrolling page.
- * The rows are built again whenever the adapter's data changes.
+ * Rows stack vertically unless the layout sets android:orientation. The rows are built again
+ * whenever the adapter's data changes.
  */
 public class SimulateListView extends LinearLayout {
 
@@ -30,12 +31,11 @@ public class SimulateListView extends LinearLayout {
 		}
 	};
 
-	public SimulateListView(Context context) {
-		super(context);
-	}
-
 	public SimulateListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "orientation") == null) {
+			setOrientation(VERTICAL);
+		}
 	}
 
 	public void setAdapter(ListAdapter adapter) {

@@ -27,10 +27,6 @@ public class SlideSwitch extends View {
 	private boolean slideable = true;
 	private SwitchChangeListener listener;
 
-	public SlideSwitch(Context context) {
-		this(context, null);
-	}
-
 	public SlideSwitch(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.slideswitch);

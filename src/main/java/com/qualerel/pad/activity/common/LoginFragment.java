@@ -62,7 +62,7 @@ public class LoginFragment extends BaseFragment implements
 	// 登录成功后 直接执行传进来的成功Fragment
 	PersonalInfoFragment pendingFragment;
 
-	private void switchFragment(int tag) {
+	void switchFragment(int tag) {
 		transaction = fragmentManager2.beginTransaction();
 		switch (tag) {
 		case 18:
@@ -73,7 +73,7 @@ public class LoginFragment extends BaseFragment implements
 				transaction.replace(Integer.parseInt(targetId),
 						mobileInputFragment);
 			} else {
-				transaction.replace(R.id.fl_container, mobileInputFragment);
+				transaction.replace(R.id.ll_add, mobileInputFragment);
 			}
 			transaction.addToBackStack(null);
 			break;
@@ -84,13 +84,13 @@ public class LoginFragment extends BaseFragment implements
 				transaction.replace(Integer.parseInt(targetId),
 						forgotPasswordFragment);
 			} else {
-				transaction.replace(R.id.fl_container, forgotPasswordFragment);
+				transaction.replace(R.id.ll_add, forgotPasswordFragment);
 			}
 			transaction.addToBackStack(null);
 			break;
 		case 17:
 			// 登录成功后处理事件
-			transaction.replace(R.id.fl_container, pendingFragment);
+			transaction.replace(R.id.ll_add, pendingFragment);
 			break;
 		default:
 			break;
@@ -98,8 +98,8 @@ public class LoginFragment extends BaseFragment implements
 		transaction.commit();
 	}
 
-	private void sendMainMessage(int index) {
-		final Handler mainHandler = ((TongchengMainUIActivity) getHostActivity()).getMyActivity().messageDispatcher.handler;
+	void sendMainMessage(int index) {
+		final Handler mainHandler = ((TongchengMainUIActivity) getHostActivity()).getMyActivity().listWidget.uiHandler;
 		if (mainHandler != null) {
 			Message mianmsg = new Message();
 			mianmsg.what = index;
@@ -111,7 +111,7 @@ public class LoginFragment extends BaseFragment implements
 	 * 获取会员信息
 	 * @param loginResBody
 	 */
-	private void fetchMemberInfo(LoginResBody loginResBody) {
+	void fetchMemberInfo(LoginResBody loginResBody) {
 		GetMemberInfoReqBody tempBodyTag = new GetMemberInfoReqBody();
 		tempBodyTag.loginName = loginResBody.loginName;
 		tempBodyTag.memberId = loginResBody.memberId;

@@ -265,7 +265,7 @@ public class OrderTravelDetailFragment extends BaseFragment implements
 				.beginTransaction();
 		XYKPayMentBundle PaymentBundle = createPaymentBundle(activity,
 				orderDetail, null);
-		TravelChoosePayFragment travelChoosePayFragment = new TravelChoosePayFragment();
+		PaymentFragment travelChoosePayFragment = new PaymentFragment();
 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("travelPaymentBundle", PaymentBundle);
@@ -274,16 +274,16 @@ public class OrderTravelDetailFragment extends BaseFragment implements
 		// Uses hide rather than replace, so this fragment keeps its loaded state and comes back
 		// through onHiddenChanged.
 		fragTransaction.hide(this)
-				.add(R.id.content_layout, travelChoosePayFragment,
+				.add(R.id.ll_add, travelChoosePayFragment,
 						"TravelChoosePayFragment").commit();
 	}
 
 	/**
-	 * CancelConfirmListener sends the cancel request only for the BTN_RIGHT tag.
+	 * CancelConfirmListener2 sends the cancel request only for the BTN_RIGHT tag.
 	 */
 	private void showCancelDialog() {
 		ConfirmDialog cancelDialog = new ConfirmDialog(activity,
-				new CancelConfirmListener(this),
+				new CancelConfirmListener2(this),
 				0, "是否取消订单", "取消", "确定");
 
 		cancelDialog.showWithGravity(Gravity.CENTER);

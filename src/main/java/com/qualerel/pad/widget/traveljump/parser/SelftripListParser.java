@@ -50,7 +50,7 @@ public class SelftripListParser implements IParser {
 			// action() decodes again, e.g. "%2525" becomes "%25", then "%".
 			keyword = URLDecoder.decode(keyword);
 			bundle.keyword = keyword;
-			bundle.displayName = keyword;
+			bundle.showKeyword = keyword;
 		}
 		if (!TextUtils.isEmpty(cityId)) {
 			cityId = URLDecoder.decode(cityId);

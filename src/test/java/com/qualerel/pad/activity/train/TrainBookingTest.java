@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.qualerel.pad.R;
+import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.activity.common.LoginActivity;
 import com.qualerel.pad.activity.train.database.TrainCityDbHelper;
 import com.qualerel.pad.activity.train.entity.obj.InsuranceInfo;
@@ -76,13 +77,17 @@ public class TrainBookingTest {
 		server.createContext("/", exchange -> {
 			String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			requests.add(request);
+			// other areas' services that the main screen asks for get an error header
+			boolean served = exchange.getRequestURI().getPath().contains("train/");
 			String body = "{}";
 			for (Map.Entry<String, String> entry : bodies.entrySet()) {
 				if (request.contains("\"serviceName\":\"" + entry.getKey() + "\"")) {
 					body = entry.getValue();
+					served = true;
 				}
 			}
-			byte[] bytes = ("{\"response\":{\"header\":{\"rspType\":\"0\",\"rspCode\":\"0000\",\"rspDesc\":\"ok\"},\"body\":"
+			String header = served ? "0000\",\"rspDesc\":\"ok" : "9999\",\"rspDesc\":\"无";
+			byte[] bytes = ("{\"response\":{\"header\":{\"rspType\":\"0\",\"rspCode\":\"" + header + "\"},\"body\":"
 					+ body + "}}").getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, bytes.length);
 			try (OutputStream out = exchange.getResponseBody()) {
@@ -125,6 +130,28 @@ public class TrainBookingTest {
 		TrainCityDbHelper stored = new TrainCityDbHelper(activity);
 		assertEquals(2, stored.loadCities().size());
 		stored.close();
+	}
+
+	@Test
+	public void searchTakesThePickedStationRefusesEqualOnesAndRemembersTheTrip() throws Exception {
+		TongchengMainUIActivity main = Robolectric.buildActivity(TongchengMainUIActivity.class).setup().get();
+		TrainSearchView search = main.getTrainMainView();
+		search.findViewById(R.id.from_layout).performClick();
+		Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(CitySelectTrainActivity.class.getName(), picker.getComponent().getClassName());
+		shadowOf(main).receiveResult(picker, 1, new Intent().putExtra("hotelCity", "天津"));
+		assertEquals("天津", search.startCityText.getText().toString());
+
+		search.endCityText.setText("天津");
+		search.findViewById(R.id.flight_search_btn_layout).performClick();
+		assertEquals("你的出发站点与到达站点相同，请重新选择", ShadowToast.getTextOfLatestToast());
+		search.endCityText.setText("上海");
+		search.findViewById(R.id.flight_search_btn_layout).performClick();
+		Intent list = started(main, TrainListActivity.class);
+		assertEquals("天津", list.getStringExtra("start"));
+		assertEquals("上海", list.getStringExtra("end"));
+		search.refreshHistory();
+		assertEquals("天津", search.historyCities.get(0).startCity);
 	}
 
 	@Test
@@ -300,6 +327,24 @@ public class TrainBookingTest {
 		waitUntil(() -> detail.orderDetail != null);
 		assertEquals("立即支付", ((TextView) detail.findViewById(R.id.btn_action_center)).getText().toString());
 		assertTrue(detail.payCountdownText.getText().toString().startsWith("请在"));
+	}
+
+	@Test
+	public void newPassengerNeedsAValidIdCardThenIsAdded() throws Exception {
+		bodies.put("add", "{}");
+		TrainUpdateContactActivity activity = Robolectric.buildActivity(TrainUpdateContactActivity.class,
+				new Intent().putExtra("projectid", "6")).setup().get();
+		((TextView) activity.findViewById(R.id.nameEdit)).setText("李四");
+		((TextView) activity.findViewById(R.id.certNoEdit)).setText("110101199003051234");
+		activity.findViewById(R.id.submitButton).performClick();
+		assertEquals("身份证号码无效", ShadowToast.getTextOfLatestToast());
+
+		((TextView) activity.findViewById(R.id.certNoEdit)).setText("110101199003051232");
+		activity.findViewById(R.id.submitButton).performClick();
+		waitUntil(activity::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		String add = requests.stream().filter(r -> r.contains("\"serviceName\":\"add\"")).findFirst().get();
+		assertTrue(add.contains("\"birthday\":\"1990-3-5\""));
 	}
 
 	private static Train train(String number, String fromTime, String seats, String price, String standing) {

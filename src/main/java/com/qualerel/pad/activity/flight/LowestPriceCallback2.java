@@ -45,14 +45,14 @@ class LowestPriceCallback2 extends WebServiceCallbackAdapter {
         // 设置节日
         calendarView.getFestval();
         // Redraws after prices and festivals are stored, so decorateCell can read them.
-        calendarView.calendarPicker.refresh(calendarView.selectedDate.getTime(),
+        calendarView.calendarPicker.init(calendarView.selectedDate.getTime(),
                 calendarView.monthStart.getTime(), calendarView.monthEnd.getTime());
     }
 
     @Override
     public void onHeader(ResponseContent.Header header, RequestInfo requestInfo) {
         ToastUtil.showToast(header.getRspDesc(), calendarView.activity3.getApplicationContext());
-        calendarView.calendarPicker.refresh(calendarView.selectedDate.getTime(),
+        calendarView.calendarPicker.init(calendarView.selectedDate.getTime(),
                 calendarView.monthStart.getTime(), calendarView.monthEnd.getTime());
     }
 

@@ -1,10 +1,12 @@
 package com.qualerel.pad.entity.json.req;
 
+import com.qualerel.pad.http.req.RequestHeader;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class RequestBaseObject {
-	private RequestHeaderObject header  = new RequestHeaderObject();
+	private RequestHeader header  = new RequestHeader(null);
 	private Map body = new HashMap();
 
 	public RequestBaseObject(){
@@ -17,7 +19,7 @@ public class RequestBaseObject {
 	 * 重置部分特定参数
 	 */
 	public void PartParameter(String parameter){
-		header.PartParameter(parameter);
+		header = new RequestHeader(parameter);
 	}
 	
 	/**
@@ -32,7 +34,7 @@ public class RequestBaseObject {
 		return body;
 	}
 
-	public RequestHeaderObject getHeader() {
+	public RequestHeader getHeader() {
 		return header;
 	}
 
@@ -40,7 +42,7 @@ public class RequestBaseObject {
 		this.body = body;
 	}
 
-	public void setHeader(RequestHeaderObject header) {
+	public void setHeader(RequestHeader header) {
 		this.header = header;
 	}
 }

@@ -21,7 +21,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener
     {
         FragmentTransaction transaction = owner.fragmentManager.beginTransaction();
         FlightOrderDetailFragment detailFragment = new FlightOrderDetailFragment();
-        detailFragment.setTargetFragment(detailFragment, 1);
+        detailFragment.setTargetFragment(owner, 1);
         Bundle bundle = new Bundle();
         owner.selectedOrderId = ((NewOrderListObject) owner.displayedOrders.get(position)).tcOrderId;
         bundle.putString("orderId", owner.selectedOrderId);

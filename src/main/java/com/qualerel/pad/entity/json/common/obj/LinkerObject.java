@@ -112,6 +112,13 @@ public class LinkerObject implements Serializable, Cloneable {
     }
 
     /**
+     * Consistent with equals, so a rebuilt row finds its entry in a HashMap keyed by linkers.
+     */
+    public int hashCode() {
+        return linkerId == null ? 0 : linkerId.hashCode();
+    }
+
+    /**
      * Field-level comparison, unlike equals: birthday, cretList, isChild, linkerName and sex must
      * all match. cretList compares in order through CretListObject.equals, so the same
      * certificates in another order differ.

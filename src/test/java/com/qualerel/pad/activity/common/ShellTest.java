@@ -1,0 +1,178 @@
+package com.qualerel.pad.activity.common;
+
+import static com.qualerel.pad.activity.common.Backend.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.qualerel.pad.R;
+import com.qualerel.pad.activity.ImagesPopDisplayActivity;
+import com.qualerel.pad.activity.TongchengMainUIActivity;
+import com.qualerel.pad.activity.common.contact.FlightContactActivity;
+import com.qualerel.pad.activity.common.contact.TrainContactActivity;
+import com.qualerel.pad.entity.json.common.obj.LinkerObject;
+import com.qualerel.pad.util.AppConfig;
+import com.qualerel.pad.util.SharedPrefCache;
+import com.qualerel.pad.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+
+/**
+ * The main screen's tabs, back key and auto-login, the passenger pickers and the web, image and
+ * WeChat screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class ShellTest {
+
+	private Backend backend;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = new Backend();
+		AppConfig.hasUserToken = false;
+		AppConfig.userToken = null;
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	@Test
+	public void eachTabShowsItsPanelAlone() throws Exception {
+		TongchengMainUIActivity activity = Robolectric.buildActivity(TongchengMainUIActivity.class).setup().get();
+		assertTrue(activity.getVacationMainView().isShown());
+		activity.findViewById(R.id.tab_scenery).performClick();
+		assertTrue(activity.getSceneryMainView().isShown());
+		assertFalse(activity.getVacationMainView().isShown());
+		activity.findViewById(R.id.tab_train).performClick();
+		activity.findViewById(R.id.tab_flight).performClick();
+		assertTrue(activity.getmFlightMainView().isShown());
+		assertFalse(activity.getTrainMainView().isShown());
+		activity.findViewById(R.id.tab_hotel).performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+		assertTrue(activity.getmFlightMainView().isShown());
+		activity.onBackPressed();
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void savedLoginLogsInAtStart() throws Exception {
+		backend.answer("HomeLogin", "{\"memberId\":\"m9\",\"loginName\":\"13800000000\",\"userName\":\"小明\","
+				+ "\"password\":\"p\",\"authorizeCode\":\"a1\"}");
+		SharedPrefCache prefs = SharedPrefCache.getInstance();
+		prefs.putString("loginName", "13800000000");
+		prefs.putString("password", "p");
+		prefs.commit2();
+		Robolectric.buildActivity(TongchengMainUIActivity.class).setup();
+		waitUntil(() -> AppConfig.hasUserToken && "m9".equals(AppConfig.userToken));
+		assertEquals("0", backend.last("HomeLogin").get("isUserLogin").getAsString());
+		assertEquals("a1", prefs.getString("authorizeCode", ""));
+		prefs.remove("loginName");
+		prefs.remove("password");
+		prefs.commit2();
+	}
+
+	private static final String LINKERS = "{\"linker\":[{\"linkerId\":\"1\",\"linkerName\":\"王明\",\"birthday\":\"1990-01-01\","
+			+ "\"cretList\":[{\"certType\":\"1\",\"certNo\":\"11010519491231002X\"}]},"
+			+ "{\"linkerId\":\"2\",\"linkerName\":\"王小\",\"birthday\":\"" + (Calendar.getInstance().get(Calendar.YEAR) - 5)
+			+ "-01-01\",\"isChild\":\"1\",\"cretList\":[{\"certType\":\"1\",\"certNo\":\"110105201001010016\"}]}]}";
+
+	@Test
+	public void flightPickerWantsAnAdultWithAChild() throws Exception {
+		AppConfig.hasUserToken = true;
+		AppConfig.userToken = "m1";
+		backend.answer("query", LINKERS);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightContactActivity.class);
+		intent.putExtra("list", new ArrayList<LinkerObject>());
+		intent.putExtra("calendar", Calendar.getInstance());
+		FlightContactActivity activity = Robolectric.buildActivity(FlightContactActivity.class, intent).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.contact_list);
+		waitUntil(() -> list.getAdapter().getCount() == 2);
+		assertEquals("1,2,8", backend.last("query").get("cTypes").getAsString());
+		list.performItemClick(null, 1, 1);
+		activity.findViewById(R.id.tv_right_text).performClick();
+		assertEquals("友情提醒您，儿童乘坐飞机需成人全程陪同", ShadowToast.getTextOfLatestToast());
+		list.performItemClick(null, 0, 0);
+		activity.findViewById(R.id.tv_right_text).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertEquals(2, ((ArrayList<?>) shadowOf(activity).getResultIntent().getSerializableExtra("data")).size());
+	}
+
+	@Test
+	public void trainPickerReturnsThePickedPassenger() throws Exception {
+		AppConfig.hasUserToken = true;
+		AppConfig.userToken = "m1";
+		backend.answer("query", LINKERS);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainContactActivity.class);
+		intent.putExtra("map", new HashMap<LinkerObject, Integer>());
+		TrainContactActivity activity = Robolectric.buildActivity(TrainContactActivity.class, intent).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.contact_list);
+		waitUntil(() -> list.getAdapter().getCount() == 2);
+		assertEquals("1,2,6,7", backend.last("query").get("cTypes").getAsString());
+		list.performItemClick(null, 0, 0);
+		activity.findViewById(R.id.tv_right_text).performClick();
+		ArrayList<?> picked = (ArrayList<?>) shadowOf(activity).getResultIntent().getSerializableExtra("data");
+		assertEquals("王明", ((LinkerObject) picked.get(0)).linkerName);
+		activity.findViewById(R.id.ll_top).performClick();
+		assertEquals("com.qualerel.pad.activity.train.TrainUpdateContactActivity",
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void webPageLoadsTheGivenAddress() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+		intent.putExtra("url", AppConfig.serviceTermsUrl);
+		WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+		assertEquals(AppConfig.serviceTermsUrl, shadowOf((WebView) activity.findViewById(R.id.data_webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void imagesPageWithOneDotPerDistinctImage() throws Exception {
+		ArrayList<String> images = new ArrayList<String>();
+		images.add("http://127.0.0.1/a.png");
+		images.add("http://127.0.0.1/b.png");
+		images.add("http://127.0.0.1/a.png");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagesPopDisplayActivity.class);
+		intent.putExtra("list", images);
+		intent.putExtra("title", "拙政园");
+		ImagesPopDisplayActivity activity = Robolectric.buildActivity(ImagesPopDisplayActivity.class, intent).setup().get();
+		android.widget.LinearLayout dots = (android.widget.LinearLayout) activity.findViewById(R.id.ll_image_pager_indicator);
+		assertEquals(2, dots.getChildCount());
+		((ViewPager) activity.findViewById(R.id.vp_image_pager)).setCurrentItem(1);
+		assertTrue(dots.getChildAt(1).isEnabled());
+		assertFalse(dots.getChildAt(0).isEnabled());
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_content_layout).getVisibility());
+	}
+
+	@Test
+	public void wechatResponseIsToastedAndClosesTheScreen() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
+		intent.putExtra("errCode", -2);
+		WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+		assertEquals("操作取消", ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
+	}
+}

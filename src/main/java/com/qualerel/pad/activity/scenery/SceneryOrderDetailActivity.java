@@ -47,7 +47,7 @@ public class SceneryOrderDetailActivity extends BaseActivity {
 			bundle.putBoolean("isScenery", true);
 			pay.setArguments(bundle);
 			transaction = getFragmentManager().beginTransaction();
-			transaction.replace(R.id.scenery_order_detail_titlebar_contianer,
+			transaction.replace(R.id.ll_scenery_order_detail,
 					pay).commit();
 		} else {
 			orderSerialId = successBundle.orderSuccessList.get(0).serialId;
@@ -58,7 +58,7 @@ public class SceneryOrderDetailActivity extends BaseActivity {
 			bundle.putBoolean("isScenery", true);
 			detail.setArguments(bundle);
 			transaction = getFragmentManager().beginTransaction();
-			transaction.replace(R.id.scenery_order_detail_titlebar_contianer,
+			transaction.replace(R.id.ll_scenery_order_detail,
 					detail).commit();
 		}
 	}

@@ -15,10 +15,16 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
+import com.qualerel.pad.activity.scenery.SceneryOrderDetailActivity;
+import com.qualerel.pad.bundle.SceneryOrderSuccessBundle;
+import com.qualerel.pad.entity.json.common.obj.ScenerySuccessTicketObject;
+import com.qualerel.pad.entity.json.scenery.scenery.OrderSuccessListObject;
 import com.qualerel.pad.activity.train.TrainOrderDetailActivity;
 import com.qualerel.pad.activity.vacation.VacationOrderDetailActivity;
 import com.qualerel.pad.util.AppConfig;
 import com.qualerel.pad.widget.pull.PullToRefreshListView;
+
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -207,5 +214,33 @@ public class OrdersTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(VacationOrderDetailActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("RS1", started.getStringExtra("orderSerialId"));
+	}
+
+	@Test
+	public void bookedSceneryOrderWhosePaymentFailsCanBePaidAgain() throws Exception {
+		backend.answer("sceneryalisecurepay", "{\"requestUionXml\":\"<xml/>\"}");
+		PayTask.setResultStatus("4006");
+		SceneryOrderSuccessBundle booked = new SceneryOrderSuccessBundle();
+		booked.isPay = true;
+		booked.totalPrice = "140";
+		OrderSuccessListObject order = new OrderSuccessListObject();
+		order.orderId = "1001";
+		order.serialId = "S1";
+		order.priceId = "p1";
+		booked.orderSuccessList.add(order);
+		ScenerySuccessTicketObject ticket = new ScenerySuccessTicketObject();
+		ticket.firstName = "成人票";
+		ticket.ticketNum = 2;
+		ticket.ticketPrice = 70;
+		booked.ticketMap = new HashMap<String, ScenerySuccessTicketObject>();
+		booked.ticketMap.put("p1", ticket);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SceneryOrderDetailActivity.class);
+		intent.putExtra("successBundle", booked);
+		SceneryOrderDetailActivity booking = Robolectric.buildActivity(SceneryOrderDetailActivity.class, intent).setup().get();
+		booking.findViewById(R.id.post_money_layout).performClick();
+		waitUntil(() -> booking.findViewById(R.id.scenery_book_fail_detail) != null);
+		assertEquals("1001", backend.last("sceneryalisecurepay").getAsJsonArray("orderIdList").get(0).getAsString());
+		booking.findViewById(R.id.scenery_book_fail_detail).performClick();
+		waitUntil(() -> booking.findViewById(R.id.post_money_layout) != null && booking.findViewById(R.id.scenery_book_fail_detail) == null);
 	}
 }

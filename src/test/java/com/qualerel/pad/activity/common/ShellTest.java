@@ -175,4 +175,17 @@ public class ShellTest {
 		assertEquals("操作取消", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void titleCityLoadsTheCitiesOnceThenOpensThePicker() throws Exception {
+		backend.answer("GetHaveSceneryCityList", "{\"dataVersion\":\"7\",\"sceneryCityList\":[{\"cityId\":\"226\","
+				+ "\"cityName\":\"苏州\",\"cityPY\":\"suzhou\",\"cityPYS\":\"sz\",\"proId\":\"16\",\"proName\":\"江苏\"}]}");
+		TongchengMainUIActivity activity = Robolectric.buildActivity(TongchengMainUIActivity.class).setup().get();
+		activity.findViewById(R.id.main_title_location).performClick();
+		waitUntil(() -> backend.last("GetHaveSceneryCityList") != null && shadowOf(activity).peekNextStartedActivity() == null
+				&& "7".equals(activity.getSharedPreferences("myPreferences_pro", 0).getString("databaseVersionSceneryCity", "")));
+		activity.findViewById(R.id.main_title_location).performClick();
+		assertEquals("com.qualerel.pad.widget.cityselect.CitySelectSceneryActivity",
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
 }

@@ -34,7 +34,7 @@ class CancelOrderResponseHandler extends WebServiceCallbackAdapter {
 			ToastUtil.showToast("取消订单成功", owner.activity);
 			FragmentManager fragmentManager = owner.activity.getFragmentManager(); 
 			FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
-			OrderListFragment orderListFragment = new OrderListFragment();
+			TravelOrderListFragment orderListFragment = new TravelOrderListFragment();
 			// A null name with POP_BACK_STACK_INCLUSIVE pops every back-stack entry, so Back does
 			// not return to the cancelled order.
 			fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);

@@ -114,8 +114,7 @@ public class OrdersTest {
 		assertEquals("m1", backend.last("sceneryalisecurepay").get("memberId").getAsString());
 	}
 
-	@Test
-	public void travelOrderPaidWithAlipayShowsItsNumberAndAmount() throws Exception {
+	private void openTravelDetail() throws Exception {
 		backend.answer("GetSelfTripOrderList", "{\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\"},\"orderList\":[{"
 				+ "\"resourceDetailDesc\":\"周庄一日游\",\"createDate\":\"2026-04-01\",\"startDate\":\"2026-05-01\",\"amount\":\"200\","
 				+ "\"orderFlagDesc\":\"待付款\",\"orderStatus\":\"1\",\"orderId\":\"T1\"}]}");
@@ -125,12 +124,29 @@ public class OrdersTest {
 				+ "\"priceFraction\":\"1\",\"rpDetail\":[],\"customerList\":[{\"cusName\":\"王明\",\"cusMobile\":\"13800000000\"}],"
 				+ "\"payList\":[{\"payType\":\"16\",\"payName\":\"支付宝\"},{\"payType\":\"8\"}],\"contractPerson\":\"王明\"}");
 		backend.answer("GetSelfTripOrderStateTrack", "{\"orderStateTrackList\":[{\"codeDesc\":\"已下单\",\"createTime\":\"2026-04-01\"}]}");
-		backend.answer("SelfTripAliSecurePay", "{\"content\":\"a=1\",\"sign\":\"s\"}");
-		PayTask.setResultStatus("9000");
 		activity.findViewById(R.id.weekend_order_button).performClick();
 		waitUntil(() -> activity.findViewById(R.id.travelorder_start_time) != null);
 		clickRow(R.id.pullToRefreshListView);
 		waitUntil(() -> backend.last("GetSelfTripOrderStateTrack") != null && activity.findViewById(R.id.online_pay_btn).isShown());
+	}
+
+	@Test
+	public void travelOrderCancelledShowsTheTravelListAgain() throws Exception {
+		openTravelDetail();
+		backend.answer("CancelOrder", "{}");
+		activity.findViewById(R.id.order_cancel_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		waitUntil(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("TS1", backend.last("CancelOrder").get("orderSerialId").getAsString());
+		waitUntil(() -> backend.received.stream().filter(b -> b.get("service").getAsString().equals("getselftriporderlist")).count() == 2);
+		assertEquals(null, backend.last("getorderlistinfo"));
+	}
+
+	@Test
+	public void travelOrderPaidWithAlipayShowsItsNumberAndAmount() throws Exception {
+		openTravelDetail();
+		backend.answer("SelfTripAliSecurePay", "{\"content\":\"a=1\",\"sign\":\"s\"}");
+		PayTask.setResultStatus("9000");
 		activity.findViewById(R.id.online_pay_btn).performClick();
 		waitUntil(() -> activity.findViewById(R.id.alipay) != null && activity.findViewById(R.id.alipay).isShown());
 		activity.findViewById(R.id.alipay).performClick();

@@ -1,10 +1,18 @@
 /*
  * The stand-in backend's services (part of the stand-in server in stubs/server): each computes
- * its answer from the request body and the server's data.
+ * its answer from the request body and the server's data. One class per product area registers
+ * its services here; the helpers below are what they share.
  */
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 
 final class Services {
 
@@ -12,9 +20,87 @@ final class Services {
     }
 
     static void register(BackendServer server) {
+        SceneryServices.register(server);
+        VacationServices.register(server);
+        TravelServices.register(server);
+        FlightServices.register(server);
+        TrainServices.register(server);
+        MemberServices.register(server);
     }
 
     static String text(JsonObject body, String field) {
         return body.has(field) && !body.get(field).isJsonNull() ? body.get(field).getAsString() : "";
+    }
+
+    /** A field as a number, 0 when it is missing or not a number. */
+    static double number(JsonObject item, String field) {
+        try {
+            return Double.parseDouble(text(item, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static Comparator<JsonObject> ascending(String field) {
+        return Comparator.comparingDouble(item -> number(item, field));
+    }
+
+    static Comparator<JsonObject> descending(String field) {
+        return ascending(field).reversed();
+    }
+
+    static List<JsonObject> objects(JsonArray array) {
+        List<JsonObject> objects = new ArrayList<JsonObject>();
+        for (JsonElement element : array) {
+            objects.add(element.getAsJsonObject());
+        }
+        return objects;
+    }
+
+    static JsonArray array(List<JsonObject> objects) {
+        JsonArray array = new JsonArray();
+        objects.forEach(array::add);
+        return array;
+    }
+
+    /**
+     * Whether a request's comma list shares a value with an item's comma list; an empty request
+     * list matches all.
+     */
+    static boolean anyOf(String wanted, String values) {
+        if (wanted.isEmpty()) {
+            return true;
+        }
+        List<String> have = Arrays.asList(values.split(","));
+        for (String value : wanted.split(",")) {
+            if (have.contains(value.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether value lies between from and to; an empty bound is open. */
+    static boolean within(double value, String from, String to) {
+        return (from.isEmpty() || value >= Double.parseDouble(from)) && (to.isEmpty() || value <= Double.parseDouble(to));
+    }
+
+    /**
+     * The page of found that the request's page and pageSize ask for (a missing or "0" page is the
+     * first, a missing pageSize is defaultSize), under listName, with its pageInfo.
+     */
+    static JsonObject page(JsonObject body, List<JsonObject> found, int defaultSize, String listName) {
+        int pageSize = number(body, "pageSize") >= 1 ? (int) number(body, "pageSize") : defaultSize;
+        int page = Math.max(1, (int) number(body, "page"));
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("page", String.valueOf(page));
+        pageInfo.addProperty("pageSize", String.valueOf(pageSize));
+        pageInfo.addProperty("totalCount", String.valueOf(found.size()));
+        pageInfo.addProperty("totalPage", String.valueOf((found.size() + pageSize - 1) / pageSize));
+        int from = Math.min(found.size(), (page - 1) * pageSize);
+        JsonObject reply = new JsonObject();
+        reply.add(listName, array(found.subList(from, Math.min(found.size(), from + pageSize))));
+        reply.add("pageInfo", pageInfo);
+        return reply;
     }
 }

@@ -252,6 +252,7 @@ public class TongchengMainUIActivity extends BaseActivity implements
 
 		tv_main_title_log = (TextView) findViewById(R.id.main_title_log);
 		tv_main_title_location = (TextView) findViewById(R.id.main_title_location);
+		tv_main_title_location.setOnClickListener(this);
 
 		searchButton = (ImageButton) findViewById(R.id.travel_bt_search_click);
 		searchButton.setOnClickListener(this);

@@ -247,7 +247,7 @@ public class SceneryJobsTest {
 	}
 
 	@Test
-	public void cityPickerHandsBackTheChosenCity() throws Exception {
+	public void theCityPickedFromTheTitleBecomesTheSceneryCity() throws Exception {
 		SceneryCity city = new SceneryCity();
 		city.cityId = "226";
 		city.cityName = "苏州";
@@ -259,10 +259,12 @@ public class SceneryJobsTest {
 		SceneryCityDatabase database = new SceneryCityDatabase(RuntimeEnvironment.getApplication());
 		database.saveCities(cities);
 		database.close();
-
-		CitySelectSceneryActivity picker = Robolectric.buildActivity(CitySelectSceneryActivity.class,
-				new Intent().putExtra("cityName", "苏州")).setup().get();
+		TongchengMainUIActivity home = Robolectric.buildActivity(TongchengMainUIActivity.class).setup().get();
 		settle();
+
+		home.findViewById(R.id.main_title_location).performClick();
+		Intent pick = shadowOf(home).getNextStartedActivity();
+		CitySelectSceneryActivity picker = Robolectric.buildActivity(CitySelectSceneryActivity.class, pick).setup().get();
 		ListView list = (ListView) picker.findViewById(R.id.lv_cities);
 		for (int i = 0; i < list.getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
@@ -272,7 +274,10 @@ public class SceneryJobsTest {
 				break;
 			}
 		}
-		Intent result = shadowOf(picker).getResultIntent();
-		assertEquals("226", ((SceneryCity) result.getSerializableExtra("SceneryCityObject")).cityId);
+		assertTrue(picker.isFinishing());
+		shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		settle();
+		assertEquals("226", home.getSharedPreferences("myPreferences_pro", 0).getString("city_id", ""));
+		assertTrue(lastRequest("GetSceneryList").contains("\"cityId\":\"226\""));
 	}
 }

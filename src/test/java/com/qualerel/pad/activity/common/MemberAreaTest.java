@@ -8,8 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.DownloadManager;
-import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -174,7 +173,7 @@ public class MemberAreaTest {
 		backend.answer("GetMemberCashAccountDetail", "{\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\"},"
 				+ "\"maList\":[{\"orderNo\":\"A1\",\"createDate\":\"2026-01-02\",\"amountType\":\"返现\",\"amount\":\"5\"}]}");
 		activity.findViewById(R.id.cruise_button).performClick();
-		waitUntil(() -> activity.findViewById(R.id.tv_orderNo) != null);
+		waitUntil(() -> activity.findViewById(R.id.tv_orderNo) != null && !text(R.id.tv_title_account).isEmpty());
 		assertEquals("¥88.5", text(R.id.tv_title_account));
 		assertEquals("A1", text(R.id.tv_orderNo));
 		assertEquals("1", backend.last("GetMemberCashAccountDetail").get("type").getAsString());
@@ -241,8 +240,8 @@ public class MemberAreaTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().contains("最新版本：3.1.0"));
 		dialog.findViewById(R.id.btn_right).performClick();
-		DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-		waitUntil(() -> shadowOf(downloads).getRequestCount() == 1);
+		Uri downloads = Uri.parse("content://downloads/my_downloads");
+		waitUntil(() -> !shadowOf(activity.getContentResolver()).getContentObservers(downloads).isEmpty());
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_dialog_progress).getVisibility());
 		assertEquals("后台下载", ((TextView) dialog.findViewById(R.id.btn_left)).getText().toString());
 	}

@@ -21,6 +21,8 @@ import com.qualerel.pad.activity.common.contact.TrainContactActivity;
 import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 import com.qualerel.pad.util.AppConfig;
 import com.qualerel.pad.util.SharedPrefCache;
+import com.qualerel.pad.widget.cityselect.SceneryCity;
+import com.qualerel.pad.widget.cityselect.SceneryCityDatabase;
 import com.qualerel.pad.wxapi.WXEntryActivity;
 
 import org.junit.After;
@@ -181,6 +183,9 @@ public class ShellTest {
 		backend.answer("GetHaveSceneryCityList", "{\"dataVersion\":\"7\",\"sceneryCityList\":[{\"cityId\":\"226\","
 				+ "\"cityName\":\"苏州\",\"cityPY\":\"suzhou\",\"cityPYS\":\"sz\",\"proId\":\"16\",\"proName\":\"江苏\"}]}");
 		TongchengMainUIActivity activity = Robolectric.buildActivity(TongchengMainUIActivity.class).setup().get();
+		SceneryCityDatabase cities = new SceneryCityDatabase(activity);
+		cities.saveCities(new ArrayList<SceneryCity>());
+		cities.close();
 		activity.findViewById(R.id.main_title_location).performClick();
 		waitUntil(() -> backend.last("GetHaveSceneryCityList") != null && shadowOf(activity).peekNextStartedActivity() == null
 				&& "7".equals(activity.getSharedPreferences("myPreferences_pro", 0).getString("databaseVersionSceneryCity", "")));

@@ -188,4 +188,34 @@ public class CardPaymentTest {
 		assertTrue(result.getBooleanExtra("payresult", false));
 		assertEquals("9", backend.last("CreditCardPay").get("projectId").getAsString());
 	}
+
+	@Test
+	public void flightCardPaymentShowsTheMatchingResult() throws Exception {
+		backend.fail("FlightCreditCardPayment", "1002");
+		Intent intent = order(TravelCreditCardActivity.class, "TravelPaymentBundle");
+		intent.putExtra("isFlight", true);
+		TravelCreditCardActivity activity = Robolectric.buildActivity(TravelCreditCardActivity.class, intent).setup().get();
+		waitUntil(() -> backend.last("GetPayBank") != null);
+		activity.findViewById(R.id.fwt_bank_text).performClick();
+		pick(0);
+		type(activity, R.id.fwt_cardnumber_edit, "4111111111111111");
+		activity.findViewById(R.id.fwt_validdate_content).performClick();
+		pickExpiry();
+		type(activity, R.id.fwt_cvv_edit, "123");
+		type(activity, R.id.fwt_holder_edit, "王明");
+		type(activity, R.id.fwt_cardid_edit, "11010519491231002X");
+		type(activity, R.id.fwt_phonenumber, "13800000000");
+		activity.findViewById(R.id.fwt_credit_submit).performClick();
+		waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent result = shadowOf(activity).getNextStartedActivity();
+		assertEquals("T1", backend.last("FlightCreditCardPayment").get("orderId").getAsString());
+		assertEquals(false, result.getBooleanExtra("isSuccess", true));
+		FlightXYKpayResultActivity failed = Robolectric.buildActivity(FlightXYKpayResultActivity.class, result).setup().get();
+		assertEquals(View.VISIBLE, failed.findViewById(R.id.fail_back_to_home).getVisibility());
+		assertEquals(View.GONE, failed.findViewById(R.id.pay_result_success_root_layout).getVisibility());
+		result.putExtra("isSuccess", true);
+		FlightXYKpayResultActivity paid = Robolectric.buildActivity(FlightXYKpayResultActivity.class, result).setup().get();
+		assertEquals(View.VISIBLE, paid.findViewById(R.id.pay_result_success_back_button).getVisibility());
+		assertEquals(View.GONE, paid.findViewById(R.id.pay_result_fail_root_layout).getVisibility());
+	}
 }

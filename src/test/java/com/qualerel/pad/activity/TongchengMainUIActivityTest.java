@@ -1,0 +1,87 @@
+package com.qualerel.pad.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qualerel.pad.R;
+import com.qualerel.pad.util.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.BackendServer;
+
+/**
+ * The start: the app comes up on the vacation panel with lines from the stand-in server, each
+ * tab shows its own panel and hides the others, and the hotel tab asks for a browser.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class TongchengMainUIActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        AppConfig.apiBaseUrl = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void startsOnVacationAndEachTabShowsItsPanel() throws Exception {
+        TongchengMainUIActivity activity = Robolectric.buildActivity(TongchengMainUIActivity.class).setup().get();
+        server.awaitQuiet(() -> shadowOf(Looper.getMainLooper()).idle());
+
+        assertTrue(server.received().containsAll(Arrays.asList("TravelIndexInfo", "gettrainhomeindex",
+                "GetFlightSpecialPriceList", "getdujialinelist", "GetSceneryList")));
+        TextView firstLine = (TextView) activity.getVacationMainView()
+                .findViewById(R.id.vacation_linelist_grid).findViewById(R.id.tv_trainStation_title);
+        String name = firstLine.getText().toString();
+        String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
+        assertTrue(name, !name.isEmpty() && data.contains("\"" + name + "\""));
+
+        int[] tabs = {R.id.tab_scenery, R.id.tab_travel, R.id.tab_flight, R.id.tab_train, R.id.tab_vacation, R.id.tab_mine};
+        List<View> panels = Arrays.asList(activity.getSceneryMainView(), activity.getmTravelMainActivity(),
+                activity.getmFlightMainView(), activity.getTrainMainView(), activity.getVacationMainView(),
+                activity.getMyActivity());
+        assertPanelShown(panels, 4);
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertPanelShown(panels, i);
+        }
+
+        activity.findViewById(R.id.tab_hotel).performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://m.travel.example/?refid=" + AppConfig.getAppKey(), browser.getDataString());
+    }
+
+    private static void assertPanelShown(List<View> panels, int shown) {
+        for (int i = 0; i < panels.size(); i++) {
+            assertEquals("panel " + i, i == shown, panels.get(i).getVisibility() == View.VISIBLE);
+        }
+    }
+}

@@ -1,16 +1,15 @@
 package com.qualerel.pad.activity;
 
+import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.android.base.request.LoadingOptionsBuilder;
@@ -19,7 +18,6 @@ import com.qualerel.pad.entity.json.common.webservice.CommonParam;
 import com.qualerel.pad.entity.json.common.webservice.CommonService;
 import com.qualerel.pad.http.JsonRequestBuilder;
 import com.qualerel.pad.util.AppConfig;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 /**
  * A request sent with the loading dialog: the dialog shows while it runs, the reply closes it and
  * reaches the listener, and dismissing the dialog cancels the request.
@@ -39,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
-	private HttpServer server;
+	private Backend backend;
 
 	private BaseActivity activity;
 
@@ -47,23 +41,14 @@ public class BaseActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			byte[] bytes = "{\"response\":{\"header\":{\"rspType\":\"0\",\"rspCode\":\"0000\",\"rspDesc\":\"ok\"},\"body\":{}}}"
-					.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, bytes.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(bytes);
-			}
-		});
-		server.start();
-		AppConfig.apiBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		backend = new Backend();
+		backend.answer("GetVersionInfo", "{}");
 		activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
 	}
 
 	@After
 	public void stopServer() {
-		server.stop(0);
+		backend.stop();
 	}
 
 	@Test
@@ -73,7 +58,7 @@ public class BaseActivityTest {
 		assertEquals(activity.getString(R.string.request_loading),
 				((android.widget.TextView) activity.alertDialog.findViewById(R.id.rl_loading_message)).getText().toString());
 
-		waitForResult();
+		waitUntil(() -> result != null);
 		assertEquals("success", result);
 		assertFalse(activity.alertDialog.isShowing());
 	}
@@ -83,7 +68,7 @@ public class BaseActivityTest {
 		send();
 		activity.alertDialog.dismiss();
 
-		waitForResult();
+		waitUntil(() -> result != null);
 		assertEquals("cancel", result);
 	}
 
@@ -104,12 +89,5 @@ public class BaseActivityTest {
 			}
 		});
 		assertNull(result);
-	}
-
-	private void waitForResult() throws InterruptedException {
-		for (int i = 0; i < 500 && result == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.qualerel.pad.activity.common;
 
-import static com.qualerel.pad.activity.common.Backend.waitUntil;
+import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.common.order.OrderPayResultActivity;
 import com.qualerel.pad.bundle.XYKPayMentBundle;

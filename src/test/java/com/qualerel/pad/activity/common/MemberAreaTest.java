@@ -1,6 +1,6 @@
 package com.qualerel.pad.activity.common;
 
-import static com.qualerel.pad.activity.common.Backend.waitUntil;
+import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.util.AppConfig;

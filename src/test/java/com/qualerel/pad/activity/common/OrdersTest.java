@@ -1,6 +1,6 @@
 package com.qualerel.pad.activity.common;
 
-import static com.qualerel.pad.activity.common.Backend.waitUntil;
+import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.activity.scenery.SceneryOrderDetailActivity;
@@ -138,7 +139,7 @@ public class OrdersTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
 		waitUntil(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("TS1", backend.last("CancelOrder").get("orderSerialId").getAsString());
-		waitUntil(() -> backend.received.stream().filter(b -> b.get("service").getAsString().equals("getselftriporderlist")).count() == 2);
+		waitUntil(() -> backend.received.stream().filter(b -> b.get("service").getAsString().equals("GetSelfTripOrderList")).count() == 2);
 		assertEquals(null, backend.last("getorderlistinfo"));
 	}
 

@@ -1,6 +1,6 @@
 package com.qualerel.pad.activity.common;
 
-import static com.qualerel.pad.activity.common.Backend.waitUntil;
+import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.ImagesPopDisplayActivity;
 import com.qualerel.pad.activity.TongchengMainUIActivity;

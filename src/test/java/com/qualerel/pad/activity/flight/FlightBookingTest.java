@@ -1,15 +1,16 @@
 package com.qualerel.pad.activity.flight;
 
+import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.flight.wiget.SimulateListView;
 import com.qualerel.pad.activity.flight.wiget.SlideSwitch;
@@ -20,8 +21,6 @@ import com.qualerel.pad.entity.json.flight.obj.FlightObject;
 import com.qualerel.pad.entity.json.flight.obj.MailOptionObject;
 import com.qualerel.pad.entity.json.flight.obj.ProductConfigObject;
 import com.qualerel.pad.entity.json.flight.res.CreateFlightTempOrderResBody;
-import com.qualerel.pad.util.AppConfig;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,17 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The flight list (day strip, flights, a day tap) and the order form's total (passengers,
@@ -50,38 +41,16 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingTest {
 
-	private HttpServer server;
-
-	private final Map<String, String> bodies = new HashMap<String, String>();
-
-	private final List<String> requests = new CopyOnWriteArrayList<String>();
+	private Backend backend;
 
 	@Before
 	public void setUp() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			requests.add(request);
-			String body = "{}";
-			for (Map.Entry<String, String> entry : bodies.entrySet()) {
-				if (request.contains("\"serviceName\":\"" + entry.getKey() + "\"")) {
-					body = entry.getValue();
-				}
-			}
-			byte[] bytes = ("{\"response\":{\"header\":{\"rspType\":\"0\",\"rspCode\":\"0000\",\"rspDesc\":\"ok\"},\"body\":"
-					+ body + "}}").getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, bytes.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(bytes);
-			}
-		});
-		server.start();
-		AppConfig.apiBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		backend = new Backend();
 	}
 
 	@After
 	public void stopServer() {
-		server.stop(0);
+		backend.stop();
 	}
 
 	@Test
@@ -94,9 +63,9 @@ public class FlightBookingTest {
 					.append("\",\"price\":\"").append(500 + i).append("\",\"week\":\"").append(i % 7 + 1).append("\"}");
 			day.add(Calendar.DATE, 1);
 		}
-		bodies.put("GetLowestPriceCalendar", prices + "]}");
+		backend.answer("GetLowestPriceCalendar", prices + "]}");
 		String today = format.format(Calendar.getInstance().getTime());
-		bodies.put("GetFlightPrice", "{\"guid\":\"g1\",\"flights\":[{\"flightNo\":\"CA1501\",\"flyOffTime\":\"" + today
+		backend.answer("GetFlightPrice", "{\"guid\":\"g1\",\"flights\":[{\"flightNo\":\"CA1501\",\"flyOffTime\":\"" + today
 				+ " 08:00\",\"arrivalTime\":\"" + today + " 10:10\",\"airCompanyName\":\"国航\",\"airCompanyCode\":\"CA\","
 				+ "\"lowestPrice\":\"900\",\"stopNum\":\"0\",\"cabins\":[{\"fProductName\":\"特价\",\"clientTicketPrice\":\"900\","
 				+ "\"canUseCoupon\":\"0\",\"baseRoomCode\":\"Y\"}]}]}");
@@ -116,15 +85,15 @@ public class FlightBookingTest {
 		assertEquals(1, list.getExpandableListAdapter().getGroupCount());
 
 		week.getChildAt(2).performClick();
-		waitUntil(() -> requests.size() == 3);
+		waitUntil(() -> backend.received.size() == 3);
 		Calendar third = Calendar.getInstance();
 		third.add(Calendar.DATE, 2);
-		assertTrue(requests.get(2).contains("\"flyOffTime\":\"" + format.format(third.getTime()) + "\""));
+		assertEquals(format.format(third.getTime()), backend.received.get(2).get("flyOffTime").getAsString());
 	}
 
 	@Test
 	public void orderTotalFollowsPassengersInsuranceAndTheDelaySwitch() throws Exception {
-		bodies.put("GetTGQRule", "{\"rule\":\"退改规则\",\"mzsm\":\"\"}");
+		backend.answer("GetTGQRule", "{\"rule\":\"退改规则\",\"mzsm\":\"\"}");
 		CreateFlightTempOrderResBody tempOrder = new CreateFlightTempOrderResBody();
 		tempOrder.orderId = "o1";
 		tempOrder.insurancePrice = "30";
@@ -180,12 +149,5 @@ public class FlightBookingTest {
 		delay.performClick();
 		assertTrue(delay.getState());
 		assertEquals("950.0", total.getText().toString());
-	}
-
-	private void waitUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

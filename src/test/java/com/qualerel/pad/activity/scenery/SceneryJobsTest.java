@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.JsonObject;
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.entity.json.scenery.scenery.DailyPriceObj;
@@ -24,7 +26,6 @@ import com.qualerel.pad.util.AppConfig;
 import com.qualerel.pad.widget.cityselect.CitySelectSceneryActivity;
 import com.qualerel.pad.widget.cityselect.SceneryCity;
 import com.qualerel.pad.widget.cityselect.SceneryCityDatabase;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,13 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The scenery jobs on the home screen, the order screen and the city picker, against a server on
@@ -58,62 +54,28 @@ public class SceneryJobsTest {
 			+ "\"isPost\":\"0\",\"ifTikcetOrder\":\"0\",\"minTicket\":\"1\",\"maxTicket\":\"5\",\"secKillPriceList\":[],"
 			+ "\"salePromoList\":[]}";
 
-	private HttpServer server;
-
-	private final StringBuilder requests = new StringBuilder();
-
-	private static String body(String request) {
-		if (request.contains("\"GetSceneryList")) {
-			// The page asked for is the page answered.
-			Matcher page = Pattern.compile("\"page\":\"(\\d+)\"").matcher(request);
-			return "{\"scenerys\":[" + SCENERY + "],\"pageInfo\":{\"page\":\"" + (page.find() ? page.group(1) : "1")
-					+ "\",\"totalPage\":\"3\",\"totalCount\":\"1\"},"
-					+ "\"filterInfo\":{\"gradeST\":\"3|4|5\",\"themeST\":\"1，园林|2，山水\"}}";
-		}
-		if (request.contains("\"SceneryPriceSearch")) {
-			return "{\"ticketList\":[" + TICKET + "]}";
-		}
-		if (request.contains("\"GetSceneryDetail")) {
-			return "{\"sceneryId\":\"101\",\"sceneryName\":\"拙政园\",\"address\":\"东北街178号\",\"latitude\":\"31.32\","
-					+ "\"longitude\":\"120.62\",\"brief\":\"江南园林\",\"themeID\":\"1\",\"cityName\":\"苏州\"}";
-		}
-		if (request.contains("\"GetCommentList")) {
-			return "{\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\",\"totalCount\":\"1\"},\"starNum\":\"4\","
-					+ "\"sceneryCommentInfo\":{\"goodNum\":\"1\",\"midNum\":\"0\",\"badNum\":\"0\"},\"commentList\":"
-					+ "[{\"grade\":\"好评\",\"dpUser\":\"游客\",\"addtime\":\"2014-05-01\",\"content\":\"值得一去\"}]}";
-		}
-		if (request.contains("\"SceneryCombineOrder")) {
-			return "{\"orderSuccessList\":[{\"orderId\":\"1\",\"serialId\":\"S1\",\"priceId\":\"9\",\"sceneryId\":\"101\","
-					+ "\"sceneryName\":\"拙政园\",\"priceName\":\"成人票\",\"isRepeat\":\"0\"}],\"orderFaultList\":[]}";
-		}
-		return null;
-	}
+	private Backend backend;
 
 	@Before
 	public void startServer() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			synchronized (requests) {
-				requests.append(request).append('\n');
-			}
-			String body = body(request);
-			String header = body == null ? "{\"rspType\":\"1\",\"rspCode\":\"9999\",\"rspDesc\":\"无数据\"}"
-					: "{\"rspType\":\"0\",\"rspCode\":\"0000\",\"rspDesc\":\"ok\"}";
-			byte[] bytes = ("{\"response\":{\"header\":" + header + ",\"body\":" + (body == null ? "{}" : body) + "}}")
-					.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, bytes.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(bytes);
-			}
-		});
-		server.start();
-		AppConfig.apiBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		backend = new Backend();
+		String list = "{\"scenerys\":[" + SCENERY + "],\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"3\",\"totalCount\":\"1\"},"
+				+ "\"filterInfo\":{\"gradeST\":\"3|4|5\",\"themeST\":\"1，园林|2，山水\"}}";
+		backend.answer("GetSceneryList", list);
+		backend.answer("GetSceneryListByLonLat", list);
+		backend.answer("SceneryPriceSearch", "{\"ticketList\":[" + TICKET + "]}");
+		backend.answer("GetSceneryDetail", "{\"sceneryId\":\"101\",\"sceneryName\":\"拙政园\",\"address\":\"东北街178号\","
+				+ "\"latitude\":\"31.32\",\"longitude\":\"120.62\",\"brief\":\"江南园林\",\"themeID\":\"1\",\"cityName\":\"苏州\"}");
+		backend.answer("GetCommentList", "{\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\",\"totalCount\":\"1\"},\"starNum\":\"4\","
+				+ "\"sceneryCommentInfo\":{\"goodNum\":\"1\",\"midNum\":\"0\",\"badNum\":\"0\"},\"commentList\":"
+				+ "[{\"grade\":\"好评\",\"dpUser\":\"游客\",\"addtime\":\"2014-05-01\",\"content\":\"值得一去\"}]}");
+		backend.answer("SceneryCombineOrder", "{\"orderSuccessList\":[{\"orderId\":\"1\",\"serialId\":\"S1\",\"priceId\":\"9\","
+				+ "\"sceneryId\":\"101\",\"sceneryName\":\"拙政园\",\"priceName\":\"成人票\",\"isRepeat\":\"0\"}],\"orderFaultList\":[]}");
 	}
 
 	@After
 	public void stopServer() {
-		server.stop(0);
+		backend.stop();
 		AppConfig.hasUserToken = false;
 	}
 
@@ -121,15 +83,6 @@ public class SceneryJobsTest {
 		for (int i = 0; i < 50; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	/** The body of the last request sent to the service, or "" when there was none. */
-	private String lastRequest(String service) {
-		synchronized (requests) {
-			String all = requests.toString();
-			int at = all.lastIndexOf("\"serviceName\":\"" + service + "\"");
-			return at < 0 ? "" : all.substring(at, all.indexOf('\n', at));
 		}
 	}
 
@@ -177,14 +130,14 @@ public class SceneryJobsTest {
 		SearchSceneryView home = openSceneryHome();
 		home.searchScenery("拙政园");
 		settle();
-		assertTrue(lastRequest("GetSceneryList").contains("\"sceneryName\":\"拙政园\""));
+		assertEquals("拙政园", backend.last("GetSceneryList").get("sceneryName").getAsString());
 		SceneryListFragment list = home.getScenerySearchResultView();
 		assertTrue(list.isAdded());
 		assertEquals(1, list.sceneryList.size());
 
 		list.onRefresh(0);
 		settle();
-		assertTrue(lastRequest("GetSceneryList").contains("\"page\":\"2\""));
+		assertEquals("2", backend.last("GetSceneryList").get("page").getAsString());
 		list.onClick(list.getView().findViewById(R.id.siftLayout));
 		// the second price option, ¥0-¥50
 		new ChildClickListener(list).onChildClick(list.siftListView, null, 0, 1, 1);
@@ -192,9 +145,10 @@ public class SceneryJobsTest {
 		confirm.setId(R.id.confirmButton);
 		list.onClick(confirm);
 		settle();
-		String request = lastRequest("GetSceneryList");
-		assertTrue(request, request.contains("\"priceBegin\":\"0\"") && request.contains("\"priceEnd\":\"50\""));
-		assertTrue(request, request.contains("\"page\":\"1\""));
+		JsonObject request = backend.last("GetSceneryList");
+		assertEquals("0", request.get("priceBegin").getAsString());
+		assertEquals("50", request.get("priceEnd").getAsString());
+		assertEquals("1", request.get("page").getAsString());
 	}
 
 	@Test
@@ -202,8 +156,9 @@ public class SceneryJobsTest {
 		SearchSceneryView home = openSceneryHome();
 		home.getSceneryBaiDuMapView().baiduMap.performMapLongClick(new LatLng(31.3, 120.6));
 		settle();
-		String request = lastRequest("GetSceneryListByLonLat");
-		assertTrue(request, request.contains("\"lat\":\"31.3\"") && request.contains("\"range\":\"30000\""));
+		JsonObject request = backend.last("GetSceneryListByLonLat");
+		assertEquals("31.3", request.get("lat").getAsString());
+		assertEquals("30000", request.get("range").getAsString());
 		assertTrue(home.getScenerySearchResultView().isAdded());
 		assertEquals(1, home.getScenerySearchResultView().sceneryList.size());
 	}
@@ -240,7 +195,7 @@ public class SceneryJobsTest {
 		((EditText) form.findViewById(R.id.tv_phone)).setText("13800138000");
 		form.findViewById(R.id.bt_submit).performClick();
 		settle();
-		String request = lastRequest("SceneryCombineOrder");
+		String request = backend.last("SceneryCombineOrder").toString();
 		assertTrue(request, request.contains("张三") && request.contains("2030-05-01"));
 		assertTrue(orderActivity.getFragmentManager().findFragmentById(R.id.scenery_order_right_detail_container)
 				instanceof OrderDetailFragment);
@@ -278,6 +233,6 @@ public class SceneryJobsTest {
 		shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 		settle();
 		assertEquals("226", home.getSharedPreferences("myPreferences_pro", 0).getString("city_id", ""));
-		assertTrue(lastRequest("GetSceneryList").contains("\"cityId\":\"226\""));
+		assertEquals("226", backend.last("GetSceneryList").get("cityId").getAsString());
 	}
 }

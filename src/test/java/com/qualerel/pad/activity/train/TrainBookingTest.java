@@ -1,5 +1,6 @@
 package com.qualerel.pad.activity.train;
 
+import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.activity.common.LoginActivity;
@@ -33,7 +36,6 @@ import com.qualerel.pad.entity.json.common.obj.CretListObject;
 import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 import com.qualerel.pad.util.AppConfig;
 import com.qualerel.pad.widget.cityselect.CitySelectTrainActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,17 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * The train jobs, from the station picker to the paid order, against a loopback server that
@@ -63,44 +57,18 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class TrainBookingTest {
 
-	private HttpServer server;
-
-	private final Map<String, String> bodies = new HashMap<String, String>();
-
-	private final List<String> requests = new CopyOnWriteArrayList<String>();
+	private Backend backend;
 
 	private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
 	@Before
 	public void setUp() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			requests.add(request);
-			// other areas' services that the main screen asks for get an error header
-			boolean served = exchange.getRequestURI().getPath().contains("train/");
-			String body = "{}";
-			for (Map.Entry<String, String> entry : bodies.entrySet()) {
-				if (request.contains("\"serviceName\":\"" + entry.getKey() + "\"")) {
-					body = entry.getValue();
-					served = true;
-				}
-			}
-			String header = served ? "0000\",\"rspDesc\":\"ok" : "9999\",\"rspDesc\":\"无";
-			byte[] bytes = ("{\"response\":{\"header\":{\"rspType\":\"0\",\"rspCode\":\"" + header + "\"},\"body\":"
-					+ body + "}}").getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, bytes.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(bytes);
-			}
-		});
-		server.start();
-		AppConfig.apiBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		backend = new Backend();
 	}
 
 	@After
 	public void tearDown() {
-		server.stop(0);
+		backend.stop();
 		AppConfig.hasUserToken = false;
 		AppConfig.userToken = null;
 		PayTask.setResultStatus("6001");
@@ -108,7 +76,7 @@ public class TrainBookingTest {
 
 	@Test
 	public void stationPickerStoresTheStationsAndReturnsTheTappedOne() throws Exception {
-		bodies.put("GetTrainAllCityV2", "{\"trainCityTags\":[{\"title\":\"热门\",\"trainCityList\":[{\"cName\":\"北京\","
+		backend.answer("GetTrainAllCityV2", "{\"trainCityTags\":[{\"title\":\"热门\",\"trainCityList\":[{\"cName\":\"北京\","
 				+ "\"cPY\":\"beijing\",\"cPYS\":\"bj\",\"isHot\":\"1\"}]},{\"title\":\"S\",\"trainCityList\":[{\"cName\":\"上海\","
 				+ "\"cPY\":\"shanghai\",\"cPYS\":\"sh\",\"isHot\":\"0\"}]}]}");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitySelectTrainActivity.class);
@@ -160,7 +128,7 @@ public class TrainBookingTest {
 		schedule.trains.add(train("G1", "08:00", "2", "100", null));
 		schedule.trains.add(train("K2", "22:30", "0", "50", "10"));
 		schedule.trains.add(train("D3", "06:00", "0", "300", null));
-		bodies.put("GetTrainscheduleBySrcDestNew", new Gson().toJson(schedule));
+		backend.answer("GetTrainscheduleBySrcDestNew", new Gson().toJson(schedule));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainListActivity.class);
 		intent.putExtra("start", "北京");
 		intent.putExtra("end", "上海");
@@ -173,7 +141,7 @@ public class TrainBookingTest {
 		assertEquals("G1", activity.trains.get(0).trainNum);
 		assertEquals("K2", activity.trains.get(1).trainNum);
 		assertEquals(2, activity.trains.size());
-		assertTrue(requests.get(0).contains("\"fromPlacepy\":\"北京\""));
+		assertEquals("北京", backend.last("GetTrainscheduleBySrcDestNew").get("fromPlacepy").getAsString());
 		ListView list = (ListView) activity.listView.getRefreshableView();
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("高G1次", ((TextView) row.findViewById(R.id.train_num)).getText().toString());
@@ -197,7 +165,7 @@ public class TrainBookingTest {
 		schedule.trains.add(train("G1", "08:00", "2", "100", null));
 		schedule.trainDate = today;
 		schedule.tQueryKey = "q1";
-		bodies.put("GetTrainscheduleBySrcDestNew", new Gson().toJson(schedule));
+		backend.answer("GetTrainscheduleBySrcDestNew", new Gson().toJson(schedule));
 		PreBookCheckRes check = new PreBookCheckRes();
 		TrainSeatInfo seat = new TrainSeatInfo();
 		seat.seatType = "O";
@@ -213,7 +181,7 @@ public class TrainBookingTest {
 		check.fromTime = "08:00";
 		check.toTime = "13:00";
 		check.queryDate = today;
-		bodies.put("prebookcheck", new Gson().toJson(check));
+		backend.answer("prebookcheck", new Gson().toJson(check));
 		TrainSearchData data = new TrainSearchData();
 		data.trainNo = "G1";
 		data.trainType = 1;
@@ -250,9 +218,9 @@ public class TrainBookingTest {
 		GetTrainInsurancesRes insurances = new GetTrainInsurancesRes();
 		insurances.insuranceInfo.add(insurance("i0", "20"));
 		insurances.insuranceInfo.add(insurance("i1", "10"));
-		bodies.put("gettraininsurances", new Gson().toJson(insurances));
-		bodies.put("trainordersubmit", "{\"orderId\":\"o1\"}");
-		bodies.put("gettrainorderdetails", "{\"orderId\":\"o1\",\"trainNo\":\"G1\",\"payPrice\":\"110\"}");
+		backend.answer("gettraininsurances", new Gson().toJson(insurances));
+		backend.answer("trainordersubmit", "{\"orderId\":\"o1\"}");
+		backend.answer("gettrainorderdetails", "{\"orderId\":\"o1\",\"trainNo\":\"G1\",\"payPrice\":\"110\"}");
 		TrainWriteOrderBundle order = new TrainWriteOrderBundle();
 		order.trainNo = "G1";
 		order.startStation = "北京";
@@ -295,15 +263,15 @@ public class TrainBookingTest {
 		activity.findViewById(R.id.btn_submit).performClick();
 		Intent pay = started(activity, TrainOrderPayActivity.class);
 		assertEquals("o1", ((OrderDetailObject) pay.getBundleExtra("bundle").getSerializable("data")).orderId);
-		String submit = requests.stream().filter(r -> r.contains("trainordersubmit")).findFirst().get();
-		assertTrue(submit.contains("\"insurId\":\"i1\""));
-		assertTrue(submit.contains("\"phone\":\"13800138000\""));
+		JsonObject submit = backend.last("trainordersubmit");
+		assertEquals("i1", submit.getAsJsonArray("passengers").get(0).getAsJsonObject().get("insurId").getAsString());
+		assertEquals("13800138000", submit.getAsJsonObject("contactInfo").get("phone").getAsString());
 	}
 
 	@Test
 	public void paidOrderOpensTheStateScreenAndItsDetailCountsDown() throws Exception {
 		PayTask.setResultStatus("9000");
-		bodies.put("alisecurepaypayment", "{\"content\":\"a=1\",\"sign\":\"s\"}");
+		backend.answer("alisecurepaypayment", "{\"content\":\"a=1\",\"sign\":\"s\"}");
 		OrderDetailObject order = new OrderDetailObject();
 		order.orderId = "o1";
 		order.trainNo = "G1";
@@ -319,7 +287,7 @@ public class TrainBookingTest {
 		assertEquals("支付成功", state.getStringExtra("state"));
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 
-		bodies.put("gettrainorderdetails", "{\"orderId\":\"o1\",\"trainNo\":\"G1\",\"orderStatus\":\"待支付\",\"orderStatusCode\":\"N\","
+		backend.answer("gettrainorderdetails", "{\"orderId\":\"o1\",\"trainNo\":\"G1\",\"orderStatus\":\"待支付\",\"orderStatusCode\":\"N\","
 				+ "\"canPay\":\"1\",\"payPrice\":\"110\",\"fromDateTime\":\"" + today + " 08:00:00\",\"toDateTime\":\"" + today
 				+ " 13:00:00\",\"serverTime\":\"" + today + " 07:00:00\",\"expireDateTime\":\"" + today + " 07:30:00\"}");
 		TrainOrderDetailActivity detail = Robolectric.buildActivity(TrainOrderDetailActivity.class,
@@ -331,7 +299,7 @@ public class TrainBookingTest {
 
 	@Test
 	public void newPassengerNeedsAValidIdCardThenIsAdded() throws Exception {
-		bodies.put("add", "{}");
+		backend.answer("add", "{}");
 		TrainUpdateContactActivity activity = Robolectric.buildActivity(TrainUpdateContactActivity.class,
 				new Intent().putExtra("projectid", "6")).setup().get();
 		((TextView) activity.findViewById(R.id.nameEdit)).setText("李四");
@@ -343,8 +311,7 @@ public class TrainBookingTest {
 		activity.findViewById(R.id.submitButton).performClick();
 		waitUntil(activity::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-		String add = requests.stream().filter(r -> r.contains("\"serviceName\":\"add\"")).findFirst().get();
-		assertTrue(add.contains("\"birthday\":\"1990-3-5\""));
+		assertEquals("1990-3-5", backend.last("add").get("birthday").getAsString());
 	}
 
 	private static Train train(String number, String fromTime, String seats, String price, String standing) {
@@ -401,12 +368,5 @@ public class TrainBookingTest {
 			}
 		}
 		throw new AssertionError(cls.getName() + " was not started");
-	}
-
-	private void waitUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

@@ -1,16 +1,17 @@
 package com.qualerel.android.library.sdk.webservice;
 
+import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.android.base.WebServiceRequest;
 import com.qualerel.pad.entity.json.common.reqbody.GetVersionInfoReqBody;
@@ -19,9 +20,7 @@ import com.qualerel.pad.entity.json.common.webservice.CommonParam;
 import com.qualerel.pad.entity.json.common.webservice.CommonService;
 import com.qualerel.pad.http.JsonRequestBuilder;
 import com.qualerel.pad.util.AppConfig;
-import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 /**
  * Sends a JsonRequestBuilder request through WebServiceRequest to a server on loopback.
  */
@@ -41,11 +36,7 @@ import java.nio.charset.StandardCharsets;
 @Config(application = Application.class)
 public class WebServiceHandlerTest {
 
-	private HttpServer server;
-
-	private String reply;
-
-	private String received;
+	private Backend backend;
 
 	private JsonResponse success;
 
@@ -55,37 +46,24 @@ public class WebServiceHandlerTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			received = exchange.getRequestURI().getPath() + " "
-					+ new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, bytes.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(bytes);
-			}
-		});
-		server.start();
-		AppConfig.apiBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		backend = new Backend();
 	}
 
 	@After
 	public void stopServer() {
-		server.stop(0);
+		backend.stop();
 	}
 
 	@Test
 	public void successReplyReachesOnSuccessWithItsBody() throws Exception {
-		reply = "{\"response\":{\"header\":{\"rspType\":\"0\",\"rspCode\":\"0000\",\"rspDesc\":\"ok\"},"
-				+ "\"body\":{\"latestVersionNum\":\"3.1.0\",\"upgradeType\":\"2\"}}}";
+		backend.answer("GetVersionInfo", "{\"latestVersionNum\":\"3.1.0\",\"upgradeType\":\"2\"}");
 		send();
 
-		String[] pathAndJson = received.split(" ", 2);
-		assertEquals("/Common/general/versionhandler.ashx", pathAndJson[0]);
-		JSONObject request = new JSONObject(pathAndJson[1]).getJSONObject("request");
-		assertEquals("GetVersionInfo", request.getJSONObject("header").getString("serviceName"));
-		assertEquals("3.0.0", request.getJSONObject("body").getString("versionNumber"));
-		assertEquals("Apad", request.getJSONObject("body").getJSONObject("clientInfo").getString("versionType"));
+		JsonObject request = backend.last("GetVersionInfo");
+		assertEquals("/Common/general/versionhandler.ashx", request.get("path").getAsString());
+		assertEquals("GetVersionInfo", request.get("service").getAsString());
+		assertEquals("3.0.0", request.get("versionNumber").getAsString());
+		assertEquals("Apad", request.getAsJsonObject("clientInfo").get("versionType").getAsString());
 
 		assertNull(header);
 		GetVersionInfoResBody body = success.getResponseContent(GetVersionInfoResBody.class).getBody();
@@ -96,8 +74,8 @@ public class WebServiceHandlerTest {
 
 	@Test
 	public void otherCodeReachesOnHeaderWithBodyStillReadable() throws Exception {
-		reply = "{\"response\":{\"header\":{\"rspType\":\"1\",\"rspCode\":\"1100\",\"rspDesc\":\"repeat\"},"
-				+ "\"body\":{\"latestVersionNum\":\"3.1.0\"}}}";
+		backend.reply("GetVersionInfo", "{\"response\":{\"header\":{\"rspType\":\"1\",\"rspCode\":\"1100\",\"rspDesc\":\"repeat\"},"
+				+ "\"body\":{\"latestVersionNum\":\"3.1.0\"}}}");
 		send();
 
 		assertNull(success);
@@ -109,13 +87,13 @@ public class WebServiceHandlerTest {
 
 	@Test
 	public void failedConnectionAndUnreadableReplyGiveNetworkHeader() throws Exception {
-		reply = "<html>busy</html>";
+		backend.reply("GetVersionInfo", "<html>busy</html>");
 		send();
 		assertEquals("55", header.getRspType());
 		assertEquals("33", header.getRspCode());
 
 		header = null;
-		server.stop(0);
+		backend.stop();
 		send();
 		assertNull(success);
 		assertEquals("55", header.getRspType());
@@ -143,10 +121,7 @@ public class WebServiceHandlerTest {
 						requestInfo = info;
 					}
 				});
-		for (int i = 0; i < 500 && success == null && header == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitUntil(() -> success != null || header != null);
 		assertNotNull(requestInfo);
 	}
 }

@@ -1,4 +1,4 @@
-package com.qualerel.pad.activity.common;
+package com.qualerel.pad;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,35 +19,30 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * A loopback server for the member-area tests: it answers each service name with the body set
- * for it, any other with a header-only error, keeps the request bodies, and AppConfig.apiBaseUrl
- * points at it.
+ * A loopback server for the tests: it answers each service name with the reply set for it, any
+ * other with a header-only error, keeps the request bodies, and AppConfig.apiBaseUrl points at it.
  */
-class Backend {
+public class Backend {
 
 	private final HttpServer server;
 
-	private final Map<String, String> bodies = new ConcurrentHashMap<String, String>();
+	private final Map<String, String> replies = new ConcurrentHashMap<String, String>();
 
-	private final Map<String, String> errors = new ConcurrentHashMap<String, String>();
+	/** The request bodies received, each with "service" (as sent) and the request's "path" added. */
+	public final List<JsonObject> received = new CopyOnWriteArrayList<JsonObject>();
 
-	/** The request bodies received, each with "service" added. */
-	final List<JsonObject> received = new CopyOnWriteArrayList<JsonObject>();
-
-	Backend() throws Exception {
+	public Backend() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			JsonObject request = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
 					StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("request");
-			String name = request.getAsJsonObject("header").get("serviceName").getAsString().toLowerCase();
+			String name = request.getAsJsonObject("header").get("serviceName").getAsString();
 			JsonObject body = request.getAsJsonObject("body");
 			body.addProperty("service", name);
+			body.addProperty("path", exchange.getRequestURI().getPath());
 			received.add(body);
-			String reply = bodies.containsKey(name)
-					? "{\"response\":{\"header\":{\"rspType\":\"0\",\"rspCode\":\"0000\",\"rspDesc\":\"ok\"},\"body\":"
-							+ bodies.get(name) + "}}"
-					: "{\"response\":{\"header\":{\"rspType\":\"1\",\"rspCode\":\""
-							+ errors.getOrDefault(name, "9999") + "\",\"rspDesc\":\"失败\"}}}";
+			String reply = replies.getOrDefault(name.toLowerCase(), "{\"response\":{\"header\":{\"rspType\":\"1\","
+					+ "\"rspCode\":\"9999\",\"rspDesc\":\"失败\"}}}");
 			byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, bytes.length);
 			try (OutputStream out = exchange.getResponseBody()) {
@@ -58,31 +53,37 @@ class Backend {
 		AppConfig.apiBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
 
-	void answer(String service, String body) {
-		bodies.put(service.toLowerCase(), body);
+	public void answer(String service, String body) {
+		reply(service, "{\"response\":{\"header\":{\"rspType\":\"0\",\"rspCode\":\"0000\",\"rspDesc\":\"ok\"},\"body\":"
+				+ body + "}}");
 	}
 
-	void fail(String service, String rspCode) {
-		errors.put(service.toLowerCase(), rspCode);
+	public void fail(String service, String rspCode) {
+		reply(service, "{\"response\":{\"header\":{\"rspType\":\"1\",\"rspCode\":\"" + rspCode + "\",\"rspDesc\":\"失败\"}}}");
+	}
+
+	/** Answers the service with the text as it stands, a whole reply or none. */
+	public void reply(String service, String text) {
+		replies.put(service.toLowerCase(), text);
 	}
 
 	/** The last request body of the service, or null. */
-	JsonObject last(String service) {
+	public JsonObject last(String service) {
 		JsonObject found = null;
 		for (JsonObject body : received) {
-			if (body.get("service").getAsString().equals(service.toLowerCase())) {
+			if (body.get("service").getAsString().equalsIgnoreCase(service)) {
 				found = body;
 			}
 		}
 		return found;
 	}
 
-	void stop() {
+	public void stop() {
 		server.stop(0);
 	}
 
 	/** Runs the main looper until done holds, waiting for the background requests. */
-	static void waitUntil(BooleanSupplier done) throws InterruptedException {
+	public static void waitUntil(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);

@@ -98,6 +98,18 @@ public class CardPaymentTest {
 		dialog.findViewById(R.id.datePickerConfirmButton).performClick();
 	}
 
+	/** Fills the travel card form, its bank picked, with a valid card and submits it. */
+	private static void submitTravelCard(Activity activity) {
+		type(activity, R.id.fwt_cardnumber_edit, "4111111111111111");
+		activity.findViewById(R.id.fwt_validdate_content).performClick();
+		pickExpiry();
+		type(activity, R.id.fwt_cvv_edit, "123");
+		type(activity, R.id.fwt_holder_edit, "王明");
+		type(activity, R.id.fwt_cardid_edit, "11010519491231002X");
+		type(activity, R.id.fwt_phonenumber, "13800000000");
+		activity.findViewById(R.id.fwt_credit_submit).performClick();
+	}
+
 	@Test
 	public void newCardIsCheckedThenPaidOnce() throws Exception {
 		backend.answer("SelfTripCreditCardPay", "{}");
@@ -109,14 +121,7 @@ public class CardPaymentTest {
 		type(activity, R.id.fwt_cardnumber_edit, "4111111111111112");
 		activity.findViewById(R.id.fwt_credit_submit).performClick();
 		assertEquals("请输入正确的信用卡号", ShadowToast.getTextOfLatestToast());
-		type(activity, R.id.fwt_cardnumber_edit, "4111111111111111");
-		activity.findViewById(R.id.fwt_validdate_content).performClick();
-		pickExpiry();
-		type(activity, R.id.fwt_cvv_edit, "123");
-		type(activity, R.id.fwt_holder_edit, "王明");
-		type(activity, R.id.fwt_cardid_edit, "11010519491231002X");
-		type(activity, R.id.fwt_phonenumber, "13800000000");
-		activity.findViewById(R.id.fwt_credit_submit).performClick();
+		submitTravelCard(activity);
 		waitUntil(() -> backend.last("SelfTripCreditCardPay") != null);
 		assertEquals("b1", backend.last("SelfTripCreditCardPay").get("bankId").getAsString());
 		assertEquals("T1", backend.last("SelfTripCreditCardPay").get("orderId").getAsString());
@@ -199,14 +204,7 @@ public class CardPaymentTest {
 		waitUntil(() -> backend.last("GetPayBank") != null);
 		activity.findViewById(R.id.fwt_bank_text).performClick();
 		pick(0);
-		type(activity, R.id.fwt_cardnumber_edit, "4111111111111111");
-		activity.findViewById(R.id.fwt_validdate_content).performClick();
-		pickExpiry();
-		type(activity, R.id.fwt_cvv_edit, "123");
-		type(activity, R.id.fwt_holder_edit, "王明");
-		type(activity, R.id.fwt_cardid_edit, "11010519491231002X");
-		type(activity, R.id.fwt_phonenumber, "13800000000");
-		activity.findViewById(R.id.fwt_credit_submit).performClick();
+		submitTravelCard(activity);
 		waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent result = shadowOf(activity).getNextStartedActivity();
 		assertEquals("T1", backend.last("FlightCreditCardPayment").get("orderId").getAsString());

@@ -56,13 +56,17 @@ public class SceneryJobsTest {
 
 	private Backend backend;
 
+	/** A scenery list reply: the one scenery, as the given page of three. */
+	private static String sceneryList(String page) {
+		return "{\"scenerys\":[" + SCENERY + "],\"pageInfo\":{\"page\":\"" + page + "\",\"totalPage\":\"3\",\"totalCount\":\"1\"},"
+				+ "\"filterInfo\":{\"gradeST\":\"3|4|5\",\"themeST\":\"1，园林|2，山水\"}}";
+	}
+
 	@Before
 	public void startServer() throws Exception {
 		backend = new Backend();
-		String list = "{\"scenerys\":[" + SCENERY + "],\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"3\",\"totalCount\":\"1\"},"
-				+ "\"filterInfo\":{\"gradeST\":\"3|4|5\",\"themeST\":\"1，园林|2，山水\"}}";
-		backend.answer("GetSceneryList", list);
-		backend.answer("GetSceneryListByLonLat", list);
+		backend.answer("GetSceneryList", sceneryList("1"));
+		backend.answer("GetSceneryListByLonLat", sceneryList("1"));
 		backend.answer("SceneryPriceSearch", "{\"ticketList\":[" + TICKET + "]}");
 		backend.answer("GetSceneryDetail", "{\"sceneryId\":\"101\",\"sceneryName\":\"拙政园\",\"address\":\"东北街178号\","
 				+ "\"latitude\":\"31.32\",\"longitude\":\"120.62\",\"brief\":\"江南园林\",\"themeID\":\"1\",\"cityName\":\"苏州\"}");
@@ -135,6 +139,8 @@ public class SceneryJobsTest {
 		assertTrue(list.isAdded());
 		assertEquals(1, list.sceneryList.size());
 
+		// the page asked for is the page answered
+		backend.answer("GetSceneryList", sceneryList("2"));
 		list.onRefresh(0);
 		settle();
 		assertEquals("2", backend.last("GetSceneryList").get("page").getAsString());

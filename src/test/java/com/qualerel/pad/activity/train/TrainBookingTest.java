@@ -64,6 +64,10 @@ public class TrainBookingTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = new Backend();
+		// the train services that no test sets get an empty body; other areas' get an error header
+		for (String service : new String[] {"gettrainhomeindex", "gettrainschedulebynonew", "trainseatprice"}) {
+			backend.answer(service, "{}");
+		}
 	}
 
 	@After

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Watches the contact name input of the order form and refreshes the submit button.
+ * Watches the contact name and phone inputs of the order form and refreshes the submit button.
  */
 class ContactNameWatcher implements TextWatcher {
 	final TrainOrderWriteActivity activity;

@@ -298,7 +298,7 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 		contactPhoneInput = (EditText) findViewById(R.id.et_phone_number);
 		
 		contactNameInput.addTextChangedListener(new ContactNameWatcher(this));
-		contactPhoneInput.addTextChangedListener(new ContactPhoneWatcher(this));
+		contactPhoneInput.addTextChangedListener(new ContactNameWatcher(this));
 		
 		totalPriceText = (TextView) findViewById(R.id.tv_total_price);
 		phoneNumberText  = (TextView) findViewById(R.id.tv_phone_number);

@@ -5,6 +5,10 @@
  * dispatches on the service name (and, where two services share a name, on the handler path,
  * trimmed and in any case), and computes each answer from the request and the data in
  * stubs/server/data.json. A service it doesn't serve gets a header-only reply.
+ *
+ * It stands in for the picture host too: a picture that the data names as "pictures/..." goes out
+ * in a reply as a URL on this server, and a GET of it is answered with the one placeholder picture
+ * stubs/server/picture.png; a picture path the data doesn't name gets 404.
  */
 package standin;
 
@@ -23,6 +27,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,6 +42,8 @@ public final class BackendServer {
     public interface Service {
         Reply answer(JsonObject body);
     }
+
+    private static final String PICTURE = "stubs/server/picture.png";
 
     private final HttpServer http;
     private final Map<String, Service> services = new HashMap<String, Service>();
@@ -102,6 +110,18 @@ public final class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8").substring(1);
+        if ("GET".equals(exchange.getRequestMethod())) {
+            lastRequestAt = System.currentTimeMillis();
+            byte[] picture = data.namesPicture(path) ? Files.readAllBytes(Paths.get(PICTURE)) : null;
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(picture == null ? 404 : 200, picture == null ? -1 : picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (picture != null) {
+                    out.write(picture);
+                }
+            }
+            return;
+        }
         Reply reply;
         try {
             JsonObject request = JsonParser.parseString(read(exchange.getRequestBody()))
@@ -118,7 +138,8 @@ public final class BackendServer {
         } catch (RuntimeException e) {
             reply = Reply.header("1", "9998", "请求无法解析: " + e);
         }
-        byte[] bytes = reply.toJson().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.toJson().replace("\"" + Data.PICTURES, "\"" + baseUrl() + Data.PICTURES)
+                .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -13,8 +13,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Data {
+    /** How the data names a picture: a path under this prefix, on the server's own address. */
+    static final String PICTURES = "pictures/";
+
     private final JsonObject root;
 
     private Data(JsonObject root) {
@@ -36,5 +41,21 @@ final class Data {
 
     synchronized JsonObject object(String name) {
         return root.getAsJsonObject(name);
+    }
+
+    /**
+     * Whether the data names the picture at path; a size folder such as "440_220/", which the app
+     * puts in or swaps for the size it shows, names the same picture.
+     */
+    synchronized boolean namesPicture(String path) {
+        String size = "\\d+_\\d+/";
+        String wanted = path.replaceAll(size, "");
+        Matcher names = Pattern.compile("\"(" + PICTURES + "[^\"]*)\"").matcher(root.toString());
+        while (names.find()) {
+            if (names.group(1).replaceAll(size, "").equals(wanted)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

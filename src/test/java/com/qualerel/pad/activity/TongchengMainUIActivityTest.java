@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qualerel.pad.R;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -29,11 +33,12 @@ import java.util.List;
 import standin.BackendServer;
 
 /**
- * The start: the app comes up on the vacation panel with lines from the stand-in server, each
+ * The start: the app comes up on the vacation panel with lines and their pictures from the stand-in server, each
  * tab shows its own panel and hides the others, and the hotel tab asks for a browser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TongchengMainUIActivityTest {
 
     private BackendServer server;
@@ -56,11 +61,13 @@ public class TongchengMainUIActivityTest {
 
         assertTrue(server.received().containsAll(Arrays.asList("TravelIndexInfo", "gettrainhomeindex",
                 "GetFlightSpecialPriceList", "getdujialinelist", "GetSceneryList")));
-        TextView firstLine = (TextView) activity.getVacationMainView()
-                .findViewById(R.id.vacation_linelist_grid).findViewById(R.id.tv_trainStation_title);
-        String name = firstLine.getText().toString();
+        View grid = activity.getVacationMainView().findViewById(R.id.vacation_linelist_grid);
+        String name = ((TextView) grid.findViewById(R.id.tv_trainStation_title)).getText().toString();
         String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
         assertTrue(name, !name.isEmpty() && data.contains("\"" + name + "\""));
+        // the line's picture, fetched from the server
+        Drawable picture = ((ImageView) grid.findViewById(R.id.iv_vacation_item_image)).getDrawable();
+        assertEquals(0xFF3B7DB8, ((BitmapDrawable) picture).getBitmap().getPixel(0, 0));
 
         int[] tabs = {R.id.tab_scenery, R.id.tab_travel, R.id.tab_flight, R.id.tab_train, R.id.tab_vacation, R.id.tab_mine};
         List<View> panels = Arrays.asList(activity.getSceneryMainView(), activity.getmTravelMainActivity(),

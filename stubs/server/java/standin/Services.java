@@ -28,6 +28,16 @@ final class Services {
         MemberServices.register(server);
     }
 
+    /** The member with the id (a request's memberId), or null. */
+    static JsonObject member(Data data, String memberId) {
+        for (JsonObject member : objects(data.list("members"))) {
+            if (!memberId.isEmpty() && memberId.equals(text(member, "memberId"))) {
+                return member;
+            }
+        }
+        return null;
+    }
+
     static String text(JsonObject body, String field) {
         return body.has(field) && !body.get(field).isJsonNull() ? body.get(field).getAsString() : "";
     }

@@ -13,13 +13,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qualerel.pad.R;
+import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.util.AppConfig;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,7 +30,6 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.BackendServer;
 
 /**
  * The start: the app comes up on the vacation panel with lines and their pictures from the stand-in server, each
@@ -41,25 +40,23 @@ import standin.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TongchengMainUIActivityTest {
 
-    private BackendServer server;
+    private StandInApp app;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        AppConfig.apiBaseUrl = server.baseUrl();
+        app = new StandInApp();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        app.stop();
     }
 
     @Test
     public void startsOnVacationAndEachTabShowsItsPanel() throws Exception {
-        TongchengMainUIActivity activity = Robolectric.buildActivity(TongchengMainUIActivity.class).setup().get();
-        server.awaitQuiet(() -> shadowOf(Looper.getMainLooper()).idle());
+        TongchengMainUIActivity activity = app.start();
 
-        assertTrue(server.received().containsAll(Arrays.asList("TravelIndexInfo", "gettrainhomeindex",
+        assertTrue(app.server.received().containsAll(Arrays.asList("TravelIndexInfo", "gettrainhomeindex",
                 "GetFlightSpecialPriceList", "getdujialinelist", "GetSceneryList")));
         View grid = activity.getVacationMainView().findViewById(R.id.vacation_linelist_grid);
         String name = ((TextView) grid.findViewById(R.id.tv_trainStation_title)).getText().toString();

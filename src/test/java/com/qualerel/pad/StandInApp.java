@@ -1,0 +1,57 @@
+package com.qualerel.pad;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.qualerel.pad.activity.TongchengMainUIActivity;
+import com.qualerel.pad.common.ParamEncoder;
+import com.qualerel.pad.util.AppConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import standin.BackendServer;
+
+/**
+ * The app run as AppStart runs it: the stand-in server of stubs/server on loopback, the app
+ * pointed at it, then started from its launcher activity.
+ */
+public final class StandInApp {
+
+	public final BackendServer server;
+
+	public StandInApp() throws IOException {
+		server = BackendServer.start();
+		AppConfig.apiBaseUrl = server.baseUrl();
+	}
+
+	/** Stores a member's login as the app keeps one, so that the start logs the member in. */
+	public void storeLogin(String loginName, String password) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("myPreferences_pro", Context.MODE_PRIVATE).edit()
+				.putString("loginName", loginName)
+				.putString("password", ParamEncoder.encode(password).toUpperCase())
+				.commit();
+	}
+
+	/** Starts the app and waits until its start-up requests are answered and handled. */
+	public TongchengMainUIActivity start() throws InterruptedException {
+		TongchengMainUIActivity activity = Robolectric.buildActivity(TongchengMainUIActivity.class).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Runs the main looper until the server has had no request for a second. */
+	public void settle() throws InterruptedException {
+		server.awaitQuiet(() -> shadowOf(Looper.getMainLooper()).idle());
+	}
+
+	public void stop() {
+		server.stop();
+		AppConfig.hasUserToken = false;
+		AppConfig.userToken = null;
+	}
+}

@@ -37,10 +37,10 @@ class DecreaseQuantityListener implements View.OnClickListener {
             orderActivity.quantityView
                     .setText(String.valueOf(currentCount));
             if (!orderActivity.nameValid) {
-                orderActivity.priceView.setText(String.valueOf(currentCount
+                orderActivity.totalPriceView.setText(String.valueOf(currentCount
                         * orderActivity.totalPrice));
             } else {
-                orderActivity.priceView.setText(String.valueOf(currentCount
+                orderActivity.totalPriceView.setText(String.valueOf(currentCount
                         * Integer.valueOf(
                                 orderActivity.travelDate.price)));
             }
@@ -55,10 +55,10 @@ class DecreaseQuantityListener implements View.OnClickListener {
             orderActivity.quantityView
                     .setText(String.valueOf(currentCount));
             if (!orderActivity.nameValid) {
-                orderActivity.priceView.setText(String.valueOf(currentCount
+                orderActivity.totalPriceView.setText(String.valueOf(currentCount
                         * orderActivity.totalPrice));
             } else {
-                orderActivity.priceView.setText(String.valueOf(currentCount
+                orderActivity.totalPriceView.setText(String.valueOf(currentCount
                         * Integer.valueOf(
                                 orderActivity.travelDate.price)));
             }
@@ -81,11 +81,11 @@ class DecreaseQuantityListener implements View.OnClickListener {
             // The total here is one unit's price, whatever minCount holds. travelDate.price is
             // shown as text without being parsed.
             if (!orderActivity.nameValid) {
-                orderActivity.priceView
+                orderActivity.totalPriceView
                         .setText(String
                                 .valueOf(orderActivity.totalPrice));
             } else {
-                orderActivity.priceView
+                orderActivity.totalPriceView
                         .setText(orderActivity.travelDate.price);
             }
         }

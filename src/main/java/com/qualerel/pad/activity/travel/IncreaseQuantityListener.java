@@ -40,10 +40,10 @@ class IncreaseQuantityListener implements View.OnClickListener {
             // travelDate.price otherwise, which must parse as an integer.
             if (!orderActivity.nameValid) {
                 // For example, a count of 3 with totalPrice 100 shows 300.
-                orderActivity.priceView.setText(String.valueOf(currentCount
+                orderActivity.totalPriceView.setText(String.valueOf(currentCount
                         * orderActivity.totalPrice));
             } else {
-                orderActivity.priceView.setText(String.valueOf(currentCount
+                orderActivity.totalPriceView.setText(String.valueOf(currentCount
                         * Integer.valueOf(
                                 orderActivity.travelDate.price)));
             }
@@ -57,10 +57,10 @@ class IncreaseQuantityListener implements View.OnClickListener {
             orderActivity.quantityView.setText(String
                     .valueOf(orderActivity.orderCount));
             if (!orderActivity.nameValid) {
-                orderActivity.priceView.setText(String.valueOf(orderActivity.orderCount
+                orderActivity.totalPriceView.setText(String.valueOf(orderActivity.orderCount
                         * orderActivity.totalPrice));
             } else {
-                orderActivity.priceView.setText(String.valueOf(orderActivity.orderCount
+                orderActivity.totalPriceView.setText(String.valueOf(orderActivity.orderCount
                         * Integer.valueOf(orderActivity.travelDate.price)));
             }
         } else {
@@ -79,11 +79,11 @@ class IncreaseQuantityListener implements View.OnClickListener {
             orderActivity.minusIcon
                     .setBackgroundResource(2130837982);
             if (!orderActivity.nameValid) {
-                orderActivity.priceView.setText(String
+                orderActivity.totalPriceView.setText(String
                         .valueOf(orderActivity.totalPrice
                                 * orderActivity.orderCount));
             } else {
-                orderActivity.priceView.setText(String
+                orderActivity.totalPriceView.setText(String
                         .valueOf(Integer.valueOf(orderActivity.travelDate.price)
                                 * orderActivity.orderCount));
             }

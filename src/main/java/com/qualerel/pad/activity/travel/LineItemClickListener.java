@@ -15,7 +15,7 @@ class LineItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.listView.setVisibility(View.VISIBLE);
 		// Tapping the line that is already selected only shows the list. Any other line swaps the
-		// header, clears the old images and requests new ones.
+		// header, clears the old images and requests new ones, and requests the line's packages.
 		if (activity.currentPos != position) {
 			activity.resetTabColors();
 			activity.imageUrls.clear();
@@ -41,6 +41,7 @@ class LineItemClickListener implements AdapterView.OnItemClickListener {
 			// ErrorPageRetryListener retries with currentLineId, so it must track the selected
 			// line.
 			activity.currentLineId = activity.nearList.get(position).lId;
+			activity.requestPackages(activity.currentLineId);
 			activity.listAdapter.notifyDataSetChanged();
 		}
 	}

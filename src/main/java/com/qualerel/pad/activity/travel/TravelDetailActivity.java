@@ -410,7 +410,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
         }
     }
 
-    private void requestPackages(String lineId) {
+    void requestPackages(String lineId) {
         GetLinePackagesReqBody body = new GetLinePackagesReqBody();
         body.lineId = lineId;
 

@@ -40,6 +40,7 @@ class TravelIndexPageHandler extends WebServiceCallbackAdapter {
             }
             activity.nearbyLines = result.nearList;
             activity.weekendAdapter.notifyDataSetChanged();
+            activity.pageInfo = result.pageInfo;
             activity.setPageInfo(result.pageInfo);
         }
     }

@@ -117,7 +117,7 @@ public class TravelKeySearchActivity extends BaseActivity {
         KeywordAutoCompleteReqBody localKeywordAutoCompleteReqBody = new KeywordAutoCompleteReqBody();
         localKeywordAutoCompleteReqBody.keyword = s;
         TravelService service = new TravelService(TravelParam.KEY_WORD_AUTO_COMPLETE);
-        sendRequestWithNoDialog(new JsonRequestBuilder(this.activity, service, localKeywordAutoCompleteReqBody),
+        pendingRequest = sendRequestWithNoDialog(new JsonRequestBuilder(this.activity, service, localKeywordAutoCompleteReqBody),
                 new KeySearchCallback(this));
     }
 

@@ -78,7 +78,8 @@ final class TravelServices {
             if (order.has("createDays")) {
                 order.addProperty("createDate", LocalDateTime.now().plusDays(order.remove("createDays").getAsLong())
                         .withHour(10).withMinute(30).format(TIME));
-                order.addProperty("startDate", LocalDate.now().plusDays(order.remove("startDays").getAsLong()).toString());
+                order.addProperty("startDate",
+                        LocalDate.now().plusDays(order.remove("startDays").getAsLong()).toString());
             }
         }
     }
@@ -145,7 +146,8 @@ final class TravelServices {
             if ("1".equals(text(city, "hot"))) {
                 groups.get("热门城市").add(city);
             }
-            groups.computeIfAbsent(text(city, "pinyin").substring(0, 1).toUpperCase(Locale.ROOT), k -> new JsonArray()).add(city);
+            String initial = text(city, "pinyin").substring(0, 1).toUpperCase(Locale.ROOT);
+            groups.computeIfAbsent(initial, k -> new JsonArray()).add(city);
         }
         JsonArray stList = new JsonArray();
         groups.forEach((name, members) -> {
@@ -175,7 +177,8 @@ final class TravelServices {
             String nights = given(body, "durationOfStay");
             if ((!"1".equals(text(body, "bookToday")) || bookableOn(data, line, LocalDate.now()))
                     && (price.isEmpty() || within(lowestPrice(data, line), PRICE_REGIONS[Integer.parseInt(price) - 1]))
-                    && (given(body, "hotelStarList").isEmpty() || hasResource(data, line, "star", given(body, "hotelStarList")))
+                    && (given(body, "hotelStarList").isEmpty()
+                            || hasResource(data, line, "star", given(body, "hotelStarList")))
                     && (given(body, "resId").isEmpty() || hasResource(data, line, "tcId", given(body, "resId")))
                     && (nights.isEmpty() || nights.equals(nights(line)))) {
                 found.add(shown(data, line, position));
@@ -227,7 +230,8 @@ final class TravelServices {
     private static JsonObject shown(Data data, JsonObject line, double[] position) {
         JsonObject shown = line.deepCopy();
         shown.addProperty("cName", text(city(data, text(line, "cityId")), "name"));
-        shown.addProperty("distance", position == null ? "" : String.format(Locale.ROOT, "%.1f", distance(position, line)));
+        shown.addProperty("distance",
+                position == null ? "" : String.format(Locale.ROOT, "%.1f", distance(position, line)));
         return shown;
     }
 
@@ -264,7 +268,8 @@ final class TravelServices {
     static Reply autoComplete(Data data, String keyword) {
         Map<String, String> found = new LinkedHashMap<String, String>();
         for (JsonObject city : Services.objects(data.list("travelCities"))) {
-            if (text(city, "name").contains(keyword) || text(city, "pinyin").startsWith(keyword.toLowerCase(Locale.ROOT))) {
+            if (text(city, "name").contains(keyword)
+                    || text(city, "pinyin").startsWith(keyword.toLowerCase(Locale.ROOT))) {
                 found.putIfAbsent(text(city, "name"), text(city, "id"));
             }
         }
@@ -315,7 +320,8 @@ final class TravelServices {
             shown.remove("soldOut");
             shown.remove("stock");
             shown.remove("weekendAdd");
-            shown.addProperty("canBook", calendar(data, pack, 2).stream().anyMatch(day -> !"-3".equals(text(day, "amount"))) ? "1" : "0");
+            boolean canBook = calendar(data, pack, 2).stream().anyMatch(day -> !"-3".equals(text(day, "amount")));
+            shown.addProperty("canBook", canBook ? "1" : "0");
             shown.add("lrDetails", Services.array(lrDetails(data, pack)));
             shown.add("activityDetails", new JsonArray());
             lPackages.add(shown);
@@ -359,7 +365,8 @@ final class TravelServices {
         JsonArray buyNoticeList = new JsonArray();
         StringBuilder holds = new StringBuilder();
         for (JsonObject pack : packagesOf(data, text(line, "lId"))) {
-            holds.append(holds.length() == 0 ? "" : "\n").append(text(pack, "pName")).append("：").append(text(pack, "plName"));
+            holds.append(holds.length() == 0 ? "" : "\n")
+                    .append(text(pack, "pName")).append("：").append(text(pack, "plName"));
         }
         JsonObject fee = new JsonObject();
         fee.addProperty("title", "费用包含");
@@ -439,7 +446,8 @@ final class TravelServices {
             String[] fields = {"goodNum", "midNum", "badNum"};
             for (int i = 0; i < grades.length; i++) {
                 String grade = grades[i];
-                info.addProperty(fields[i], String.valueOf(all.stream().filter(review -> grade.equals(text(review, "grade"))).count()));
+                long count = all.stream().filter(review -> grade.equals(text(review, "grade"))).count();
+                info.addProperty(fields[i], String.valueOf(count));
             }
             reply.add("commentInfo", info);
         }
@@ -470,8 +478,8 @@ final class TravelServices {
         List<JsonObject> days = new ArrayList<JsonObject>();
         for (LocalDate day = today; !day.isAfter(last); day = day.plusDays(1)) {
             DayOfWeek weekday = day.getDayOfWeek();
-            int price = (int) number(pack, "tcPrice")
-                    + (weekday == DayOfWeek.FRIDAY || weekday == DayOfWeek.SATURDAY ? (int) number(pack, "weekendAdd") : 0);
+            boolean weekend = weekday == DayOfWeek.FRIDAY || weekday == DayOfWeek.SATURDAY;
+            int price = (int) number(pack, "tcPrice") + (weekend ? (int) number(pack, "weekendAdd") : 0);
             int left = (int) number(pack, "stock") - booked(data, text(pack, "pId"), day.toString());
             boolean soldOut = left <= 0;
             for (JsonElement offset : pack.getAsJsonArray("soldOut")) {
@@ -499,7 +507,8 @@ final class TravelServices {
     private static int booked(Data data, String priceId, String date) {
         int units = 0;
         for (JsonObject order : Services.objects(data.list("travelOrders"))) {
-            if (priceId.equals(text(order, "priceId")) && date.equals(text(order, "startDate")) && !"1".equals(text(order, "cancelled"))) {
+            if (priceId.equals(text(order, "priceId")) && date.equals(text(order, "startDate"))
+                    && !"1".equals(text(order, "cancelled"))) {
                 units += (int) number(order, "buyNum");
             }
         }
@@ -530,7 +539,7 @@ final class TravelServices {
         JsonArray verify = new JsonArray();
         for (JsonObject detail : lrDetails(data, pack)) {
             List<String> days = new ArrayList<String>();
-            int count = "0".equals(text(detail, "rType")) ? detail.get("uDays").getAsString().split(",").length : nights + 1;
+            int count = "0".equals(text(detail, "rType")) ? text(detail, "uDays").split(",").length : nights + 1;
             for (int i = 0; i < count; i++) {
                 days.add(checkIn.plusDays(i).toString());
             }
@@ -573,16 +582,17 @@ final class TravelServices {
             return Reply.header("1", "2201", "套餐不存在#请重新选择套餐");
         }
         int units = (int) number(body, "buyNum");
-        List<JsonObject> travellers = body.has("passengerList") ? Services.objects(body.getAsJsonArray("passengerList")) : new ArrayList<JsonObject>();
+        List<JsonObject> travellers = list(body, "passengerList");
         if (units < 1 || units > number(pack, "orderCount")) {
             return Reply.header("1", "2202", "预订份数有误#每单可订1-" + text(pack, "orderCount") + "份");
         }
-        if (travellers.isEmpty() || text(travellers.get(0), "name").isEmpty() || text(travellers.get(0), "mobile").isEmpty()
-                || "1".equals(text(pack, "needIDCard")) && text(travellers.get(0), "certNo").isEmpty()) {
+        JsonObject traveller = travellers.isEmpty() ? new JsonObject() : travellers.get(0);
+        if (text(traveller, "name").isEmpty() || text(traveller, "mobile").isEmpty()
+                || "1".equals(text(pack, "needIDCard")) && text(traveller, "certNo").isEmpty()) {
             return Reply.header("1", "2203", "出游人信息不完整#请填写出游人姓名、手机号和证件号");
         }
         List<JsonObject> details = lrDetails(data, pack);
-        List<JsonObject> used = body.has("resourceList") ? Services.objects(body.getAsJsonArray("resourceList")) : new ArrayList<JsonObject>();
+        List<JsonObject> used = list(body, "resourceList");
         LocalDate checkIn = used.isEmpty() ? null : date(text(used.get(0), "useDate"));
         if (used.size() != details.size() || checkIn == null) {
             return Reply.header("1", "2204", "请选择入住和游玩日期#每个房间和门票都需选择日期");
@@ -597,7 +607,8 @@ final class TravelServices {
             useDates.add(day.toString());
         }
         for (JsonObject order : Services.objects(data.list("travelOrders"))) {
-            if (text(order, "memberId").equals(text(member, "memberId")) && text(order, "priceId").equals(text(pack, "pId"))
+            if (text(order, "memberId").equals(text(member, "memberId"))
+                    && text(order, "priceId").equals(text(pack, "pId"))
                     && text(order, "startDate").equals(checkIn.toString()) && !"1".equals(text(order, "cancelled"))) {
                 JsonObject repeat = new JsonObject();
                 repeat.addProperty("orderId", text(order, "orderId"));
@@ -665,7 +676,8 @@ final class TravelServices {
             if (!text(body, "memberId").isEmpty() && text(body, "memberId").equals(text(order, "memberId"))
                     && state[2].equals(text(body, "orderFlag").isEmpty() ? "1" : text(body, "orderFlag"))) {
                 JsonObject row = new JsonObject();
-                for (String field : new String[] {"orderId", "amount", "startDate", "createDate", "resourceDetailDesc", "linkMobile"}) {
+                for (String field : new String[] {"orderId", "amount", "startDate", "createDate", "resourceDetailDesc",
+                    "linkMobile"}) {
                     row.addProperty(field, text(order, field));
                 }
                 row.addProperty("orderFlagDesc", state[0]);
@@ -736,7 +748,8 @@ final class TravelServices {
             for (String field : new String[] {"rId", "rType", "rName", "rpName", "prId", "rprId"}) {
                 item.addProperty(field, text(detail, field));
             }
-            item.addProperty("useDay", order.has("useDates") ? order.getAsJsonArray("useDates").get(i).getAsString() : text(order, "startDate"));
+            item.addProperty("useDay", order.has("useDates")
+                    ? order.getAsJsonArray("useDates").get(i).getAsString() : text(order, "startDate"));
             item.addProperty("priceFraction", String.valueOf((int) number(order, "buyNum")
                     * ("0".equals(text(detail, "rType")) ? 1 : (int) number(detail, "pcCount"))));
             rpDetail.add(item);
@@ -763,7 +776,7 @@ final class TravelServices {
             }
         }
         if ("1".equals(text(order, "cancelled"))) {
-            track.add(new String[] {"订单已取消", order.has("cancelDate") ? text(order, "cancelDate") : text(order, "createDate")});
+            track.add(new String[] {"订单已取消", text(order, order.has("cancelDate") ? "cancelDate" : "createDate")});
         }
         JsonArray list = new JsonArray();
         for (int i = track.size() - 1; i >= 0; i--) {
@@ -800,11 +813,16 @@ final class TravelServices {
         if (!"待付款".equals(state(order)[0])) {
             return Reply.header("1", "2302", "订单" + state(order)[0] + "，无需支付");
         }
-        String content = "partner=\"2088101568358171\"&seller_id=\"pay@travelapp.example\"&out_trade_no=\"" + text(order, "serialId")
-                + "\"&subject=\"" + (text(body, "goodsName").isEmpty() ? text(order, "resourceDetailDesc") : text(body, "goodsName"))
+        String subject = text(body, "goodsName");
+        if (subject.isEmpty()) {
+            subject = text(order, "resourceDetailDesc");
+        }
+        String content = "partner=\"2088101568358171\"&seller_id=\"pay@travelapp.example\""
+                + "&out_trade_no=\"" + text(order, "serialId") + "\"&subject=\"" + subject
                 + "\"&body=\"" + text(order, "resourceDetailDesc") + "\"&total_fee=\"" + text(order, "amount")
-                + "\"&notify_url=\"http://mobileapi.portal-soft.example/selftrip/alipaynotify.ashx\"&service=\"mobile.securitypay.pay\""
-                + "&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"" + PAY_MINUTES + "m\"";
+                + "\"&notify_url=\"http://mobileapi.portal-soft.example/selftrip/alipaynotify.ashx\""
+                + "&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\""
+                + "&it_b_pay=\"" + PAY_MINUTES + "m\"";
         JsonObject reply = new JsonObject();
         reply.addProperty("content", content);
         reply.addProperty("sign", sign(content));
@@ -852,7 +870,8 @@ final class TravelServices {
 
     private static JsonObject order(Data data, String orderId, String serialId) {
         for (JsonObject order : Services.objects(data.list("travelOrders"))) {
-            if (!orderId.isEmpty() && orderId.equals(text(order, "orderId")) || !serialId.isEmpty() && serialId.equals(text(order, "serialId"))) {
+            if (!orderId.isEmpty() && orderId.equals(text(order, "orderId"))
+                    || !serialId.isEmpty() && serialId.equals(text(order, "serialId"))) {
                 return order;
             }
         }
@@ -908,7 +927,8 @@ final class TravelServices {
     }
 
     private static double lowestPrice(Data data, JsonObject line) {
-        return packagesOf(data, text(line, "lId")).stream().mapToDouble(pack -> number(pack, "tcPrice")).min().orElse(0);
+        return packagesOf(data, text(line, "lId")).stream().mapToDouble(pack -> number(pack, "tcPrice"))
+                .min().orElse(0);
     }
 
     /** The nights of a line's stay, from its "2天1晚" form. */
@@ -963,6 +983,11 @@ final class TravelServices {
         }
         resources(data, line).forEach(resource -> text.append(' ').append(text(resource, "tcName")));
         return text.toString();
+    }
+
+    private static List<JsonObject> list(JsonObject body, String field) {
+        return body.has(field) && body.get(field).isJsonArray() ? Services.objects(body.getAsJsonArray(field))
+                : new ArrayList<JsonObject>();
     }
 
     private static LocalDate date(String text) {

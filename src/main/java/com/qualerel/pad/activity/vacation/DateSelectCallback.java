@@ -20,9 +20,9 @@ class DateSelectCallback implements CalendarPriceCallback {
     public void onCalendarPriceLoaded(Calendar selectedDate, ArrayList<VacationPriceObj> priceList, GetVacationDetailRes detailRes) {
         activity.selectedDate = selectedDate;
 
-        // The date uses "-" and " " as separators. The weekday text from TrainDateUtil is appended
-        // after a space.
-        DateFormatOptions option = new DateFormatOptions(null, "-", " ", null, null, null);
+        // The date is written "yyyy-MM-dd ", as the form first shows it and the submit reads it
+        // back. The weekday text from TrainDateUtil is appended after a space.
+        DateFormatOptions option = new DateFormatOptions("-", "-", " ", null, null, null);
         String date = DateUtils.formatDate(activity.selectedDate.getTime(), option);
 
         String week = TrainDateUtil.formatDate(selectedDate.getTime(), true);

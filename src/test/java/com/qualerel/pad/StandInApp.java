@@ -8,11 +8,13 @@ import android.os.Looper;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.common.ParamEncoder;
 import com.qualerel.pad.util.AppConfig;
+import com.qualerel.pad.util.SharedPrefCache;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import standin.BackendServer;
 
@@ -53,5 +55,16 @@ public final class StandInApp {
 		server.stop();
 		AppConfig.hasUserToken = false;
 		AppConfig.userToken = null;
+	}
+
+	/**
+	 * Under Robolectric the app's preference cache (SharedPrefCache, a singleton) outlives the
+	 * application of an earlier test and keeps reading that test's preferences; forgetting it lets
+	 * the next start read this application's, where storeLogin writes.
+	 */
+	public void forgetPreferenceCache() throws ReflectiveOperationException {
+		Field instance = SharedPrefCache.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 }

@@ -2,6 +2,7 @@ package com.qualerel.pad.activity.vacation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -533,7 +534,7 @@ public class VacationJobsTest {
 		// paid already: nothing to pay
 		detail.findViewById(R.id.vacaiton_order_pay_submit).performClick();
 		assertEquals("订单确认中,请稍候再试!", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, shadowOf(detail).getNextStartedActivity());
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 
 	@Test

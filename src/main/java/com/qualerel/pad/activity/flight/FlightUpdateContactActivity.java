@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.BaseActivity;
+import com.qualerel.pad.activity.train.helper.TrainCardTypeUtil;
 import com.qualerel.pad.android.base.request.LoadingOptionsBuilder;
 import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 import com.qualerel.pad.entity.json.common.reqbody.CommonUpdateContactReq;
@@ -118,7 +119,7 @@ public class FlightUpdateContactActivity extends BaseActivity {
         birthday = linker.birthday;
         isChild = linker.isChild;
         initialCertType = bundle.getString("certType");
-        certType = initialCertType;
+        certType = TextUtils.isEmpty(initialCertType) ? initialCertType : TrainCardTypeUtil.toCardCode(initialCertType);
         certNo = bundle.getString("certNo");
         projectId = bundle.getString("projectid");
     }

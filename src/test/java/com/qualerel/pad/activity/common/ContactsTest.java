@@ -1,0 +1,134 @@
+package com.qualerel.pad.activity.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.qualerel.pad.R;
+import com.qualerel.pad.StandInApp;
+import com.qualerel.pad.activity.common.contact.FlightContactActivity;
+import com.qualerel.pad.activity.common.contact.TrainContactActivity;
+import com.qualerel.pad.activity.flight.FlightAddContactActivity;
+import com.qualerel.pad.activity.flight.FlightUpdateContactActivity;
+import com.qualerel.pad.activity.train.TrainUpdateContactActivity;
+import com.qualerel.pad.entity.json.common.obj.LinkerObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+
+/**
+ * The member's contacts (passengers), kept by the stand-in server per member: the pickers list
+ * them, one row a certificate of the booking's kinds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class ContactsTest {
+
+	private StandInApp app;
+
+	private final Intent flight = new Intent(RuntimeEnvironment.getApplication(), FlightContactActivity.class)
+			.putExtra("list", new ArrayList<LinkerObject>()).putExtra("calendar", Calendar.getInstance());
+
+	@Before
+	public void setUp() throws Exception {
+		app = new StandInApp();
+		app.storeLogin("13912345678", "abc123");
+		app.start();
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	private ListView rows(Activity picker) throws InterruptedException {
+		app.settle();
+		return (ListView) picker.findViewById(R.id.contact_list);
+	}
+
+	/** A row's name and certificate as shown. */
+	private static String row(ListView list, int row) {
+		View view = list.getAdapter().getView(row, null, list);
+		return ((TextView) view.findViewById(R.id.contact_name)).getText() + " "
+				+ ((TextView) view.findViewById(R.id.contact_type)).getText();
+	}
+
+	@Test
+	public void contactAddedInOneBookingIsListedInTheNextAndRemoved() throws Exception {
+		FlightContactActivity flightPicker = Robolectric.buildActivity(FlightContactActivity.class, flight).setup().get();
+		// the seeded adult's identity card and passport, a second adult's card, a child's passport
+		assertEquals(4, rows(flightPicker).getAdapter().getCount());
+
+		TrainContactActivity trainPicker = Robolectric.buildActivity(TrainContactActivity.class,
+				new Intent().putExtra("map", new HashMap<LinkerObject, Integer>())).setup().get();
+		assertEquals(4, rows(trainPicker).getAdapter().getCount());
+		trainPicker.findViewById(R.id.ll_top).performClick();
+		Intent add = shadowOf(trainPicker).getNextStartedActivityForResult().intent;
+		TrainUpdateContactActivity form = Robolectric.buildActivity(TrainUpdateContactActivity.class, add).setup().get();
+		((TextView) form.findViewById(R.id.nameEdit)).setText("李四");
+		((TextView) form.findViewById(R.id.certNoEdit)).setText("110101199003051232");
+		form.findViewById(R.id.submitButton).performClick();
+		app.settle();
+		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+		shadowOf(trainPicker).receiveResult(add, Activity.RESULT_OK, null);
+		assertEquals(5, rows(trainPicker).getAdapter().getCount());
+
+		// the next booking lists the new passenger; a long press removes the first, both its rows
+		ListView list = rows(Robolectric.buildActivity(FlightContactActivity.class, flight).setup().get());
+		assertEquals(5, list.getAdapter().getCount());
+		assertEquals("李四 身份证：110101199003051232", row(list, 4));
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		app.settle();
+		assertEquals(3, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void flightPassengerIsEditedAndAdded() throws Exception {
+		FlightContactActivity picker = Robolectric.buildActivity(FlightContactActivity.class, flight).setup().get();
+		ListView list = rows(picker);
+		assertEquals("王小雨 护照：E70315562", row(list, 3));
+		list.getAdapter().getView(3, null, list).findViewById(R.id.contact_icon).performClick();
+		Intent edit = shadowOf(picker).getNextStartedActivityForResult().intent;
+		FlightUpdateContactActivity form = Robolectric.buildActivity(FlightUpdateContactActivity.class, edit).setup().get();
+		((TextView) form.findViewById(R.id.tv_contact_name)).setText("王小宇");
+		((TextView) form.findViewById(R.id.tv_certificateNo)).setText("E70315570");
+		form.findViewById(R.id.tv_btn_save).performClick();
+		app.settle();
+		assertEquals("信息修改成功", ShadowToast.getTextOfLatestToast());
+		shadowOf(picker).receiveResult(edit, Activity.RESULT_OK, null);
+		assertEquals("王小宇 护照：E70315570", row(rows(picker), 3));
+		// still the child's passport: the picker wants an adult with the child
+		list.performItemClick(null, 3, 3);
+		picker.findViewById(R.id.tv_right_text).performClick();
+		assertEquals("友情提醒您，儿童乘坐飞机需成人全程陪同", ShadowToast.getTextOfLatestToast());
+
+		FlightAddContactActivity add = Robolectric.buildActivity(FlightAddContactActivity.class,
+				new Intent().putExtra("isCanUseOtherCard", false)).setup().get();
+		((TextView) add.findViewById(R.id.et_name)).setText("张伟");
+		((TextView) add.findViewById(R.id.et_cert_no)).setText("110101199003051232");
+		add.findViewById(R.id.submit_tv).performClick();
+		app.settle();
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+		list = rows(Robolectric.buildActivity(FlightContactActivity.class, flight).setup().get());
+		assertEquals(5, list.getAdapter().getCount());
+		assertEquals("张伟 身份证：110101199003051232", row(list, 4));
+	}
+}

@@ -269,7 +269,7 @@ public class VacationJobsTest {
 		assertEquals("木有结果", text(list.errorLayout, R.id.load_tv_err));
 	}
 
-	/** Picks the option shown as display in the filter's tab. */
+	/** Picks the option shown as display in the filter's tab (null: the first option after 不限). */
 	private static void choose(FilterView filter, int tab, String display) {
 		((ListView) filter.findViewById(R.id.detail_list)).performItemClick(null, tab, tab);
 		ListView values = (ListView) filter.findViewById(R.id.detail_items);

@@ -9,17 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
-
-import standin.BackendServer.Reply;
-import standin.BackendServer.Service;
 
 final class Services {
 
@@ -33,6 +26,9 @@ final class Services {
         FlightServices.register(server);
         TrainServices.register(server);
         MemberServices.register(server);
+        // the order centre's list, which several products share, one projectTag each
+        server.serve("ordercenter/Order/OrderListHandler.ashx", "getorderlistinfo",
+                body -> VacationServices.orderList(server.data, body));
     }
 
     /** The member with the id (a request's memberId), or null. */
@@ -119,33 +115,5 @@ final class Services {
         reply.add(listName, array(found.subList(from, Math.min(found.size(), from + pageSize))));
         reply.add("pageInfo", pageInfo);
         return reply;
-    }
-
-    /**
-     * Per server, for each path#name that several areas share, its answers by field value. The
-     * server's own dispatcher holds them; this only finds them again, and lets a stopped server go.
-     */
-    private static final Map<BackendServer, Map<String, WeakReference<Map<String, Service>>>> SHARED =
-            new WeakHashMap<BackendServer, Map<String, WeakReference<Map<String, Service>>>>();
-
-    /**
-     * For a service that several areas answer at one path, each for its own value of a request
-     * field (the order center's list, one projectTag per product): registers this area's answer
-     * for that value. A value that no area answers gets a refusal.
-     */
-    static synchronized void serveFor(BackendServer server, String path, String serviceName, String field, String value,
-            Service service) {
-        Map<String, WeakReference<Map<String, Service>>> shared =
-                SHARED.computeIfAbsent(server, s -> new HashMap<String, WeakReference<Map<String, Service>>>());
-        WeakReference<Map<String, Service>> known = shared.get(path + "#" + serviceName);
-        Map<String, Service> answers = known == null ? null : known.get();
-        if (answers == null) {
-            Map<String, Service> byValue = new HashMap<String, Service>();
-            server.serve(path, serviceName, body -> byValue.containsKey(text(body, field)) ? byValue.get(text(body, field)).answer(body)
-                    : Reply.header("1", "9999", "服务不存在: " + serviceName + " " + text(body, field)));
-            shared.put(path + "#" + serviceName, new WeakReference<Map<String, Service>>(byValue));
-            answers = byValue;
-        }
-        answers.put(value, service);
     }
 }

@@ -61,8 +61,6 @@ final class VacationServices {
         server.serve("dujiapostagain", body -> postInvoice(data, body));
         server.serve("getdujiaorderdetail", body -> orderDetail(data, body));
         server.serve("pay/AliPay/AliPaymentHandler.ashx", "alisecurepay", body -> aliPay(data, body));
-        Services.serveFor(server, "ordercenter/Order/OrderListHandler.ashx", "getorderlistinfo", "projectTag", "chujing",
-                body -> orderList(data, body));
     }
 
     /**

@@ -26,9 +26,10 @@ public final class StandInApp {
 
 	public final BackendServer server;
 
-	public StandInApp() throws IOException {
+	public StandInApp() throws IOException, ReflectiveOperationException {
 		server = BackendServer.start();
 		AppConfig.apiBaseUrl = server.baseUrl();
+		forgetPreferenceCache();
 	}
 
 	/** Stores a member's login as the app keeps one, so that the start logs the member in. */
@@ -62,7 +63,7 @@ public final class StandInApp {
 	 * application of an earlier test and keeps reading that test's preferences; forgetting it lets
 	 * the next start read this application's, where storeLogin writes.
 	 */
-	public void forgetPreferenceCache() throws ReflectiveOperationException {
+	private static void forgetPreferenceCache() throws ReflectiveOperationException {
 		Field instance = SharedPrefCache.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);

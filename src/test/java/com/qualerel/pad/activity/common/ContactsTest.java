@@ -49,7 +49,6 @@ public class ContactsTest {
 	@Before
 	public void setUp() throws Exception {
 		app = new StandInApp();
-		app.forgetPreferenceCache();
 		app.storeLogin("13912345678", "abc123");
 		app.start();
 	}

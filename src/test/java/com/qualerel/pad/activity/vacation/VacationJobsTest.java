@@ -65,7 +65,6 @@ public class VacationJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		app = new StandInApp();
-		app.forgetPreferenceCache();
 		PayTask.setResultStatus("6001");
 	}
 

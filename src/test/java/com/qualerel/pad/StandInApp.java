@@ -8,11 +8,13 @@ import android.os.Looper;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.common.ParamEncoder;
 import com.qualerel.pad.util.AppConfig;
+import com.qualerel.pad.util.SharedPrefCache;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import standin.BackendServer;
 
@@ -24,9 +26,10 @@ public final class StandInApp {
 
 	public final BackendServer server;
 
-	public StandInApp() throws IOException {
+	public StandInApp() throws IOException, ReflectiveOperationException {
 		server = BackendServer.start();
 		AppConfig.apiBaseUrl = server.baseUrl();
+		forgetPreferenceCache();
 	}
 
 	/** Stores a member's login as the app keeps one, so that the start logs the member in. */
@@ -53,5 +56,16 @@ public final class StandInApp {
 		server.stop();
 		AppConfig.hasUserToken = false;
 		AppConfig.userToken = null;
+	}
+
+	/**
+	 * Under Robolectric the app's preference cache (SharedPrefCache, a singleton) outlives the
+	 * application of an earlier test and keeps reading that test's preferences; forgetting it lets
+	 * the next start read this application's, where storeLogin writes.
+	 */
+	private static void forgetPreferenceCache() throws ReflectiveOperationException {
+		Field instance = SharedPrefCache.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 }

@@ -31,9 +31,7 @@ import com.qualerel.pad.activity.common.TravelCommonCreditCardActivity;
 import com.qualerel.pad.activity.common.TravelCreditCardActivity;
 import com.qualerel.pad.activity.scenery.SceneryDetailMapActivity;
 import com.qualerel.pad.bundle.TravelDetailBundle;
-import com.qualerel.pad.common.ParamEncoder;
 import com.qualerel.pad.util.AppConfig;
-import com.qualerel.pad.util.SharedPrefCache;
 import com.qualerel.pad.widget.cityselect.SceneryCity;
 import com.qualerel.pad.widget.pull.PullToRefreshBase;
 import com.qualerel.pad.widget.pull.PullToRefreshListView;
@@ -74,14 +72,6 @@ public class TravelJobsTest {
     @Before
     public void setUp() throws Exception {
         app = new StandInApp();
-        // The app keeps its preferences in memory (SharedPrefCache) from an earlier test: each test
-        // starts with no city, position, login or search history.
-        SharedPrefCache prefs = SharedPrefCache.getInstance();
-        for (String key : new String[] {"city_id", "city_name", "lat", "lon", "loginName", "password",
-            "one_search_key"}) {
-            prefs.remove(key);
-        }
-        prefs.commit2();
     }
 
     @After
@@ -394,10 +384,7 @@ public class TravelJobsTest {
     /** The order form of a package of 苏州园林2日游, booked by a logged-in member. */
     private TravelOrderWriteActivity orderForm(int pack) throws Exception {
         if (detail == null) {
-            SharedPrefCache prefs = SharedPrefCache.getInstance();
-            prefs.putString("loginName", "13912345678");
-            prefs.putString("password", ParamEncoder.encode("abc123").toUpperCase());
-            prefs.commit2();
+            app.storeLogin("13912345678", "abc123");
             detail = detailOf("226", "苏州", "苏州园林2日游");
         }
         book(detail, pack);

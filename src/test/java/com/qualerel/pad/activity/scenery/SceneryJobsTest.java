@@ -56,9 +56,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -86,6 +88,11 @@ public class SceneryJobsTest {
 		new File(ObjectFileUtil.sceneryDir, ObjectFileUtil.sceneryHistoryName).delete();
 	}
 
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
 	/**
 	 * The city (苏州) and the login the app reads at its start, where it reads them: a login logs
 	 * the member in. (StandInApp.storeLogin writes the test's preferences, which the app's cache,
@@ -98,11 +105,6 @@ public class SceneryJobsTest {
 		prefs.putString("city_id", "226");
 		prefs.putString("city_name", "苏州");
 		prefs.commit2();
-	}
-
-	@After
-	public void tearDown() {
-		app.stop();
 	}
 
 	/** Starts the app and opens the scenery tab. */
@@ -152,6 +154,84 @@ public class SceneryJobsTest {
 		view.layout(0, 0, 360, 400);
 	}
 
+	/** A tap on an option of the filter popup's group. */
+	private static void pick(ExpandableListView filters, int group, int option) {
+		filters.expandGroup(group);
+		int position = filters.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, option));
+		filters.performItemClick(null, position, 0);
+	}
+
+	/** Types the words into the search box and presses its search key. */
+	private void search(String words) throws Exception {
+		home.searchEdit.setText(words);
+		app.settle();
+		home.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		app.settle();
+	}
+
+	/** Opens the order form of the found scenery's ticket from its detail. */
+	private SceneryOrderActivity openOrderForm(String scenery, int ticket) throws Exception {
+		search(scenery);
+		tapRow(home.getScenerySearchResultView().listView, 0);
+		home.getSceneryDetail().listView.performItemClick(null, ticket, ticket);
+		Intent order = shadowOf(main).getNextStartedActivity();
+		SceneryOrderActivity form = Robolectric.buildActivity(SceneryOrderActivity.class, order).setup().get();
+		app.settle();
+		return form;
+	}
+
+	/** Starts the app with the member logged in, on the scenery tab. */
+	private void startAsMember() throws Exception {
+		storePrefs("13912345678", "abc123");
+		openSceneryTab();
+	}
+
+	/** Opens the form's calendar, with its prices. */
+	private CalendarPickerView openCalendar(View form) throws Exception {
+		form.findViewById(R.id.tv_chufa).performClick();
+		app.settle();
+		return (CalendarPickerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.calendar_view);
+	}
+
+	/** Opens the form's calendar and taps the day. */
+	private void pickDay(View form, LocalDate day) throws Exception {
+		dayCell(openCalendar(form), day).performClick();
+		app.settle();
+	}
+
+	private static CalendarCellView dayCell(CalendarPickerView calendar, LocalDate day) {
+		int month = (int) ChronoUnit.MONTHS.between(LocalDate.now().withDayOfMonth(1), day.withDayOfMonth(1));
+		return cell(calendar.getAdapter().getView(month, null, calendar), day.getDayOfMonth());
+	}
+
+	private static CalendarCellView cell(View view, int day) {
+		if (view instanceof CalendarCellView) {
+			MonthCellDescriptor cell = (MonthCellDescriptor) view.getTag();
+			return cell.isCurrentMonth() && cell.getValue() == day ? (CalendarCellView) view : null;
+		}
+		CalendarCellView found = null;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && found == null; i++) {
+			found = cell(((ViewGroup) view).getChildAt(i), day);
+		}
+		return found;
+	}
+
+	/** Fills a traveller row of a real-name ticket. */
+	private static void traveller(ViewGroup travellers, int row, String name, String mobile, String idCard) {
+		((EditText) travellers.getChildAt(row).findViewById(R.id.tv_youbianma)).setText(name);
+		((EditText) travellers.getChildAt(row).findViewById(R.id.tv_phone)).setText(mobile);
+		((EditText) travellers.getChildAt(row).findViewById(R.id.tv_sfz)).setText(idCard);
+	}
+
+	/** Fills the first traveller and submits. */
+	private void submit(View form, String name, String mobile) throws Exception {
+		((EditText) form.findViewById(R.id.tv_youbianma)).setText(name);
+		((EditText) form.findViewById(R.id.tv_phone)).setText(mobile);
+		form.findViewById(R.id.bt_submit).performClick();
+		app.settle();
+	}
+
 	@Test
 	public void theHotListPagesToItsEndAndTheHistoryKeepsWhatWasOpened() throws Exception {
 		openSceneryTab();
@@ -186,21 +266,6 @@ public class SceneryJobsTest {
 		left.getView().findViewById(R.id.scenery_clear_history_button).performClick();
 		assertEquals(0, history.getAdapter().getCount());
 		assertEquals("暂无浏览记录", text(left.getView(), R.id.scenery_history_empty_text));
-	}
-
-	/** A tap on an option of the filter popup's group. */
-	private static void pick(ExpandableListView filters, int group, int option) {
-		filters.expandGroup(group);
-		int position = filters.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, option));
-		filters.performItemClick(null, position, 0);
-	}
-
-	/** Types the words into the search box and presses its search key. */
-	private void search(String words) throws Exception {
-		home.searchEdit.setText(words);
-		app.settle();
-		home.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		app.settle();
 	}
 
 	@Test
@@ -310,58 +375,6 @@ public class SceneryJobsTest {
 		assertEquals(31.3290, marker.getPosition().latitude, 1e-6);
 	}
 
-	/** Opens the order form of the found scenery's ticket from its detail. */
-	private SceneryOrderActivity openOrderForm(String scenery, int ticket) throws Exception {
-		search(scenery);
-		tapRow(home.getScenerySearchResultView().listView, 0);
-		home.getSceneryDetail().listView.performItemClick(null, ticket, ticket);
-		Intent order = shadowOf(main).getNextStartedActivity();
-		SceneryOrderActivity form = Robolectric.buildActivity(SceneryOrderActivity.class, order).setup().get();
-		app.settle();
-		return form;
-	}
-
-	/** Starts the app with the member logged in, on the scenery tab. */
-	private void startAsMember() throws Exception {
-		storePrefs("13912345678", "abc123");
-		openSceneryTab();
-	}
-
-	/** Opens the form's calendar and taps the day. */
-	private void pickDay(View form, LocalDate day) throws Exception {
-		form.findViewById(R.id.tv_chufa).performClick();
-		app.settle();
-		CalendarPickerView calendar = (CalendarPickerView) shadowOf(RuntimeEnvironment.getApplication())
-				.getLatestPopupWindow().getContentView().findViewById(R.id.calendar_view);
-		dayCell(calendar, day).performClick();
-		app.settle();
-	}
-
-	private static CalendarCellView dayCell(CalendarPickerView calendar, LocalDate day) {
-		int month = (int) ChronoUnit.MONTHS.between(LocalDate.now().withDayOfMonth(1), day.withDayOfMonth(1));
-		return cell(calendar.getAdapter().getView(month, null, calendar), day.getDayOfMonth());
-	}
-
-	private static CalendarCellView cell(View view, int day) {
-		if (view instanceof CalendarCellView) {
-			MonthCellDescriptor cell = (MonthCellDescriptor) view.getTag();
-			return cell.isCurrentMonth() && cell.getValue() == day ? (CalendarCellView) view : null;
-		}
-		CalendarCellView found = null;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && found == null; i++) {
-			found = cell(((ViewGroup) view).getChildAt(i), day);
-		}
-		return found;
-	}
-
-	/** Fills the first traveller and submits. */
-	private void submit(View form, String name, String mobile) throws Exception {
-		((EditText) form.findViewById(R.id.tv_youbianma)).setText(name);
-		((EditText) form.findViewById(R.id.tv_phone)).setText(mobile);
-		form.findViewById(R.id.bt_submit).performClick();
-		app.settle();
-	}
-
 	@Test
 	public void aMemberBooksAPayAtSceneryTicketAndSeesTheStoredOrder() throws Exception {
 		startAsMember();
@@ -431,12 +444,9 @@ public class SceneryJobsTest {
 		SceneryOrderActivity form = openOrderForm("故宫", 0);
 		View fill = form.sceneryWriteOrderView.getView();
 		// 故宫 sells from tomorrow on and is closed on Mondays
-		LocalDate monday = LocalDate.now().plusDays(1).with(java.time.temporal.TemporalAdjusters.nextOrSame(java.time.DayOfWeek.MONDAY));
-		fill.findViewById(R.id.tv_chufa).performClick();
-		app.settle();
-		CalendarPickerView calendar = (CalendarPickerView) shadowOf(RuntimeEnvironment.getApplication())
-				.getLatestPopupWindow().getContentView().findViewById(R.id.calendar_view);
-		assertTrue(!dayCell(calendar, monday).getText().toString().contains("¥"));
+		LocalDate monday = LocalDate.now().plusDays(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY));
+		CalendarPickerView calendar = openCalendar(fill);
+		assertTrue(!dayCell(calendar, monday).isEnabled());
 		assertTrue(dayCell(calendar, monday.plusDays(1)).getText().toString().endsWith("¥60"));
 		dayCell(calendar, monday.plusDays(1)).performClick();
 		app.settle();
@@ -444,20 +454,16 @@ public class SceneryJobsTest {
 		fill.findViewById(R.id.ticket_minus_view).performClick();
 		ViewGroup travellers = (ViewGroup) fill.findViewById(R.id.layout_traveler_container);
 		assertEquals(2, travellers.getChildCount());
-		String[][] rows = {{"", "13912345678", "110101199003074477"}, {"李蕾", "13612345678", "110101199003074478"}};
-		String[] refusals = {"姓名不能为空", "身份证号码无效", "身份证号不能重复"};
-		for (int i = 0; i < refusals.length; i++) {
-			rows[0][0] = i == 0 ? "" : "王晓明";
-			rows[1][2] = i < 2 ? "110101199003074478" : "110101199003074477";
-			for (int row = 0; row < 2; row++) {
-				for (int field = 0; field < 3; field++) {
-					((EditText) travellers.getChildAt(row).findViewById(new int[] {R.id.tv_youbianma, R.id.tv_phone, R.id.tv_sfz}[field]))
-							.setText(rows[row][field]);
-				}
-			}
-			fill.findViewById(R.id.bt_submit).performClick();
-			assertEquals(refusals[i], ShadowToast.getTextOfLatestToast());
-		}
+		traveller(travellers, 0, "", "13912345678", "110101199003074477");
+		traveller(travellers, 1, "李蕾", "13612345678", "110101199003074478");
+		fill.findViewById(R.id.bt_submit).performClick();
+		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+		traveller(travellers, 0, "王晓明", "13912345678", "110101199003074477");
+		fill.findViewById(R.id.bt_submit).performClick();
+		assertEquals("身份证号码无效", ShadowToast.getTextOfLatestToast());
+		traveller(travellers, 1, "李蕾", "13612345678", "110101199003074477");
+		fill.findViewById(R.id.bt_submit).performClick();
+		assertEquals("身份证号不能重复", ShadowToast.getTextOfLatestToast());
 		app.settle();
 		assertTrue(!app.server.received().contains("SceneryCombineOrder"));
 	}
@@ -484,7 +490,7 @@ public class SceneryJobsTest {
 		here.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 		app.settle();
-		assertEquals("杭州", text(main.getWindow().getDecorView(), R.id.main_title_location));
+		assertEquals("杭州", ((TextView) main.findViewById(R.id.main_title_location)).getText().toString());
 		assertEquals("灵隐飞来峰,宋城,千岛湖", sceneryNames(hot));
 
 		// without the cities kept, the title's city first fetches them, then opens the picker
@@ -508,7 +514,7 @@ public class SceneryJobsTest {
 		}
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 		app.settle();
-		assertEquals("北京", text(main.getWindow().getDecorView(), R.id.main_title_location));
+		assertEquals("北京", ((TextView) main.findViewById(R.id.main_title_location)).getText().toString());
 		assertEquals("故宫博物院,颐和园,八达岭长城", sceneryNames(hot));
 	}
 

@@ -28,6 +28,9 @@ public class Backend {
 
 	private final Map<String, String> replies = new ConcurrentHashMap<String, String>();
 
+	/** How long each reply waits, so that a test can act before it arrives. */
+	public volatile long replyDelayMillis;
+
 	/** The request bodies received, each with "service" (as sent) and the request's "path" added. */
 	public final List<JsonObject> received = new CopyOnWriteArrayList<JsonObject>();
 
@@ -44,6 +47,11 @@ public class Backend {
 			String reply = replies.getOrDefault(name.toLowerCase(), "{\"response\":{\"header\":{\"rspType\":\"1\","
 					+ "\"rspCode\":\"9999\",\"rspDesc\":\"失败\"}}}");
 			byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+			try {
+				Thread.sleep(replyDelayMillis);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			exchange.sendResponseHeaders(200, bytes.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(bytes);

@@ -65,6 +65,7 @@ public class BaseActivityTest {
 
 	@Test
 	public void dismissingTheDialogCancelsTheRequest() throws Exception {
+		backend.replyDelayMillis = 300;
 		send();
 		activity.alertDialog.dismiss();
 

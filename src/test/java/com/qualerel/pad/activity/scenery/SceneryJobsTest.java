@@ -82,8 +82,7 @@ public class SceneryJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		app = new StandInApp();
-		// the app keeps these in memory (SharedPrefCache) and on disk across runs: each test starts
-		// in 苏州, logged out, with no browse history
+		// each test starts in 苏州, logged out, with no browse history (a file kept across runs)
 		storePrefs("", "");
 		new File(ObjectFileUtil.sceneryDir, ObjectFileUtil.sceneryHistoryName).delete();
 	}
@@ -93,11 +92,7 @@ public class SceneryJobsTest {
 		app.stop();
 	}
 
-	/**
-	 * The city (苏州) and the login the app reads at its start, where it reads them: a login logs
-	 * the member in. (StandInApp.storeLogin writes the test's preferences, which the app's cache,
-	 * kept from an earlier test, doesn't read.)
-	 */
+	/** The city (苏州) and the login the app reads at its start: a login logs the member in. */
 	private static void storePrefs(String loginName, String password) {
 		SharedPrefCache prefs = SharedPrefCache.getInstance();
 		prefs.putString("loginName", loginName);

@@ -38,6 +38,19 @@ final class MemberServices {
         server.serve(linkers, "remove", body -> removeLinker(data, body));
         server.serve("member/LinkerHandler.ashx", "addlinker", body -> saveLinker(data, body, "linkerName", "sex"));
         server.serve("member/LinkerHandler.ashx", "removelinker", body -> removeLinker(data, body));
+        // the mailing addresses, and the divisions their pickers offer
+        server.serve("QueryReciver", body -> receivers(data, body));
+        server.serve("AddReciver", body -> saveReceiver(data, body));
+        server.serve("UpdateReciver", body -> saveReceiver(data, body));
+        server.serve("RemoveReciver", body -> removeReceiver(data, body));
+        server.serve("GetProvinceList", body -> divisions(data.list("divisions"), "provinceList"));
+        server.serve("GetCityListByProvinceId", body -> divisions(part(data.list("divisions"), "provinceId",
+                text(body, "provinceId"), "cities"), "cityList"));
+        server.serve("GetCountyListByCityId", body -> {
+            JsonArray cities = new JsonArray();
+            Services.objects(data.list("divisions")).forEach(province -> cities.addAll(province.getAsJsonArray("cities")));
+            return divisions(part(cities, "cityId", text(body, "cityId"), "counties"), "countyList");
+        });
     }
 
     /** The member with the login name and password, with a new authorize code; else a refusal. */
@@ -153,5 +166,87 @@ final class MemberServices {
             }
         }
         return Reply.header("1", "1004", "常用旅客不存在");
+    }
+
+    /** The member's mailing addresses. */
+    static Reply receivers(Data data, JsonObject body) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject receiver : Services.objects(data.list("receivers"))) {
+            if (text(receiver, "memberId").equals(text(body, "memberId"))) {
+                found.add(receiver);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("reciverList", Services.array(found));
+        return Reply.ok(reply);
+    }
+
+    /** Adds a mailing address to the member's, or (with a reciverId) changes the member's one. */
+    static Reply saveReceiver(Data data, JsonObject body) {
+        if (Services.member(data, text(body, "memberId")) == null) {
+            return Reply.header("1", "1002", "请先登录");
+        }
+        JsonObject receiver = null;
+        int last = 5000;
+        for (JsonObject kept : Services.objects(data.list("receivers"))) {
+            last = Math.max(last, (int) Services.number(kept, "id"));
+            if (text(kept, "memberId").equals(text(body, "memberId")) && text(kept, "id").equals(text(body, "reciverId"))) {
+                receiver = kept;
+            }
+        }
+        if (receiver == null && body.has("reciverId")) {
+            return Reply.header("1", "1005", "邮寄地址不存在");
+        }
+        if (receiver == null) {
+            receiver = new JsonObject();
+            receiver.addProperty("id", String.valueOf(last + 1));
+            receiver.addProperty("memberId", text(body, "memberId"));
+            data.list("receivers").add(receiver);
+        }
+        for (String field : new String[] {"reciverName", "reciverMobileNumber", "phone", "reciverProvinceId", "reciverProvinceName",
+                "reciverCityId", "reciverCityName", "reciverDistrictId", "reciverDistrictName", "reciverStreetAddress", "isDefault"}) {
+            receiver.addProperty(field, text(body, field));
+        }
+        receiver.addProperty("zCode", text(body, "reciverPostCode"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("reciverId", text(receiver, "id"));
+        return Reply.ok(reply);
+    }
+
+    /** Removes the member's mailing address with the reciverId. */
+    static Reply removeReceiver(Data data, JsonObject body) {
+        JsonArray receivers = data.list("receivers");
+        for (JsonObject receiver : Services.objects(receivers)) {
+            if (text(receiver, "memberId").equals(text(body, "memberId")) && text(receiver, "id").equals(text(body, "reciverId"))) {
+                receivers.remove(receiver);
+                return Reply.ok(new JsonObject());
+            }
+        }
+        return Reply.header("1", "1005", "邮寄地址不存在");
+    }
+
+    /** The parts (cities, counties) of the division with the id; none for an unknown id. */
+    static JsonArray part(JsonArray divisions, String idField, String id, String partsField) {
+        for (JsonObject division : Services.objects(divisions)) {
+            if (text(division, idField).equals(id)) {
+                return division.getAsJsonArray(partsField);
+            }
+        }
+        return new JsonArray();
+    }
+
+    /** A list of divisions without their own parts, under listName, with its count. */
+    static Reply divisions(JsonArray divisions, String listName) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject division : Services.objects(divisions)) {
+            JsonObject shown = division.deepCopy();
+            shown.remove("cities");
+            shown.remove("counties");
+            found.add(shown);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("totalCount", String.valueOf(found.size()));
+        reply.add(listName, Services.array(found));
+        return Reply.ok(reply);
     }
 }

@@ -13,9 +13,12 @@ import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.common.contact.FlightContactActivity;
 import com.qualerel.pad.activity.common.contact.TrainContactActivity;
+import com.qualerel.pad.activity.flight.FlightAddAddressActivity;
 import com.qualerel.pad.activity.flight.FlightAddContactActivity;
+import com.qualerel.pad.activity.flight.FlightUpdateAddressActivity;
 import com.qualerel.pad.activity.flight.FlightUpdateContactActivity;
 import com.qualerel.pad.activity.train.TrainUpdateContactActivity;
+import com.qualerel.pad.activity.vacation.VacationInvoceWriteActivity;
 import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,7 +92,12 @@ public class ContactsTest {
 		app.settle();
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 		shadowOf(trainPicker).receiveResult(add, Activity.RESULT_OK, null);
-		assertEquals(5, rows(trainPicker).getAdapter().getCount());
+		ListView trainRows = rows(trainPicker);
+		assertEquals(5, trainRows.getAdapter().getCount());
+		trainRows.performItemClick(null, 4, 4);
+		trainPicker.findViewById(R.id.tv_right_text).performClick();
+		ArrayList<?> picked = (ArrayList<?>) shadowOf(trainPicker).getResultIntent().getSerializableExtra("data");
+		assertEquals("李四", ((LinkerObject) picked.get(0)).linkerName);
 
 		// the next booking lists the new passenger; a long press removes the first, both its rows
 		ListView list = rows(Robolectric.buildActivity(FlightContactActivity.class, flight).setup().get());
@@ -119,6 +128,9 @@ public class ContactsTest {
 		list.performItemClick(null, 3, 3);
 		picker.findViewById(R.id.tv_right_text).performClick();
 		assertEquals("友情提醒您，儿童乘坐飞机需成人全程陪同", ShadowToast.getTextOfLatestToast());
+		list.performItemClick(null, 0, 0);
+		picker.findViewById(R.id.tv_right_text).performClick();
+		assertEquals(2, ((ArrayList<?>) shadowOf(picker).getResultIntent().getSerializableExtra("data")).size());
 
 		FlightAddContactActivity add = Robolectric.buildActivity(FlightAddContactActivity.class,
 				new Intent().putExtra("isCanUseOtherCard", false)).setup().get();
@@ -130,5 +142,62 @@ public class ContactsTest {
 		list = rows(Robolectric.buildActivity(FlightContactActivity.class, flight).setup().get());
 		assertEquals(5, list.getAdapter().getCount());
 		assertEquals("张伟 身份证：110101199003051232", row(list, 4));
+	}
+
+	private void pick(TextView picker, int item) throws InterruptedException {
+		picker.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		app.settle();
+	}
+
+	@Test
+	public void mailingAddressIsAddedEditedAndRemoved() throws Exception {
+		VacationInvoceWriteActivity invoice = Robolectric.buildActivity(VacationInvoceWriteActivity.class).setup().get();
+		invoice.findViewById(R.id.vacation_select_address_layout).performClick();
+		app.settle();
+		View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView list = (ListView) picker.findViewById(R.id.addressList);
+		assertEquals(1, list.getAdapter().getCount());
+
+		picker.findViewById(R.id.addButton).performClick();
+		Intent add = shadowOf(invoice).getNextStartedActivityForResult().intent;
+		FlightAddAddressActivity form = Robolectric.buildActivity(FlightAddAddressActivity.class, add).setup().get();
+		app.settle();
+		pick((TextView) form.findViewById(R.id.flight_addaddress_province), 1);
+		pick((TextView) form.findViewById(R.id.flight_addaddress_city), 0);
+		pick((TextView) form.findViewById(R.id.flight_addaddress_county), 2);
+		((TextView) form.findViewById(R.id.flight_addaddress_detailaddres)).setText("世纪大道100号");
+		((TextView) form.findViewById(R.id.flight_addaddress_receivername)).setText("周婷");
+		((TextView) form.findViewById(R.id.flight_addaddress_mobile)).setText("13962201358");
+		form.findViewById(R.id.flight_addaddress_submit).performClick();
+		app.settle();
+		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+		shadowOf(invoice).receiveResult(add, Activity.RESULT_OK, null);
+		app.settle();
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("上海市上海市浦东新区世纪大道100号", address(list, 1));
+
+		list.getAdapter().getView(1, null, list).findViewById(R.id.checkpass_item_verifyicon).performClick();
+		Intent edit = shadowOf(invoice).getNextStartedActivityForResult().intent;
+		FlightUpdateAddressActivity change = Robolectric.buildActivity(FlightUpdateAddressActivity.class, edit).setup().get();
+		app.settle();
+		pick((TextView) change.findViewById(R.id.tv_county), 0);
+		((TextView) change.findViewById(R.id.et_detail_address)).setText("淮海中路8号");
+		change.findViewById(R.id.tv_commit_flight_add_address).performClick();
+		app.settle();
+		shadowOf(invoice).receiveResult(edit, Activity.RESULT_OK, null);
+		app.settle();
+		assertEquals("上海市上海市黄浦区淮海中路8号", address(list, 1));
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		app.settle();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("上海市上海市黄浦区淮海中路8号", address(list, 0));
+	}
+
+	private static String address(ListView list, int row) {
+		View view = list.getAdapter().getView(row, null, list);
+		return ((TextView) view.findViewById(R.id.receiver_item_address)).getText().toString();
 	}
 }

@@ -6,20 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.ImagesPopDisplayActivity;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
-import com.qualerel.pad.activity.common.contact.FlightContactActivity;
-import com.qualerel.pad.activity.common.contact.TrainContactActivity;
-import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 import com.qualerel.pad.util.AppConfig;
 import com.qualerel.pad.util.SharedPrefCache;
 import com.qualerel.pad.widget.cityselect.SceneryCity;
@@ -37,11 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.HashMap;
 
 /**
- * The main screen's tabs, back key and auto-login, the passenger pickers and the web, image and
+ * The main screen's tabs, back key and auto-login, and the web, image and
  * WeChat screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,52 +89,6 @@ public class ShellTest {
 		prefs.remove("loginName");
 		prefs.remove("password");
 		prefs.commit2();
-	}
-
-	private static final String LINKERS = "{\"linker\":[{\"linkerId\":\"1\",\"linkerName\":\"王明\",\"birthday\":\"1990-01-01\","
-			+ "\"cretList\":[{\"certType\":\"1\",\"certNo\":\"11010519491231002X\"}]},"
-			+ "{\"linkerId\":\"2\",\"linkerName\":\"王小\",\"birthday\":\"" + (Calendar.getInstance().get(Calendar.YEAR) - 5)
-			+ "-01-01\",\"isChild\":\"1\",\"cretList\":[{\"certType\":\"1\",\"certNo\":\"110105201001010016\"}]}]}";
-
-	@Test
-	public void flightPickerWantsAnAdultWithAChild() throws Exception {
-		AppConfig.hasUserToken = true;
-		AppConfig.userToken = "m1";
-		backend.answer("query", LINKERS);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightContactActivity.class);
-		intent.putExtra("list", new ArrayList<LinkerObject>());
-		intent.putExtra("calendar", Calendar.getInstance());
-		FlightContactActivity activity = Robolectric.buildActivity(FlightContactActivity.class, intent).setup().get();
-		ListView list = (ListView) activity.findViewById(R.id.contact_list);
-		waitUntil(() -> list.getAdapter().getCount() == 2);
-		assertEquals("1,2,8", backend.last("query").get("cTypes").getAsString());
-		list.performItemClick(null, 1, 1);
-		activity.findViewById(R.id.tv_right_text).performClick();
-		assertEquals("友情提醒您，儿童乘坐飞机需成人全程陪同", ShadowToast.getTextOfLatestToast());
-		list.performItemClick(null, 0, 0);
-		activity.findViewById(R.id.tv_right_text).performClick();
-		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-		assertEquals(2, ((ArrayList<?>) shadowOf(activity).getResultIntent().getSerializableExtra("data")).size());
-	}
-
-	@Test
-	public void trainPickerReturnsThePickedPassenger() throws Exception {
-		AppConfig.hasUserToken = true;
-		AppConfig.userToken = "m1";
-		backend.answer("query", LINKERS);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainContactActivity.class);
-		intent.putExtra("map", new HashMap<LinkerObject, Integer>());
-		TrainContactActivity activity = Robolectric.buildActivity(TrainContactActivity.class, intent).setup().get();
-		ListView list = (ListView) activity.findViewById(R.id.contact_list);
-		waitUntil(() -> list.getAdapter().getCount() == 2);
-		assertEquals("1,2,6,7", backend.last("query").get("cTypes").getAsString());
-		list.performItemClick(null, 0, 0);
-		activity.findViewById(R.id.tv_right_text).performClick();
-		ArrayList<?> picked = (ArrayList<?>) shadowOf(activity).getResultIntent().getSerializableExtra("data");
-		assertEquals("王明", ((LinkerObject) picked.get(0)).linkerName);
-		activity.findViewById(R.id.ll_top).performClick();
-		assertEquals("com.qualerel.pad.activity.train.TrainUpdateContactActivity",
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

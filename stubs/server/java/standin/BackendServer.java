@@ -8,7 +8,8 @@
  *
  * It stands in for the picture host too: a picture that the data names as "pictures/..." goes out
  * in a reply as a URL on this server, and a GET of it is answered with the one placeholder picture
- * stubs/server/picture.png; a picture path the data doesn't name gets 404.
+ * stubs/server/picture.png; a picture path the data doesn't name gets 404. A GET of the update
+ * package's path is answered with stubs/server/TravelPadHD.apk.
  */
 package standin;
 
@@ -44,6 +45,8 @@ public final class BackendServer {
     }
 
     private static final String PICTURE = "stubs/server/picture.png";
+    /** The update package that GetVersionInfo points at, a file of stubs/server served on this path. */
+    static final String UPDATE = "TravelPadHD.apk";
 
     private final HttpServer http;
     private final Map<String, Service> services = new HashMap<String, Service>();
@@ -112,8 +115,10 @@ public final class BackendServer {
         String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8").substring(1);
         if ("GET".equals(exchange.getRequestMethod())) {
             lastRequestAt = System.currentTimeMillis();
-            byte[] picture = data.namesPicture(path) ? Files.readAllBytes(Paths.get(PICTURE)) : null;
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            boolean update = UPDATE.equals(path);
+            byte[] picture = update ? Files.readAllBytes(Paths.get("stubs/server/" + UPDATE))
+                    : data.namesPicture(path) ? Files.readAllBytes(Paths.get(PICTURE)) : null;
+            exchange.getResponseHeaders().set("Content-Type", update ? "application/vnd.android.package-archive" : "image/png");
             exchange.sendResponseHeaders(picture == null ? 404 : 200, picture == null ? -1 : picture.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (picture != null) {

@@ -8,11 +8,13 @@ import android.os.Looper;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.common.ParamEncoder;
 import com.qualerel.pad.util.AppConfig;
+import com.qualerel.pad.util.SharedPrefCache;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import standin.BackendServer;
 
@@ -53,5 +55,15 @@ public final class StandInApp {
 		server.stop();
 		AppConfig.hasUserToken = false;
 		AppConfig.userToken = null;
+	}
+
+	/**
+	 * Makes the app's preference cache (SharedPrefCache, made once a process) anew for this run's
+	 * application, so that a run reads what storeLogin stored and not an earlier run's preferences.
+	 */
+	public void freshPreferences() throws ReflectiveOperationException {
+		Field instance = SharedPrefCache.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 }

@@ -68,6 +68,7 @@ class CashAccountFirstPageCallback extends WebServiceCallbackAdapter {
 				// The adapter reads allItems directly, so it is notified only after the list
 				// has been replaced.
 				this.fragment.accountAdapter.notifyDataSetChanged();
+				this.fragment.listView.onRefreshComplete();
 				this.fragment.loadingDialog.dismiss();
 			} else {
 				this.fragment.contentLayout.setVisibility(View.GONE);

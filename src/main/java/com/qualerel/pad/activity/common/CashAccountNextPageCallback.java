@@ -66,6 +66,7 @@ class CashAccountNextPageCallback extends WebServiceCallbackAdapter {
 				// Notify only after allItems has its final value, since the adapter reads it
 				// directly.
 				fragment.accountAdapter.notifyDataSetChanged();
+				fragment.listView.onRefreshComplete();
 				fragment.loadingDialog.dismiss();
 			} else {
 				fragment.contentLayout.setVisibility(View.GONE);

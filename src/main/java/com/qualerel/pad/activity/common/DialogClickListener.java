@@ -31,7 +31,8 @@ class DialogClickListener implements ButtonClickListener {
             // Pre-fills login with the same number under the "mobie" key. The same container rule
             // applies as in the rest of the flow.
             args.putString("mobie", this.callback.fragment.mobile);
-            loginFragment.setTarget(this.callback.fragment.targetContainerId, 0);
+            loginFragment.setTarget(this.callback.fragment.targetContainerId,
+                    this.callback.fragment.getHostActivity().getIntent().getIntExtra("pos", -1));
             loginFragment.setArguments(args);
             if (this.callback.fragment.targetContainerId != null) {
                 transaction.replace(Integer.parseInt(this.callback.fragment.targetContainerId),

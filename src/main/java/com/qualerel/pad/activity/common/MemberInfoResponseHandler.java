@@ -36,11 +36,11 @@ class MemberInfoResponseHandler extends WebServiceCallbackAdapter
 			AppConfig.startDate = memberInfo.sex;
 			if ("1".equals(memberInfo.sex))
 			{
-				owner.appSettings.putString("", "");
+				owner.appSettings.putString("sex", "女");
 			}
 			else if ("0".equals(memberInfo.sex))
 			{
-				owner.appSettings.putString("", "");
+				owner.appSettings.putString("sex", "男");
 			}
 			owner.appSettings.commit2();
 			owner.pendingFragment.setSex(memberInfo.sex);

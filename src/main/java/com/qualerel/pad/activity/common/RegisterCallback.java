@@ -31,7 +31,7 @@ class RegisterCallback extends WebServiceCallbackAdapter {
         FragmentTransaction transaction = this.fragment.getHostActivity()
                 .getFragmentManager().beginTransaction();
         LoginFragment loginFragment = new LoginFragment();
-        loginFragment.setTarget(this.fragment.targetContainerId, 0);
+        loginFragment.setTarget(this.fragment.targetContainerId, this.fragment.getHostActivity().getIntent().getIntExtra("pos", -1));
         if (this.fragment.targetContainerId != null) {
             // targetContainerId must parse as an int, or Integer.parseInt throws
             // NumberFormatException here. A null id falls back to R.id.ll_add.

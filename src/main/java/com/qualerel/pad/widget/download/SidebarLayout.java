@@ -641,6 +641,8 @@ public class SidebarLayout extends RelativeLayout implements View.OnClickListene
                 showHomeFragment(transaction);
                 activity.dismissLoadingDialog();
                 AppConfig.hasUserToken = false;
+                prefs.remove("password");
+                prefs.commit2();
                 ToastUtil.showToast("注销成功", activity);
                 logoutContainer.setVisibility(GONE);
                 resetLoggedOutState();

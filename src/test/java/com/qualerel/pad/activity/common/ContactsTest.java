@@ -53,6 +53,7 @@ public class ContactsTest {
 	@Before
 	public void setUp() throws Exception {
 		app = new StandInApp();
+		app.freshPreferences();
 		app.storeLogin("13912345678", "abc123");
 		app.start();
 	}

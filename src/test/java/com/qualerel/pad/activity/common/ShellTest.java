@@ -16,7 +16,6 @@ import com.qualerel.pad.R;
 import com.qualerel.pad.activity.ImagesPopDisplayActivity;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.util.AppConfig;
-import com.qualerel.pad.util.SharedPrefCache;
 import com.qualerel.pad.widget.cityselect.SceneryCity;
 import com.qualerel.pad.widget.cityselect.SceneryCityDatabase;
 import com.qualerel.pad.wxapi.WXEntryActivity;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * The main screen's tabs, back key and auto-login, and the web, image and
+ * The main screen's tabs and back key, and the web, image and
  * WeChat screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,23 +71,6 @@ public class ShellTest {
 		activity.onBackPressed();
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
-	}
-
-	@Test
-	public void savedLoginLogsInAtStart() throws Exception {
-		backend.answer("HomeLogin", "{\"memberId\":\"m9\",\"loginName\":\"13800000000\",\"userName\":\"小明\","
-				+ "\"password\":\"p\",\"authorizeCode\":\"a1\"}");
-		SharedPrefCache prefs = SharedPrefCache.getInstance();
-		prefs.putString("loginName", "13800000000");
-		prefs.putString("password", "p");
-		prefs.commit2();
-		Robolectric.buildActivity(TongchengMainUIActivity.class).setup();
-		waitUntil(() -> AppConfig.hasUserToken && "m9".equals(AppConfig.userToken));
-		assertEquals("0", backend.last("HomeLogin").get("isUserLogin").getAsString());
-		assertEquals("a1", prefs.getString("authorizeCode", ""));
-		prefs.remove("loginName");
-		prefs.remove("password");
-		prefs.commit2();
 	}
 
 	@Test

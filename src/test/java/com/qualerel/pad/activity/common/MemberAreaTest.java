@@ -129,6 +129,10 @@ public class MemberAreaTest {
 		return code;
 	}
 
+	private static String wrong(String code) {
+		return "000000".equals(code) ? "111111" : "000000";
+	}
+
 	@Test
 	public void loginInTheMinePanelShowsTheMemberAndIsKeptForTheNextStart() throws Exception {
 		startOnMine(null, null);
@@ -160,7 +164,7 @@ public class MemberAreaTest {
 		assertEquals("请设置6-18位字母、数字组合的密码", ShadowToast.getTextOfLatestToast());
 		type(R.id.setpassword_edt, "trip2016");
 		click(R.id.password_send_btn);
-		type(R.id.sms_code_edt, "000000".equals(code("13800138000")) ? "111111" : "000000");
+		type(R.id.sms_code_edt, wrong(code("13800138000")));
 		click(R.id.sms_send_btn);
 		assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
 		type(R.id.sms_code_edt, code("13800138000"));
@@ -196,7 +200,7 @@ public class MemberAreaTest {
 		type(R.id.et_mobile_pwd, "13612345678");
 		click(R.id.btn_send_verify_code);
 		String code = code("13612345678");
-		type(R.id.et_verify_code, code.equals("000000") ? "111111" : "000000");
+		type(R.id.et_verify_code, wrong(code));
 		type(R.id.et_new_password, "lilei2016");
 		type(R.id.et_repeat_password, "lilei2016");
 		click(R.id.iv_clear_pwd_reset);

@@ -26,6 +26,9 @@ final class Services {
         FlightServices.register(server);
         TrainServices.register(server);
         MemberServices.register(server);
+        // the order centre's list, which several products share, one projectTag each
+        server.serve("ordercenter/Order/OrderListHandler.ashx", "getorderlistinfo",
+                body -> VacationServices.orderList(server.data, body));
     }
 
     /** The member with the id (a request's memberId), or null. */

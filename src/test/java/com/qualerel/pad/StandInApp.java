@@ -26,9 +26,10 @@ public final class StandInApp {
 
 	public final BackendServer server;
 
-	public StandInApp() throws IOException {
+	public StandInApp() throws IOException, ReflectiveOperationException {
 		server = BackendServer.start();
 		AppConfig.apiBaseUrl = server.baseUrl();
+		forgetPreferenceCache();
 	}
 
 	/** Stores a member's login as the app keeps one, so that the start logs the member in. */
@@ -58,10 +59,11 @@ public final class StandInApp {
 	}
 
 	/**
-	 * Makes the app's preference cache (SharedPrefCache, made once a process) anew for this run's
-	 * application, so that a run reads what storeLogin stored and not an earlier run's preferences.
+	 * Under Robolectric the app's preference cache (SharedPrefCache, a singleton) outlives the
+	 * application of an earlier test and keeps reading that test's preferences; forgetting it lets
+	 * the next start read this application's, where storeLogin writes.
 	 */
-	public void freshPreferences() throws ReflectiveOperationException {
+	private static void forgetPreferenceCache() throws ReflectiveOperationException {
 		Field instance = SharedPrefCache.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);

@@ -53,7 +53,6 @@ public class ContactsTest {
 	@Before
 	public void setUp() throws Exception {
 		app = new StandInApp();
-		app.freshPreferences();
 		app.storeLogin("13912345678", "abc123");
 		app.start();
 	}

@@ -68,7 +68,6 @@ public class MemberAreaTest {
 		console = System.out;
 		System.setOut(new PrintStream(output, true, "UTF-8"));
 		app = new StandInApp();
-		app.freshPreferences();
 	}
 
 	@After

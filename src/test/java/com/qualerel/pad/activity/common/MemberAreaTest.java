@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -308,12 +309,17 @@ public class MemberAreaTest {
 		click(R.id.update_button);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().contains("最新版本：3.1.0"));
-		dialog.findViewById(R.id.btn_right).performClick();
-		app.settle();
-		assertEquals("后台下载", ((TextView) dialog.findViewById(R.id.btn_left)).getText().toString());
-		Cursor queued = ((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
-		assertTrue(queued.moveToFirst());
-		String url = queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI));
+		String url;
+		// The app's cleaner thread removes finished downloads, which the stand-in download manager
+		// can't tell from the new one: it waits on the download manager's lock until this has read.
+		synchronized (ShadowDownloadManager.class) {
+			dialog.findViewById(R.id.btn_right).performClick();
+			app.settle();
+			assertEquals("后台下载", ((TextView) dialog.findViewById(R.id.btn_left)).getText().toString());
+			Cursor queued = ((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
+			assertTrue(queued.moveToFirst());
+			url = queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI));
+		}
 		assertTrue(url, url.startsWith(app.server.baseUrl()));
 		try (InputStream file = new URL(url).openStream()) {
 			assertTrue(Arrays.equals(Files.readAllBytes(Paths.get("stubs/server/TravelPadHD.apk")), file.readAllBytes()));

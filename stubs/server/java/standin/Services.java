@@ -26,6 +26,7 @@ final class Services {
         FlightServices.register(server);
         TrainServices.register(server);
         MemberServices.register(server);
+        PaymentServices.register(server);
     }
 
     /** The member with the id (a request's memberId), or null. */

@@ -24,7 +24,6 @@ import com.qualerel.pad.android.base.request.LoadingOptionsBuilder;
 import com.qualerel.pad.bundle.XYKPayMentBundle;
 import com.qualerel.pad.common.EncryptUtil;
 import com.qualerel.pad.common.IdCardValidator;
-import com.qualerel.pad.entity.json.common.calendarobj.EmptyObject;
 import com.qualerel.pad.entity.json.common.obj.BankObject;
 import com.qualerel.pad.entity.json.common.reqbody.GetPayBankReqBody;
 import com.qualerel.pad.entity.json.common.webservice.CommonParam;
@@ -368,7 +367,7 @@ public class CommonCreditCardActivity extends BaseActivity {
 		GetPayBankReqBody reqBody=new GetPayBankReqBody();
 		reqBody.productId=paymentBundle.projectId;
 		CommonService service=new CommonService(CommonParam.GET_PAYBANK);
-		sendRequestWithDialog( new JsonRequestBuilder(this, service,new EmptyObject()), new LoadingOptionsBuilder().build(), new BankListRequestCallback(this));
+		sendRequestWithDialog( new JsonRequestBuilder(this, service,reqBody), new LoadingOptionsBuilder().build(), new BankListRequestCallback(this));
 	}
 	
 	/**

@@ -23,6 +23,8 @@ import com.qualerel.pad.android.base.request.LoadingOptionsBuilder;
 import com.qualerel.pad.bundle.XYKPayMentBundle;
 import com.qualerel.pad.common.EncryptUtil;
 import com.qualerel.pad.entity.json.common.obj.CreditCardTypeListObject;
+import com.qualerel.pad.entity.json.common.webservice.CommonParam;
+import com.qualerel.pad.entity.json.common.webservice.CommonService;
 import com.qualerel.pad.entity.json.flight.req.FlightCreditCardPaymentReqBody;
 import com.qualerel.pad.entity.json.travel.reqbody.SelfTripCreditCardPayReqBody;
 import com.qualerel.pad.entity.json.travel.webservice.TravelParam;
@@ -132,9 +134,19 @@ public class TravelCommonCreditCardActivity extends BaseActivity implements View
         String xx = new String(Base64Utils.encodeBytes(t));
         reqBody.cardTypeName = xx;
 
-        // When the bundle lists more than one pay method, the direct-pay service is used;
-        // otherwise it is the plain credit card pay service.
-        if (paymentBundle != null && paymentBundle.payList != null && paymentBundle.payList.size() > 1) {
+        // A flight order is paid through the flight card payment. Otherwise, when the bundle lists
+        // more than one pay method, the direct-pay service is used; else the plain credit card pay
+        // service.
+        if (isFlight) {
+            flightPayReqBody.memberId = AppConfig.userToken;
+            flightPayReqBody.orderId = paymentBundle.orderId;
+            flightPayReqBody.orderSerialId = paymentBundle.orderSerialId;
+            flightPayReqBody.handler = AppConfig.cityName;
+            flightPayReqBody.cardType = xx;
+            flightPayReqBody.cardLastFourNumber = xmlContentBase64;
+            flightPayReqBody.isUseReserveCreditCard = "1";
+            sendRequestWithDialog(new JsonRequestBuilder(activity, new CommonService(CommonParam.FLIGHT_CREDITCARD_PAYMENT), flightPayReqBody), new LoadingOptionsBuilder().setCancelable(false).setLoadingMessage(R.string.pleaseWait).build(), payCallback);
+        } else if (paymentBundle != null && paymentBundle.payList != null && paymentBundle.payList.size() > 1) {
             sendRequestWithDialog(new JsonRequestBuilder(activity, new TravelService(TravelParam.SELFTRIP_CREDIT_CARK_DIRECT_PAY), reqBody), new LoadingOptionsBuilder().setCancelable(false).setLoadingMessage(R.string.pleaseWait).build(), payCallback);
         } else {
             sendRequestWithDialog(new JsonRequestBuilder(activity, new TravelService(TravelParam.SELFTRIP_CREDITCARD_PAY), reqBody), new LoadingOptionsBuilder().setCancelable(false).setLoadingMessage(R.string.pleaseWait).build(), payCallback);

@@ -26,7 +26,6 @@ import com.qualerel.pad.android.base.request.LoadingOptionsBuilder;
 import com.qualerel.pad.bundle.XYKPayMentBundle;
 import com.qualerel.pad.common.EncryptUtil;
 import com.qualerel.pad.common.IdCardValidator;
-import com.qualerel.pad.entity.json.common.calendarobj.EmptyObject;
 import com.qualerel.pad.entity.json.common.obj.BankObject;
 import com.qualerel.pad.entity.json.common.obj.NewOrderListObject;
 import com.qualerel.pad.entity.json.common.reqbody.GetPayBankReqBody;
@@ -543,7 +542,7 @@ public class TravelCreditCardActivity extends BaseActivity {
 			CommonService mCommonService = new CommonService(
 					CommonParam.GET_PAYBANK);
 			sendRequestWithDialog(new JsonRequestBuilder(this,
-					mCommonService, new EmptyObject()),
+					mCommonService, reqBody),
 					new LoadingOptionsBuilder().setCancelable(true).build(),
 					new BankListCallback(this));
 			

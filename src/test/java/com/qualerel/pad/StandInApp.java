@@ -8,11 +8,13 @@ import android.os.Looper;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.common.ParamEncoder;
 import com.qualerel.pad.util.AppConfig;
+import com.qualerel.pad.util.SharedPrefCache;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import standin.BackendServer;
 
@@ -53,5 +55,15 @@ public final class StandInApp {
 		server.stop();
 		AppConfig.hasUserToken = false;
 		AppConfig.userToken = null;
+	}
+
+	/**
+	 * Drops the preference cache that an earlier test's app left in its static (SharedPrefCache,
+	 * which a new process would not have), so that the start reads the login stored for this one.
+	 */
+	public static void forgetEarlierRuns() throws ReflectiveOperationException {
+		Field instance = SharedPrefCache.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 }

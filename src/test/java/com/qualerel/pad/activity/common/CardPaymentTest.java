@@ -1,6 +1,5 @@
 package com.qualerel.pad.activity.common;
 
-import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
+import com.qualerel.pad.StandInApp;
+import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.activity.common.order.OrderPayResultActivity;
+import com.qualerel.pad.activity.travel.TravelOrderFailActivity;
+import com.qualerel.pad.activity.travel.TravelOrderSuccessActivity;
+import com.qualerel.pad.activity.vacation.VacationChoosePaymentActivity;
+import com.qualerel.pad.activity.vacation.entity.res.GetDuJiaOrderDetailResbody;
 import com.qualerel.pad.bundle.XYKPayMentBundle;
-import com.qualerel.pad.entity.json.common.obj.CreditCardTypeListObject;
-import com.qualerel.pad.util.AppConfig;
+import com.qualerel.pad.entity.json.travel.obj.PayObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,48 +36,89 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
+import standin.CardBilling;
+
 /**
- * Paying an order by credit card: a new card, a saved card, the saved-card list and the holiday
- * card form, against a loopback backend.
+ * Paying an order by credit card against the stand-in server, whose billing answers unpaid unless
+ * the test sets it paid: a new card, a saved card (picked, deleted, or "other card"), a flight order
+ * and a holiday order. The orders are those of stubs/server/data.json; each card screen is opened
+ * the way its order's pay page opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class CardPaymentTest {
 
-	private Backend backend;
+	private StandInApp app;
 
 	@Before
 	public void setUp() throws Exception {
-		backend = new Backend();
-		AppConfig.hasUserToken = true;
-		AppConfig.userToken = "m1";
-		backend.answer("GetPayBank", "{\"bank\":[{\"cardId\":\"b1\",\"cardName\":\"招商银行\"}]}");
+		app = new StandInApp();
+		StandInApp.forgetEarlierRuns();
 	}
 
 	@After
 	public void tearDown() {
-		backend.stop();
+		app.stop();
 	}
 
-	private static Intent order(Class<?> screen, String key) {
-		XYKPayMentBundle bundle = new XYKPayMentBundle();
-		bundle.orderId = "T1";
-		bundle.orderSerialId = "TS1";
-		bundle.totalPrice = "200";
-		bundle.projectId = "9";
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-		intent.putExtra(key, bundle);
-		return intent;
+	/**
+	 * Logs the member in at the start and opens the pay page of the member's self-guided trip
+	 * order, as the order's detail opens it, with the order's card payment.
+	 */
+	private PaymentFragment travelPayPage(String loginName, String password, String orderId, String serialId,
+			String amount) throws Exception {
+		app.storeLogin(loginName, password);
+		TongchengMainUIActivity main = app.start();
+		main.findViewById(R.id.tab_mine).performClick();
+		XYKPayMentBundle order = bundle(orderId, serialId, amount);
+		PayObject card = new PayObject();
+		card.payType = "8";
+		order.payList.add(card);
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("travelPaymentBundle", order);
+		PaymentFragment page = new PaymentFragment();
+		page.setArguments(arguments);
+		main.getFragmentManager().beginTransaction().add(R.id.ll_add, page, "TravelChoosePayFragment").commit();
+		app.settle();
+		return page;
+	}
+
+	private static XYKPayMentBundle bundle(String orderId, String serialId, String amount) {
+		XYKPayMentBundle order = new XYKPayMentBundle();
+		order.orderId = orderId;
+		order.orderSerialId = serialId;
+		order.totalPrice = amount;
+		return order;
+	}
+
+	/** Taps the pay page's card row: the card screen it opens, built from its intent. */
+	private Activity payByCard(PaymentFragment page) throws Exception {
+		page.getView().findViewById(R.id.creditcard).performClick();
+		app.settle();
+		return open(shadowOf(page.getActivity()).getNextStartedActivity());
+	}
+
+	/** Builds the activity that the intent starts, on a copy of it, as Android hands one on. */
+	private Activity open(Intent intent) throws Exception {
+		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), new Intent(intent)).setup().get();
+		app.settle();
+		return activity;
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	private static void pick(int position) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ListView list = (ListView) find(dialog.getWindow().getDecorView(), ListView.class);
-		list.performItemClick(null, position, position);
+	/** The items of the picker dialog showing last. */
+	private static ListView picker() {
+		return (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
 	}
 
 	private static View find(View view, Class<?> type) {
@@ -98,123 +144,232 @@ public class CardPaymentTest {
 		dialog.findViewById(R.id.datePickerConfirmButton).performClick();
 	}
 
-	/** Fills the travel card form, its bank picked, with a valid card and submits it. */
-	private static void submitTravelCard(Activity activity) {
-		type(activity, R.id.fwt_cardnumber_edit, "4111111111111111");
-		activity.findViewById(R.id.fwt_validdate_content).performClick();
+	/** Fills the travel and flight card form with a valid card of the first bank and submits it. */
+	private static void submitTravelCard(Activity form) {
+		form.findViewById(R.id.fwt_bank_text).performClick();
+		picker().performItemClick(null, 0, 0);
+		type(form, R.id.fwt_cardnumber_edit, "4111111111111111");
+		form.findViewById(R.id.fwt_validdate_content).performClick();
 		pickExpiry();
-		type(activity, R.id.fwt_cvv_edit, "123");
-		type(activity, R.id.fwt_holder_edit, "王明");
-		type(activity, R.id.fwt_cardid_edit, "11010519491231002X");
-		type(activity, R.id.fwt_phonenumber, "13800000000");
-		activity.findViewById(R.id.fwt_credit_submit).performClick();
+		type(form, R.id.fwt_cvv_edit, "123");
+		type(form, R.id.fwt_holder_edit, "王明");
+		type(form, R.id.fwt_cardid_edit, "11010519491231002X");
+		type(form, R.id.fwt_phonenumber, "13800000000");
+		form.findViewById(R.id.fwt_credit_submit).performClick();
+	}
+
+	/** Picks the saved card at the position from the saved-card list the screen opens. */
+	private Activity pickSavedCard(Activity savedCardScreen, int position) throws Exception {
+		savedCardScreen.findViewById(R.id.layout2).performClick();
+		Intent listIntent = shadowOf(savedCardScreen).getNextStartedActivity();
+		Activity list = open(listIntent);
+		((ListView) list.findViewById(R.id.cardinfo_list)).performItemClick(null, position, 0);
+		shadowOf(savedCardScreen).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		return list;
+	}
+
+	/** Pays with the saved card picked, given its last four digits: the page that then opens. */
+	private Intent paySavedCard(Activity savedCardScreen, String lastFour) throws Exception {
+		type(savedCardScreen, R.id.name, lastFour);
+		savedCardScreen.findViewById(R.id.submit_btn).performClick();
+		app.settle();
+		return shadowOf(savedCardScreen).getNextStartedActivity();
+	}
+
+	private static void assertRefused(Activity form, String toast) {
+		form.findViewById(R.id.fwt_credit_submit).performClick();
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+	}
+
+	private static void assertOpened(Class<?> page, Intent started) {
+		assertEquals(page.getName(), started.getComponent().getClassName());
 	}
 
 	@Test
-	public void newCardIsCheckedThenPaidOnce() throws Exception {
-		backend.answer("SelfTripCreditCardPay", "{}");
-		TravelCreditCardActivity activity = Robolectric.buildActivity(TravelCreditCardActivity.class,
-				order(TravelCreditCardActivity.class, "TravelPaymentBundle")).setup().get();
-		waitUntil(() -> backend.last("GetPayBank") != null);
-		activity.findViewById(R.id.fwt_bank_text).performClick();
-		pick(0);
-		type(activity, R.id.fwt_cardnumber_edit, "4111111111111112");
-		activity.findViewById(R.id.fwt_credit_submit).performClick();
-		assertEquals("请输入正确的信用卡号", ShadowToast.getTextOfLatestToast());
-		submitTravelCard(activity);
-		waitUntil(() -> backend.last("SelfTripCreditCardPay") != null);
-		assertEquals("b1", backend.last("SelfTripCreditCardPay").get("bankId").getAsString());
-		assertEquals("T1", backend.last("SelfTripCreditCardPay").get("orderId").getAsString());
-		activity.findViewById(R.id.fwt_credit_submit).performClick();
-		assertEquals("您已点击提交付款，为了防止重复提交，请在五分钟后重试。", ShadowToast.getTextOfLatestToast());
+	public void newCardPaymentIsRefusedUnpaidAndTheCardIsSavedForTheNextOne() throws Exception {
+		PaymentFragment page = travelPayPage("13612345678", "travel88", "ST1603150208", "ZZ1603150208C", "716.00");
+		Activity form = payByCard(page);
+		assertTrue(form instanceof TravelCreditCardActivity);
+		submitTravelCard(form);
+		app.settle();
+		Activity failed = open(shadowOf(form).getNextStartedActivity());
+		assertEquals("对不起，支付失败！请您重新支付。", text(failed, R.id.tv_order_fail_message));
+
+		Activity savedCardScreen = payByCard(page);
+		assertTrue(savedCardScreen instanceof TravelCommonCreditCardActivity);
+		ListView cards = (ListView) pickSavedCard(savedCardScreen, 0).findViewById(R.id.cardinfo_list);
+		assertEquals(1, cards.getAdapter().getCount());
+		assertEquals(text(form, R.id.fwt_bank_text), text(savedCardScreen, R.id.card));
 	}
 
 	@Test
-	public void savedCardIsPaidWithItsLastFourDigits() throws Exception {
-		backend.answer("SelfTripCreditCardPay", "{}");
-		TravelCommonCreditCardActivity activity = Robolectric.buildActivity(TravelCommonCreditCardActivity.class,
-				order(TravelCommonCreditCardActivity.class, "TravelPaymentBundle")).setup().get();
-		activity.findViewById(R.id.submit_btn).performClick();
+	public void savedCardPaysTheOrderOnceWithItsLastFourDigits() throws Exception {
+		PaymentFragment page = travelPayPage("13912345678", "abc123", "ST1603140117", "ZZ1603140117B", "1136.00");
+		CardBilling.setPaid(app.server, true);
+		Activity savedCardScreen = payByCard(page);
+		savedCardScreen.findViewById(R.id.submit_btn).performClick();
 		assertEquals("请先选择常用信用卡", ShadowToast.getTextOfLatestToast());
-		activity.findViewById(R.id.layout2).performClick();
-		Intent list = shadowOf(activity).getNextStartedActivity();
-		CreditCardTypeListObject card = new CreditCardTypeListObject();
-		card.creditCardTypeId = "c7";
-		card.creditCardTypeName = "招商银行信用卡";
-		Intent picked = new Intent();
-		picked.putExtra("CommonCardObject", card);
-		picked.putExtra("index", 0);
-		shadowOf(activity).receiveResult(list, 15, picked);
-		type(activity, R.id.name, "1111");
-		activity.findViewById(R.id.submit_btn).performClick();
-		waitUntil(() -> backend.last("SelfTripCreditCardPay") != null);
-		assertEquals("c7", backend.last("SelfTripCreditCardPay").get("bankId").getAsString());
-		assertEquals("1", backend.last("SelfTripCreditCardPay").get("isUseReserveCreditCard").getAsString());
+		pickSavedCard(savedCardScreen, 0);
+		assertEquals("招商银行", text(savedCardScreen, R.id.card));
+		assertOpened(TravelOrderFailActivity.class, paySavedCard(savedCardScreen, "1111"));
+
+		savedCardScreen = payByCard(page);
+		pickSavedCard(savedCardScreen, 0);
+		Activity paid = open(paySavedCard(savedCardScreen, "5673"));
+		assertEquals("支付成功", text(paid, R.id.title_text));
+
+		savedCardScreen = payByCard(page);
+		pickSavedCard(savedCardScreen, 0);
+		assertOpened(TravelOrderFailActivity.class, paySavedCard(savedCardScreen, "5673"));
 	}
 
 	@Test
-	public void savedCardsArePickedAndDeleted() throws Exception {
-		backend.answer("GetCommonCreditCardList", "{\"creditCardTypeList\":[{\"creditCardTypeId\":\"c7\",\"creditCardTypeName\":\"招商银行\"},"
-				+ "{\"creditCardTypeId\":\"c8\",\"creditCardTypeName\":\"中信银行\"}]}");
-		backend.answer("DeleteCommonCreditCard", "{}");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCardListActivity.class);
-		intent.putExtra("productId", "4");
-		CommonCardListActivity activity = Robolectric.buildActivity(CommonCardListActivity.class, intent).setup().get();
-		ListView list = (ListView) activity.findViewById(R.id.cardinfo_list);
-		waitUntil(() -> list.getAdapter().getCount() == 2);
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+	public void savedCardIsDeletedByALongPress() throws Exception {
+		Activity savedCardScreen = payByCard(travelPayPage("13912345678", "abc123", "ST1603140117", "ZZ1603140117B",
+				"1136.00"));
+		savedCardScreen.findViewById(R.id.layout2).performClick();
+		Intent listIntent = shadowOf(savedCardScreen).getNextStartedActivity();
+		ListView cards = (ListView) open(listIntent).findViewById(R.id.cardinfo_list);
+		assertEquals(2, cards.getAdapter().getCount());
+		cards.getOnItemLongClickListener().onItemLongClick(cards, null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cf_right).performClick();
-		waitUntil(() -> list.getAdapter().getCount() == 1);
-		assertEquals("招商银行", backend.last("DeleteCommonCreditCard").get("cardTypeName").getAsString());
-		list.performItemClick(null, 0, 0);
-		assertEquals(15, shadowOf(activity).getResultCode());
-		assertEquals("c8", ((CreditCardTypeListObject) shadowOf(activity).getResultIntent()
-				.getSerializableExtra("CommonCardObject")).creditCardTypeId);
+		app.settle();
+		assertEquals(1, cards.getAdapter().getCount());
+		ListView reloaded = (ListView) open(listIntent).findViewById(R.id.cardinfo_list);
+		assertEquals(1, reloaded.getAdapter().getCount());
+		assertEquals("中信银行", ((TextView) reloaded.getAdapter().getView(0, null, reloaded)
+				.findViewById(R.id.frequent_card_name)).getText().toString());
 	}
 
 	@Test
-	public void holidayCardPaymentShowsTheResult() throws Exception {
-		backend.answer("CreditCardPay", "{\"isPaySuc\":\"1\"}");
-		CommonCreditCardActivity activity = Robolectric.buildActivity(CommonCreditCardActivity.class,
-				order(CommonCreditCardActivity.class, "PaymentBundle")).setup().get();
-		waitUntil(() -> backend.last("GetPayBank") != null);
-		activity.findViewById(R.id.card_type_text).performClick();
-		pick(0);
-		type(activity, R.id.card_number_edit, "4111111111111111");
-		activity.findViewById(R.id.expiry_layout).performClick();
+	public void otherCardOpensTheNewCardFormWhosePaymentComesBack() throws Exception {
+		Activity savedCardScreen = payByCard(travelPayPage("13912345678", "abc123", "ST1603140117", "ZZ1603140117B",
+				"1136.00"));
+		CardBilling.setPaid(app.server, true);
+		savedCardScreen.findViewById(R.id.layout1).performClick();
+		Intent formIntent = shadowOf(savedCardScreen).getNextStartedActivity();
+		Activity form = open(formIntent);
+		submitTravelCard(form);
+		app.settle();
+		assertEquals(20, shadowOf(form).getResultCode());
+		shadowOf(savedCardScreen).receiveResult(formIntent, 20, shadowOf(form).getResultIntent());
+		assertOpened(TravelOrderSuccessActivity.class, shadowOf(savedCardScreen).getNextStartedActivity());
+	}
+
+	@Test
+	public void cardChecksRunInOrderAndASecondSubmitIsHeld() throws Exception {
+		PaymentFragment page = travelPayPage("13612345678", "travel88", "ST1603150208", "ZZ1603150208C", "716.00");
+		page.getView().findViewById(R.id.creditcard).performClick();
+		app.settle();
+		Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
+		Activity form = Robolectric.buildActivity(TravelCreditCardActivity.class, intent).setup().get();
+		// a tap on the bank field before the bank list has come asks for it again: the two answers
+		// list each bank once
+		form.findViewById(R.id.fwt_bank_text).performClick();
+		app.settle();
+		form.findViewById(R.id.fwt_bank_text).performClick();
+		assertEquals(4, picker().getAdapter().getCount());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		assertRefused(form, "请选择信用卡所属银行!");
+		form.findViewById(R.id.fwt_bank_text).performClick();
+		picker().performItemClick(null, 1, 1);
+		assertRefused(form, "信用卡号不能为空!");
+		type(form, R.id.fwt_cardnumber_edit, "41111111111");
+		assertRefused(form, "请输入15位或16位信用卡号");
+		type(form, R.id.fwt_cardnumber_edit, "4111111111111112");
+		assertRefused(form, "请输入正确的信用卡号");
+		type(form, R.id.fwt_cardnumber_edit, "4111111111111111");
+		assertRefused(form, "请选择有效期！");
+		form.findViewById(R.id.fwt_validdate_content).performClick();
 		pickExpiry();
-		type(activity, R.id.valid_code_edit, "123");
-		type(activity, R.id.holder_name_edit, "王明");
-		type(activity, R.id.credential_number_edit, "11010519491231002X");
-		type(activity, R.id.phone_edit, "13800000000");
-		activity.findViewById(R.id.submit_button).performClick();
-		waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		Intent result = shadowOf(activity).getNextStartedActivity();
-		assertEquals(OrderPayResultActivity.class.getName(), result.getComponent().getClassName());
-		assertTrue(result.getBooleanExtra("payresult", false));
-		assertEquals("9", backend.last("CreditCardPay").get("projectId").getAsString());
+		assertRefused(form, "验证码不能为空!");
+		type(form, R.id.fwt_cvv_edit, "123");
+		assertRefused(form, "姓名不能为空!");
+		type(form, R.id.fwt_holder_edit, "王明");
+		assertRefused(form, "证件号码不能为空!");
+		type(form, R.id.fwt_cardid_edit, "110105194912310021");
+		assertRefused(form, "身份证号码无效!");
+		type(form, R.id.fwt_cardid_edit, "11010519491231002X");
+		assertRefused(form, "手机号码不能为空!");
+		type(form, R.id.fwt_phonenumber, "2380000000");
+		assertRefused(form, "请输入正确的手机号码！");
+		type(form, R.id.fwt_phonenumber, "13800000000");
+		form.findViewById(R.id.fwt_credit_submit).performClick();
+		assertRefused(form, "您已点击提交付款，为了防止重复提交，请在五分钟后重试。");
+		app.settle();
+		assertEquals(1, Collections.frequency(app.server.received(), "SelfTripCreditCardPay"));
 	}
 
 	@Test
-	public void flightCardPaymentShowsTheMatchingResult() throws Exception {
-		backend.fail("FlightCreditCardPayment", "1002");
-		Intent intent = order(TravelCreditCardActivity.class, "TravelPaymentBundle");
+	public void flightOrderIsPaidByCardOnce() throws Exception {
+		app.storeLogin("13912345678", "abc123");
+		app.start();
+		// as the flight pay page hands its order to the card screens
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TravelCreditCardActivity.class);
+		intent.putExtra("TravelPaymentBundle", bundle("FL1603150362", "FZZ1603150362", "1260.00"));
 		intent.putExtra("isFlight", true);
-		TravelCreditCardActivity activity = Robolectric.buildActivity(TravelCreditCardActivity.class, intent).setup().get();
-		waitUntil(() -> backend.last("GetPayBank") != null);
-		activity.findViewById(R.id.fwt_bank_text).performClick();
-		pick(0);
-		submitTravelCard(activity);
-		waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		Intent result = shadowOf(activity).getNextStartedActivity();
-		assertEquals("T1", backend.last("FlightCreditCardPayment").get("orderId").getAsString());
-		assertEquals(false, result.getBooleanExtra("isSuccess", true));
-		FlightXYKpayResultActivity failed = Robolectric.buildActivity(FlightXYKpayResultActivity.class, result).setup().get();
-		assertEquals(View.VISIBLE, failed.findViewById(R.id.fail_back_to_home).getVisibility());
-		assertEquals(View.GONE, failed.findViewById(R.id.pay_result_success_root_layout).getVisibility());
-		result.putExtra("isSuccess", true);
-		FlightXYKpayResultActivity paid = Robolectric.buildActivity(FlightXYKpayResultActivity.class, result).setup().get();
-		assertEquals(View.VISIBLE, paid.findViewById(R.id.pay_result_success_back_button).getVisibility());
-		assertEquals(View.GONE, paid.findViewById(R.id.pay_result_fail_root_layout).getVisibility());
+		intent.putExtra("productId", "2");
+		Activity form = open(intent);
+		submitTravelCard(form);
+		app.settle();
+		Activity unpaid = open(shadowOf(form).getNextStartedActivity());
+		assertEquals(View.VISIBLE, unpaid.findViewById(R.id.fail_back_to_home).getVisibility());
+		assertEquals(View.GONE, unpaid.findViewById(R.id.pay_result_success_root_layout).getVisibility());
+
+		CardBilling.setPaid(app.server, true);
+		Activity savedCardScreen = open(intent.setClass(RuntimeEnvironment.getApplication(),
+				TravelCommonCreditCardActivity.class));
+		// the member's saved cards: 中信银行, then the 招商银行 card just saved in place of the old one
+		pickSavedCard(savedCardScreen, 0);
+		Activity paid = open(paySavedCard(savedCardScreen, "7893"));
+		assertEquals("支付成功", text(paid, R.id.title_text));
+
+		form = open(intent.setClass(RuntimeEnvironment.getApplication(), TravelCreditCardActivity.class));
+		submitTravelCard(form);
+		app.settle();
+		assertEquals(false, shadowOf(form).getNextStartedActivity().getBooleanExtra("isSuccess", true));
+	}
+
+	@Test
+	public void holidayOrderIsPaidByCardFromItsPayPage() throws Exception {
+		app.storeLogin("13912345678", "abc123");
+		app.start();
+		GetDuJiaOrderDetailResbody order = new GetDuJiaOrderDetailResbody();
+		order.orderId = "DJ1603150021";
+		order.orderSerialId = "DD1603150021A";
+		order.totalAmount = "2798.00";
+		Bundle extras = VacationChoosePaymentActivity.getBundle(order, VacationChoosePaymentActivity.getPayReqBody(
+				"P1603150021", order.orderId, "成都4日自由行", "B1", "payinfo-1", order.totalAmount, "13912345678"), true);
+		Activity payPage = open(new Intent(RuntimeEnvironment.getApplication(), VacationChoosePaymentActivity.class)
+				.putExtras(extras));
+		assertEquals("支持招商银行、中国工商银行、中国建设银行、交通银行信用卡", text(payPage, R.id.vacation_order_payment_tips));
+		payPage.findViewById(R.id.vacation_order_payment_credit_card).performClick();
+		Intent formIntent = shadowOf(payPage).getNextStartedActivity();
+
+		for (boolean paid : new boolean[] {false, true}) {
+			CardBilling.setPaid(app.server, paid);
+			Activity form = open(formIntent);
+			form.findViewById(R.id.submit_button).performClick();
+			assertEquals("请选择信用卡所属银行!", ShadowToast.getTextOfLatestToast());
+			form.findViewById(R.id.card_type_text).performClick();
+			picker().performItemClick(null, 0, 0);
+			type(form, R.id.card_number_edit, "4111111111111111");
+			form.findViewById(R.id.expiry_layout).performClick();
+			pickExpiry();
+			type(form, R.id.valid_code_edit, "123");
+			type(form, R.id.holder_name_edit, "王明");
+			type(form, R.id.credential_number_edit, "11010519491231002X");
+			type(form, R.id.phone_edit, "13800000000");
+			form.findViewById(R.id.submit_button).performClick();
+			app.settle();
+			Activity result = open(shadowOf(form).getNextStartedActivity());
+			assertEquals(paid ? OrderPayResultActivity.PAY_SUCCESS_DESC : OrderPayResultActivity.PAY_FAIL_DESC,
+					text(result, R.id.order_pay_result_text));
+		}
+		// paid now: the pay page lists no pay method
+		assertEquals("", text(open(new Intent(RuntimeEnvironment.getApplication(), VacationChoosePaymentActivity.class)
+				.putExtras(extras)), R.id.vacation_order_payment_tips));
 	}
 }
+

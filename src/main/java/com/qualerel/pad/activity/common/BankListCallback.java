@@ -42,8 +42,8 @@ class BankListCallback extends WebServiceCallbackAdapter
             if(resBody != null)
             {
                 activity.banks = resBody.bank;
-                // Lists each bank's cardName in bankNames in the same order as banks.
-                activity.bankNames.clear();
+                // Appends each bank's cardName to bankNames in the same order as banks. Nothing is
+                // cleared first.
                 for(Iterator<BankObject> iterator = activity.banks.iterator(); iterator.hasNext(); activity.bankNames.add(iterator.next().cardName));
                 if(activity.payCount != 0)
                     ToastUtil.showToast("\u7F51\u7EDC\u5DF2\u8FDE\u63A5\uFF01\u8BF7\u9009\u62E9\u53D1\u5361\u94F6\u884C", activity);

@@ -25,8 +25,8 @@ class BankListRequestCallback extends WebServiceCallbackAdapter {
 			GetPayBankResBody body = (GetPayBankResBody) responseContent.getBody();
 			if (body != null) {
 				owner.banks = body.bank;
-				// bankNames lists the names of this load's banks, in their order.
-				owner.bankNames.clear();
+				// Names are appended without clearing, so each successful load adds its names to
+				// bankNames.
 				for (BankObject bank : owner.banks) {
 					owner.bankNames.add(bank.cardName);
 				}

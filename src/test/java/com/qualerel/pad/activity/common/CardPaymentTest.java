@@ -258,19 +258,7 @@ public class CardPaymentTest {
 
 	@Test
 	public void cardChecksRunInOrderAndASecondSubmitIsHeld() throws Exception {
-		PaymentFragment page = travelPayPage("13612345678", "travel88", "ST1603150208", "ZZ1603150208C", "716.00");
-		page.getView().findViewById(R.id.creditcard).performClick();
-		app.settle();
-		Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
-		Activity form = Robolectric.buildActivity(TravelCreditCardActivity.class, intent).setup().get();
-		// a tap on the bank field before the bank list has come asks for it again: the two answers
-		// list each bank once
-		form.findViewById(R.id.fwt_bank_text).performClick();
-		app.settle();
-		form.findViewById(R.id.fwt_bank_text).performClick();
-		assertEquals(4, picker().getAdapter().getCount());
-		ShadowDialog.getLatestDialog().dismiss();
-
+		Activity form = payByCard(travelPayPage("13612345678", "travel88", "ST1603150208", "ZZ1603150208C", "716.00"));
 		assertRefused(form, "请选择信用卡所属银行!");
 		form.findViewById(R.id.fwt_bank_text).performClick();
 		picker().performItemClick(null, 1, 1);

@@ -26,9 +26,10 @@ public final class StandInApp {
 
 	public final BackendServer server;
 
-	public StandInApp() throws IOException {
+	public StandInApp() throws IOException, ReflectiveOperationException {
 		server = BackendServer.start();
 		AppConfig.apiBaseUrl = server.baseUrl();
+		forgetPreferenceCache();
 	}
 
 	/** Stores a member's login as the app keeps one, so that the start logs the member in. */
@@ -58,10 +59,11 @@ public final class StandInApp {
 	}
 
 	/**
-	 * Drops the preference cache that an earlier test's app left in its static (SharedPrefCache,
-	 * which a new process would not have), so that the start reads the login stored for this one.
+	 * Under Robolectric the app's preference cache (SharedPrefCache, a singleton) outlives the
+	 * application of an earlier test and keeps reading that test's preferences; forgetting it lets
+	 * the next start read this application's, where storeLogin writes.
 	 */
-	public static void forgetEarlierRuns() throws ReflectiveOperationException {
+	private static void forgetPreferenceCache() throws ReflectiveOperationException {
 		Field instance = SharedPrefCache.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);

@@ -21,9 +21,9 @@ import com.qualerel.pad.activity.common.order.OrderPayResultActivity;
 import com.qualerel.pad.activity.travel.TravelOrderFailActivity;
 import com.qualerel.pad.activity.travel.TravelOrderSuccessActivity;
 import com.qualerel.pad.activity.vacation.VacationChoosePaymentActivity;
-import com.qualerel.pad.activity.vacation.entity.res.GetDuJiaOrderDetailResbody;
 import com.qualerel.pad.bundle.XYKPayMentBundle;
 import com.qualerel.pad.entity.json.travel.obj.PayObject;
+import com.qualerel.pad.widget.pull.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +43,9 @@ import standin.CardBilling;
 /**
  * Paying an order by credit card against the stand-in server, whose billing answers unpaid unless
  * the test sets it paid: a new card, a saved card (picked, deleted, or "other card"), a flight order
- * and a holiday order. The orders are those of stubs/server/data.json; each card screen is opened
- * the way its order's pay page opens it.
+ * and a holiday order. The holiday order is paid from its pay page, reached through the mine tab's
+ * order list; the self-trip and flight card screens are opened as their pay pages open them, for
+ * orders of stubs/server/data.json.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -55,7 +56,6 @@ public class CardPaymentTest {
 	@Before
 	public void setUp() throws Exception {
 		app = new StandInApp();
-		StandInApp.forgetEarlierRuns();
 	}
 
 	@After
@@ -111,6 +111,11 @@ public class CardPaymentTest {
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
 
 	private static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
@@ -237,8 +242,7 @@ public class CardPaymentTest {
 		assertEquals(1, cards.getAdapter().getCount());
 		ListView reloaded = (ListView) open(listIntent).findViewById(R.id.cardinfo_list);
 		assertEquals(1, reloaded.getAdapter().getCount());
-		assertEquals("中信银行", ((TextView) reloaded.getAdapter().getView(0, null, reloaded)
-				.findViewById(R.id.frequent_card_name)).getText().toString());
+		assertEquals("中信银行", text(reloaded.getAdapter().getView(0, null, reloaded), R.id.frequent_card_name));
 	}
 
 	@Test
@@ -322,15 +326,15 @@ public class CardPaymentTest {
 	@Test
 	public void holidayOrderIsPaidByCardFromItsPayPage() throws Exception {
 		app.storeLogin("13912345678", "abc123");
-		app.start();
-		GetDuJiaOrderDetailResbody order = new GetDuJiaOrderDetailResbody();
-		order.orderId = "DJ1603150021";
-		order.orderSerialId = "DD1603150021A";
-		order.totalAmount = "2798.00";
-		Bundle extras = VacationChoosePaymentActivity.getBundle(order, VacationChoosePaymentActivity.getPayReqBody(
-				"P1603150021", order.orderId, "成都4日自由行", "B1", "payinfo-1", order.totalAmount, "13912345678"), true);
-		Activity payPage = open(new Intent(RuntimeEnvironment.getApplication(), VacationChoosePaymentActivity.class)
-				.putExtras(extras));
+		TongchengMainUIActivity home = app.start();
+		home.findViewById(R.id.tab_mine).performClick();
+		home.findViewById(R.id.train_button).performClick();
+		app.settle();
+		ListView orders = ((PullToRefreshListView) home.findViewById(R.id.lv_order_list)).getRefreshableView();
+		orders.performItemClick(null, 0, 0);
+		Activity detail = open(shadowOf(home).getNextStartedActivity());
+		detail.findViewById(R.id.vacaiton_order_pay_submit).performClick();
+		Activity payPage = open(shadowOf(detail).getNextStartedActivity());
 		assertEquals("支持招商银行、中国工商银行、中国建设银行、交通银行信用卡", text(payPage, R.id.vacation_order_payment_tips));
 		payPage.findViewById(R.id.vacation_order_payment_credit_card).performClick();
 		Intent formIntent = shadowOf(payPage).getNextStartedActivity();
@@ -355,9 +359,11 @@ public class CardPaymentTest {
 			assertEquals(paid ? OrderPayResultActivity.PAY_SUCCESS_DESC : OrderPayResultActivity.PAY_FAIL_DESC,
 					text(result, R.id.order_pay_result_text));
 		}
-		// paid now: the pay page lists no pay method
-		assertEquals("", text(open(new Intent(RuntimeEnvironment.getApplication(), VacationChoosePaymentActivity.class)
-				.putExtras(extras)), R.id.vacation_order_payment_tips));
+		// paid now: the order's detail, opened again, has nothing to pay
+		orders.performItemClick(null, 0, 0);
+		detail = open(shadowOf(home).getNextStartedActivity());
+		detail.findViewById(R.id.vacaiton_order_pay_submit).performClick();
+		assertEquals("订单确认中,请稍候再试!", ShadowToast.getTextOfLatestToast());
 	}
 }
 

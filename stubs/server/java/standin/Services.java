@@ -29,6 +29,7 @@ final class Services {
         // the order centre's list, which several products share, one projectTag each
         server.serve("ordercenter/Order/OrderListHandler.ashx", "getorderlistinfo",
                 body -> VacationServices.orderList(server.data, body));
+        PaymentServices.register(server);
     }
 
     /** The member with the id (a request's memberId), or null. */

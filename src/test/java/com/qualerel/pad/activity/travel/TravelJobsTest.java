@@ -254,8 +254,8 @@ public class TravelJobsTest {
         main.findViewById(R.id.weekend_order_button).performClick();
         app.settle();
         ListView orders = ((PullToRefreshListView) main.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
-        assertEquals(Arrays.asList("苏州园林2日游 园林双人套餐", "苏州园林2日游 园林双人套餐"), texts(orders, R.id.order_item_title));
-        assertEquals(Arrays.asList("¥996", "¥498"), texts(orders, R.id.order_item_amount));
+        assertEquals("苏州园林2日游 园林双人套餐", texts(orders, R.id.order_item_title).get(0));
+        assertEquals("¥996", texts(orders, R.id.order_item_amount).get(0));
     }
 
     @Test

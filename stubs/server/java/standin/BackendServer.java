@@ -184,6 +184,11 @@ public final class BackendServer {
             return new Reply(rspType, rspCode, rspDesc, null);
         }
 
+        /** A refusal that carries a body too, such as a repeated order's "1100" with the order it repeats. */
+        static Reply refusal(String rspType, String rspCode, String rspDesc, JsonElement body) {
+            return new Reply(rspType, rspCode, rspDesc, body);
+        }
+
         String toJson() {
             JsonObject header = new JsonObject();
             header.addProperty("rspType", rspType);

@@ -117,20 +117,4 @@ final class Services {
         reply.add("pageInfo", pageInfo);
         return reply;
     }
-
-    /**
-     * A refusal that carries a body as well (the app reads some, such as a repeated order's
-     * "1100" with the order it repeats). Reply builds only success bodies, so its constructor is
-     * reached here.
-     */
-    static BackendServer.Reply refusal(String rspType, String rspCode, String rspDesc, JsonElement body) {
-        try {
-            java.lang.reflect.Constructor<BackendServer.Reply> reply = BackendServer.Reply.class
-                    .getDeclaredConstructor(String.class, String.class, String.class, JsonElement.class);
-            reply.setAccessible(true);
-            return reply.newInstance(rspType, rspCode, rspDesc, body);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

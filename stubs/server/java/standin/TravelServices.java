@@ -616,7 +616,7 @@ final class TravelServices {
                 repeat.addProperty("notify", "您已于" + text(order, "createDate") + "预订过该套餐同一天的出游，请勿重复预订");
                 repeat.addProperty("resourceDetailDesc", text(order, "resourceDetailDesc"));
                 repeat.addProperty("startDate", text(order, "startDate"));
-                return Services.refusal("1", "1100", "重复订单", repeat);
+                return Reply.refusal("1", "1100", "重复订单", repeat);
             }
         }
         JsonObject day = calendarDay(data, pack, checkIn.toString());

@@ -313,6 +313,8 @@ public class SceneryOrderDetailFragment extends BaseFragment implements View.OnC
 		// label, so the strings must match exactly.
 		if("待付款".equals(orderStatusText.getText())){
 			 	handleBtn.setText("立即支付");
+			}else if("1".equals(detailData.ifCanDianPing)){
+				handleBtn.setText("去点评");
 			}else{
 				handleBtn.setVisibility(View.GONE);
 			}

@@ -1,37 +1,37 @@
 package com.qualerel.pad.activity.common;
 
-import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
+import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
-import com.qualerel.pad.activity.scenery.SceneryOrderDetailActivity;
-import com.qualerel.pad.bundle.SceneryOrderSuccessBundle;
-import com.qualerel.pad.entity.json.common.obj.ScenerySuccessTicketObject;
-import com.qualerel.pad.entity.json.scenery.scenery.OrderSuccessListObject;
-import com.qualerel.pad.activity.train.TrainOrderDetailActivity;
-import com.qualerel.pad.activity.vacation.VacationOrderDetailActivity;
-import com.qualerel.pad.util.AppConfig;
+import com.qualerel.pad.activity.scenery.SceneryDetailMapActivity;
+import com.qualerel.pad.entity.json.travel.obj.ResLonLanObject;
 import com.qualerel.pad.widget.pull.PullToRefreshListView;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,225 +39,227 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The order lists, details, cancels and payments of the mine panel, against a loopback backend.
+ * The order jobs of the mine tab, logged in, against the stand-in server: each product's order
+ * list (its tabs and its end), an order's detail, its cancel and its Alipay payment, and the comment
+ * on a finished scenery order. The card payments are CardPaymentTest's, the outbound-tour orders
+ * VacationJobsTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class OrdersTest {
 
-	private Backend backend;
+	private StandInApp app;
 
-	private TongchengMainUIActivity activity;
+	private TongchengMainUIActivity main;
 
 	@Before
 	public void setUp() throws Exception {
-		backend = new Backend();
-		AppConfig.hasUserToken = true;
-		AppConfig.userToken = "m1";
-		AppConfig.cityName = "小明";
-		PayTask.setResultStatus("6001");
-		activity = Robolectric.buildActivity(TongchengMainUIActivity.class).setup().get();
-		activity.findViewById(R.id.tab_mine).performClick();
+		app = new StandInApp();
+		app.storeLogin("13912345678", "abc123");
+		main = app.start();
+		main.findViewById(R.id.tab_mine).performClick();
 	}
 
 	@After
 	public void tearDown() {
-		backend.stop();
+		app.stop();
+		PayTask.setResultStatus("6001");
 	}
 
-	private void clickRow(int listId) {
-		ListView list = ((PullToRefreshListView) activity.findViewById(listId)).getRefreshableView();
-		int row = list.getHeaderViewsCount();
-		list.performItemClick(list.getChildAt(row), row, row);
+	private void click(int id) throws InterruptedException {
+		main.findViewById(id).performClick();
+		app.settle();
 	}
 
 	private String text(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
-	private static final String SCENERY_DETAIL = "{\"orderId\":\"1001\",\"orderSerialId\":\"S1\",\"sceneryName\":\"拙政园\","
-			+ "\"tickets\":\"2\",\"ticketTypeName\":\"成人票\",\"amount\":\"140\",\"travelDate\":\"2026-05-01\","
-			+ "\"orderStatusDesc\":\"待付款\",\"createTime\":\"2026-04-01 10:00\",\"ifCanCancel\":\"1\",\"priceId\":\"p1\","
-			+ "\"sceneryId\":\"s1\",\"postMoney\":\"0\",\"ifNeedPay\":\"1\",\"address\":\"苏州\",\"paymentType\":\"在线支付\"}";
-
-	private void openSceneryDetail() throws Exception {
-		backend.answer("GetOrderList", "{\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\"},\"orderList\":[{\"sceneryName\":\"拙政园\","
-				+ "\"createTime\":\"2026-04-01 10:00\",\"totalAmount\":\"140\",\"orderTypeDesc\":\"待付款\",\"orderStatus\":\"1\","
-				+ "\"orderSerialId\":\"S1\",\"orderFrom\":\"0\"}]}");
-		backend.answer("GetOrderDetail", SCENERY_DETAIL);
-		activity.findViewById(R.id.scenery_order_button).performClick();
-		waitUntil(() -> activity.findViewById(R.id.tv_tc_order_item_name) != null);
-		clickRow(R.id.listview_order_list);
-		waitUntil(() -> activity.findViewById(R.id.orderSerialText) != null && "S1".equals(text(R.id.orderSerialText)));
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	@Test
-	public void sceneryOrderIsCancelledFromItsDetail() throws Exception {
-		openSceneryDetail();
-		assertEquals("立即支付", text(R.id.handleBtn));
-		backend.answer("CancelOrder", "{}");
-		activity.findViewById(R.id.cancelBtn).performClick();
+	private void confirmDialog() throws InterruptedException {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-		waitUntil(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("1001", backend.last("CancelOrder").get("orderId").getAsString());
+		app.settle();
+	}
+
+	private void tab(int index) throws InterruptedException {
+		((ViewGroup) main.findViewById(R.id.ll_tabcontainer)).getChildAt(index).performClick();
+		app.settle();
+	}
+
+	private ListView list(int id) {
+		return ((PullToRefreshListView) main.findViewById(id)).getRefreshableView();
+	}
+
+	private void tapRow(ListView list, int row) throws InterruptedException {
+		list.performItemClick(null, row, row);
+		app.settle();
+	}
+
+	/** The rows of a list as shown: the texts of the ids, space-separated. */
+	private static List<String> rows(ListView list, int... ids) {
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			StringBuilder shown = new StringBuilder();
+			for (int id : ids) {
+				shown.append(shown.length() == 0 ? "" : " ").append(text(row, id));
+			}
+			rows.add(shown.toString());
+		}
+		return rows;
+	}
+
+	private List<String> sceneryRows() {
+		return rows(list(R.id.listview_order_list), R.id.tv_tc_order_item_name, R.id.tv_tc_order_item_type,
+				R.id.tv_tc_order_item_amount);
+	}
+
+	private List<String> travelRows() {
+		return rows(list(R.id.pullToRefreshListView), R.id.order_item_title, R.id.order_item_status, R.id.order_item_amount);
+	}
+
+	/** A user's scroll to the list's last row, which asks for the next page. */
+	private void scrollToEnd(int id) throws InterruptedException {
+		PullToRefreshListView list = (PullToRefreshListView) main.findViewById(id);
+		int rows = list.getAdapter().getCount();
+		list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		list.onScroll(list.getRefreshableView(), 0, rows, rows);
+		app.settle();
+	}
+
+	/** The pay page's Alipay row tapped, with Alipay answering the status. */
+	private void alipay(int payRow, String status) throws InterruptedException {
+		PayTask.setResultStatus(status);
+		click(payRow);
+	}
+
+	private int received(String service) {
+		return Collections.frequency(app.server.received(), service);
 	}
 
 	@Test
-	public void sceneryOrderPaidWithAlipayShowsSuccess() throws Exception {
-		openSceneryDetail();
-		backend.answer("sceneryalisecurepay", "{\"requestUionXml\":\"<xml/>\"}");
-		PayTask.setResultStatus("9000");
-		activity.findViewById(R.id.handleBtn).performClick();
-		waitUntil(() -> activity.findViewById(R.id.post_money_layout) != null);
-		activity.findViewById(R.id.post_money_layout).performClick();
-		waitUntil(() -> activity.findViewById(R.id.order_id) != null);
-		assertEquals("1001", text(R.id.order_id));
-		assertEquals("m1", backend.last("sceneryalisecurepay").get("memberId").getAsString());
-	}
+	public void sceneryOrderIsCancelledFromItsDetailAndListedAsCancelled() throws Exception {
+		click(R.id.scenery_order_button);
+		assertEquals(Arrays.asList("拙政园 待付款 ¥140"), sceneryRows());
+		scrollToEnd(R.id.listview_order_list);
+		assertEquals("无更多订单", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, received("GetOrderList"));
+		tab(1);
+		assertEquals(Arrays.asList("周庄古镇 已完成 ¥95", "宋城 已取消 ¥560"), sceneryRows());
+		tab(0);
 
-	private void openTravelDetail() throws Exception {
-		backend.answer("GetSelfTripOrderList", "{\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\"},\"orderList\":[{"
-				+ "\"resourceDetailDesc\":\"周庄一日游\",\"createDate\":\"2026-04-01\",\"startDate\":\"2026-05-01\",\"amount\":\"200\","
-				+ "\"orderFlagDesc\":\"待付款\",\"orderStatus\":\"1\",\"orderId\":\"T1\"}]}");
-		backend.answer("GetSelfTripOrderDetail", "{\"orderFlagDesc\":\"待付款\",\"orderId\":\"T1\",\"orderSerialId\":\"TS1\","
-				+ "\"createDate\":\"2026-04-01\",\"allAmount\":\"200\",\"payAmount\":\"200\",\"lineId\":\"L1\",\"ifCanCancel\":\"1\","
-				+ "\"resourceDetailDesc\":\"周庄一日游\",\"startDate\":\"2026-05-01\",\"allAdults\":\"2\",\"allChilds\":\"0\","
-				+ "\"priceFraction\":\"1\",\"rpDetail\":[],\"customerList\":[{\"cusName\":\"王明\",\"cusMobile\":\"13800000000\"}],"
-				+ "\"payList\":[{\"payType\":\"16\",\"payName\":\"支付宝\"},{\"payType\":\"8\"}],\"contractPerson\":\"王明\"}");
-		backend.answer("GetSelfTripOrderStateTrack", "{\"orderStateTrackList\":[{\"codeDesc\":\"已下单\",\"createTime\":\"2026-04-01\"}]}");
-		activity.findViewById(R.id.weekend_order_button).performClick();
-		waitUntil(() -> activity.findViewById(R.id.travelorder_start_time) != null);
-		clickRow(R.id.pullToRefreshListView);
-		waitUntil(() -> backend.last("GetSelfTripOrderStateTrack") != null && activity.findViewById(R.id.online_pay_btn).isShown());
+		tapRow(list(R.id.listview_order_list), 0);
+		assertEquals("SC3100201", text(R.id.orderSerialText));
+		assertEquals("待付款", text(R.id.orderStatus));
+		assertEquals("2张", text(R.id.totalTicketsText));
+		click(R.id.cancelBtn);
+		confirmDialog();
+		assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+		// the list again, from the server: nothing in progress, the order among the finished
+		assertEquals("木有结果，再找找看", text(R.id.load_tv_err));
+		tab(1);
+		assertEquals(Arrays.asList("拙政园 已取消 ¥140", "周庄古镇 已完成 ¥95", "宋城 已取消 ¥560"), sceneryRows());
 	}
 
 	@Test
-	public void travelOrderCancelledShowsTheTravelListAgain() throws Exception {
-		openTravelDetail();
-		backend.answer("CancelOrder", "{}");
-		activity.findViewById(R.id.order_cancel_btn).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-		waitUntil(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("TS1", backend.last("CancelOrder").get("orderSerialId").getAsString());
-		waitUntil(() -> backend.received.stream().filter(b -> b.get("service").getAsString().equals("GetSelfTripOrderList")).count() == 2);
-		assertEquals(null, backend.last("getorderlistinfo"));
+	public void sceneryOrderIsPaidAfterACancelledAndAFailedAlipay() throws Exception {
+		click(R.id.scenery_order_button);
+		tapRow(list(R.id.listview_order_list), 0);
+		click(R.id.handleBtn);
+		assertEquals("140", text(R.id.scenery_order_price));
+		assertEquals("成人票", text(R.id.scenery_ticket_name));
+		click(R.id.post_money_layout);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		alipay(R.id.post_money_layout, "4006");
+		assertEquals("重新支付", text(R.id.scenery_book_fail_detail));
+		// pay again: the order's detail, loaded again
+		click(R.id.scenery_book_fail_detail);
+		assertNull(main.findViewById(R.id.scenery_book_fail_detail));
+		assertEquals(2, received("GetOrderDetail"));
+		click(R.id.handleBtn);
+		alipay(R.id.post_money_layout, "9000");
+		assertEquals("3100201", text(R.id.order_id));
+		assertEquals("140.0", text(R.id.price));
+		assertEquals(3, received("sceneryalisecurepay"));
 	}
 
 	@Test
-	public void travelOrderPaidWithAlipayShowsItsNumberAndAmount() throws Exception {
-		openTravelDetail();
-		backend.answer("SelfTripAliSecurePay", "{\"content\":\"a=1\",\"sign\":\"s\"}");
-		PayTask.setResultStatus("9000");
-		activity.findViewById(R.id.online_pay_btn).performClick();
-		waitUntil(() -> activity.findViewById(R.id.alipay) != null && activity.findViewById(R.id.alipay).isShown());
-		activity.findViewById(R.id.alipay).performClick();
-		waitUntil(() -> activity.findViewById(R.id.tv_orderid) != null);
-		assertEquals("T1", text(R.id.tv_orderid));
-		assertEquals("¥200", text(R.id.tv_total_price));
-	}
-
-	private static final String FLIGHT_DETAIL = "{\"flightCnOrder\":{\"tcOrderSerialId\":\"FS1\",\"orderFlagDesc\":\"待支付\","
-			+ "\"enablePay\":\"1\",\"enableCancel\":\"1\",\"createDate\":\"2026-04-01\",\"orderNo\":\"F100\"},"
-			+ "\"finance\":{\"account\":{\"accountShouldGet\":\"900\",\"totalPriceDesc\":\"票价900\"},\"custCop\":{\"custShouldGetDpPrize\":\"0\"}},"
-			+ "\"flight\":{\"depCityName\":\"北京\",\"arrCityName\":\"上海\",\"flightNo\":\"CA1501\",\"depDate\":\"2026-05-01\","
-			+ "\"depTime\":\"08:00\",\"depName\":\"首都机场\",\"dTml\":\"T3\",\"arrName\":\"虹桥机场\",\"aTml\":\"T2\",\"arrTime\":\"10:10\"},"
-			+ "\"orderLink\":{\"linkMan\":\"王明\",\"linkMobile\":\"13800000000\"},"
-			+ "\"flightCnOrderPassengerList\":[{\"name\":\"王明\",\"certType\":\"1\",\"certNo\":\"110101199001011234\"}]}";
-
-	private void openFlightDetail() throws Exception {
-		backend.answer("GetFlightOrderListSOA", "{\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\"},\"orderList\":[{"
-				+ "\"airLinePort\":\"国航\",\"depCityName\":\"北京\",\"arrCityName\":\"上海\",\"startDateTime\":\"2026-05-01 08:00\","
-				+ "\"customerShouldPay\":\"900.00\",\"orderFlagDesc\":\"待支付\",\"orderStatus\":\"N\",\"tcOrderId\":\"F1\"}]}");
-		backend.answer("GetFlightOrderdetail", FLIGHT_DETAIL);
-		activity.findViewById(R.id.flight_button).performClick();
-		waitUntil(() -> activity.findViewById(R.id.order_title) != null);
-		clickRow(R.id.flight_order_listview);
-		waitUntil(() -> activity.findViewById(R.id.order_serial_id) != null && "FS1".equals(text(R.id.order_serial_id)));
+	public void finishedSceneryOrderIsCommentedOnce() throws Exception {
+		click(R.id.scenery_order_button);
+		tab(1);
+		tapRow(list(R.id.listview_order_list), 0);
+		assertEquals("已完成", text(R.id.orderStatus));
+		assertEquals("去点评", text(R.id.handleBtn));
+		click(R.id.handleBtn);
+		click(R.id.submit_button);
+		assertEquals("您还未填写评论内容", ShadowToast.getTextOfLatestToast());
+		((EditText) main.findViewById(R.id.content_input)).setText("水乡古镇，小桥流水，值得一去");
+		click(R.id.submit_button);
+		assertEquals("您还未选择出行目的", ShadowToast.getTextOfLatestToast());
+		click(R.id.purpose_row);
+		ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.option_list);
+		options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+		assertEquals("朋友出游", text(R.id.travel_purpose));
+		for (int rating : new int[] {R.id.service_rating, R.id.convenience_rating, R.id.discount_rating, R.id.result_rating}) {
+			((RatingBar) main.findViewById(rating)).setRating(4);
+		}
+		click(R.id.submit_button);
+		assertEquals("感谢您的评论", ShadowToast.getTextOfLatestToast());
+		click(R.id.submit_button);
+		assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void flightOrderIsCancelledBackToTheList() throws Exception {
-		openFlightDetail();
-		assertEquals("证件：", text(R.id.passenger_cert_type_2).replace("身份证", "证件"));
-		backend.answer("CancelFlightOrder", "null");
-		activity.findViewById(R.id.cancel_order_button).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-		waitUntil(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("F1", backend.last("CancelFlightOrder").get("orderId").getAsString());
-		assertEquals("小明", backend.last("CancelFlightOrder").get("memberName").getAsString());
+	public void travelOrderShowsItsTrackAndRouteAndIsCancelled() throws Exception {
+		click(R.id.weekend_order_button);
+		assertEquals(Arrays.asList("苏州园林2日游 园林双人套餐 待付款 ¥498", "苏州园林2日游 待付款 ¥1136.00"), travelRows());
+		tapRow(list(R.id.pullToRefreshListView), 0);
+		assertEquals("7100001", text(R.id.travel_order_no_txt));
+		assertEquals("待付款", text(R.id.travel_order_state_txt));
+		assertEquals("订单提交成功，等待付款", text(R.id.state_title_text));
+		assertEquals("立即支付", text(R.id.online_pay_btn));
+
+		click(R.id.route_button_layout);
+		Intent map = shadowOf(main).getNextStartedActivity();
+		assertEquals(SceneryDetailMapActivity.class.getName(), map.getComponent().getClassName());
+		List<String> places = new ArrayList<String>();
+		for (ResLonLanObject place : (ArrayList<ResLonLanObject>) map.getSerializableExtra("mResLonLatList")) {
+			places.add(place.rName);
+		}
+		assertEquals(Arrays.asList("平江路花间堂精品客栈", "拙政园", "虎丘"), places);
+
+		click(R.id.order_cancel_btn);
+		confirmDialog();
+		assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList("苏州园林2日游 待付款 ¥1136.00"), travelRows());
+		tab(1);
+		assertEquals("苏州园林2日游 园林双人套餐 已取消 ¥498", travelRows().get(0));
 	}
 
 	@Test
-	public void flightOrderPaidWithAlipayShowsTheResult() throws Exception {
-		openFlightDetail();
-		backend.answer("GetFlightOrderPayInfo", "{\"cabinCode\":\"Y\",\"flightNo\":\"CA1501\",\"totalAmount\":\"900\"}");
-		backend.answer("FlightBeforePayCheck", "{\"isChange\":\"0\"}");
-		backend.answer("flightalisecurepay", "{\"priceCheck\":\"0\",\"content\":\"a=1\",\"sign\":\"s\"}");
-		PayTask.setResultStatus("9000");
-		activity.findViewById(R.id.pay_button).performClick();
-		waitUntil(() -> activity.findViewById(R.id.rl_alipay) != null && activity.findViewById(R.id.rl_alipay).isShown());
-		activity.findViewById(R.id.rl_alipay).performClick();
-		waitUntil(() -> activity.getFragmentManager().findFragmentByTag("PayResultFightFragment") != null);
-		assertEquals("CA1501", backend.last("flightalisecurepay").get("flightNo").getAsString());
-	}
+	public void travelOrderIsPaidWithAlipayAfterAFailure() throws Exception {
+		click(R.id.weekend_order_button);
+		tapRow(list(R.id.pullToRefreshListView), 0);
+		click(R.id.online_pay_btn);
+		assertEquals("498", text(R.id.price));
+		assertTrue(main.findViewById(R.id.alipay).isShown());
+		assertTrue(main.findViewById(R.id.creditcard).isShown());
+		click(R.id.alipay);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().dismiss();
 
-	private static final String COMBINED_ORDERS = "{\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\"},\"orderListAll\":["
-			+ "{\"title\":\"北京-上海 G1\",\"orderCreateTime\":\"2026-04-01\",\"amount\":\"553\",\"orderStatus\":\"待支付\","
-			+ "\"orderId\":\"R1\",\"orderSerialId\":\"RS1\"},"
-			+ "{\"title\":\"上海-杭州 G7\",\"orderCreateTime\":\"2026-03-01\",\"amount\":\"73\",\"orderStatus\":\"已取消\","
-			+ "\"orderId\":\"R2\",\"orderSerialId\":\"RS2\"}]}";
-
-	@Test
-	public void trainOrdersOpenTheirDetailAndKeepOnlyOngoingOnesInTheFirstTab() throws Exception {
-		backend.answer("getorderlistinfo", COMBINED_ORDERS);
-		activity.findViewById(R.id.hotel_button).performClick();
-		waitUntil(() -> activity.findViewById(R.id.order_item_title) != null);
-		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listview_order_list)).getRefreshableView();
-		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("huoche", backend.last("getorderlistinfo").get("projectTag").getAsString());
-		clickRow(R.id.listview_order_list);
-		Intent started = shadowOf(activity).getNextStartedActivity();
-		assertEquals(TrainOrderDetailActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("R1", started.getStringExtra("orderId"));
-	}
-
-	@Test
-	public void outboundOrdersOpenTheHolidayDetail() throws Exception {
-		backend.answer("getorderlistinfo", COMBINED_ORDERS);
-		activity.findViewById(R.id.train_button).performClick();
-		waitUntil(() -> activity.findViewById(R.id.item_tv_scenery_name) != null);
-		assertEquals("chujing", backend.last("getorderlistinfo").get("projectTag").getAsString());
-		clickRow(2131362848);
-		Intent started = shadowOf(activity).getNextStartedActivity();
-		assertEquals(VacationOrderDetailActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("RS1", started.getStringExtra("orderSerialId"));
-	}
-
-	@Test
-	public void bookedSceneryOrderWhosePaymentFailsCanBePaidAgain() throws Exception {
-		backend.answer("sceneryalisecurepay", "{\"requestUionXml\":\"<xml/>\"}");
-		PayTask.setResultStatus("4006");
-		SceneryOrderSuccessBundle booked = new SceneryOrderSuccessBundle();
-		booked.isPay = true;
-		booked.totalPrice = "140";
-		OrderSuccessListObject order = new OrderSuccessListObject();
-		order.orderId = "1001";
-		order.serialId = "S1";
-		order.priceId = "p1";
-		booked.orderSuccessList.add(order);
-		ScenerySuccessTicketObject ticket = new ScenerySuccessTicketObject();
-		ticket.firstName = "成人票";
-		ticket.ticketNum = 2;
-		ticket.ticketPrice = 70;
-		booked.ticketMap = new HashMap<String, ScenerySuccessTicketObject>();
-		booked.ticketMap.put("p1", ticket);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SceneryOrderDetailActivity.class);
-		intent.putExtra("successBundle", booked);
-		SceneryOrderDetailActivity booking = Robolectric.buildActivity(SceneryOrderDetailActivity.class, intent).setup().get();
-		booking.findViewById(R.id.post_money_layout).performClick();
-		waitUntil(() -> booking.findViewById(R.id.scenery_book_fail_detail) != null);
-		assertEquals("1001", backend.last("sceneryalisecurepay").getAsJsonArray("orderIdList").get(0).getAsString());
-		booking.findViewById(R.id.scenery_book_fail_detail).performClick();
-		waitUntil(() -> booking.findViewById(R.id.post_money_layout) != null && booking.findViewById(R.id.scenery_book_fail_detail) == null);
+		alipay(R.id.alipay, "4006");
+		click(R.id.scenery_book_fail_detail);
+		assertEquals("7100001", text(R.id.travel_order_no_txt));
+		click(R.id.online_pay_btn);
+		alipay(R.id.alipay, "9000");
+		assertEquals("7100001", text(R.id.tv_orderid));
+		assertEquals("¥498", text(R.id.tv_total_price));
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import com.qualerel.pad.activity.travel.TravelOrderFailActivity;
 import com.qualerel.pad.activity.travel.TravelOrderSuccessActivity;
 import com.qualerel.pad.activity.vacation.VacationChoosePaymentActivity;
 import com.qualerel.pad.bundle.XYKPayMentBundle;
-import com.qualerel.pad.entity.json.travel.obj.PayObject;
 import com.qualerel.pad.widget.pull.PullToRefreshListView;
 
 import org.junit.After;
@@ -43,9 +41,9 @@ import standin.CardBilling;
 /**
  * Paying an order by credit card against the stand-in server, whose billing answers unpaid unless
  * the test sets it paid: a new card, a saved card (picked, deleted, or "other card"), a flight order
- * and a holiday order. The holiday order is paid from its pay page, reached through the mine tab's
- * order list; the self-trip and flight card screens are opened as their pay pages open them, for
- * orders of stubs/server/data.json.
+ * and a holiday order. The self-trip and holiday orders are paid from their pay pages, reached
+ * through the mine tab's order lists and the orders' details; the flight card screens are opened
+ * as the flight pay page opens them, for an order of stubs/server/data.json.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -65,24 +63,25 @@ public class CardPaymentTest {
 
 	/**
 	 * Logs the member in at the start and opens the pay page of the member's self-guided trip
-	 * order, as the order's detail opens it, with the order's card payment.
+	 * order of the amount, as a user does: the mine tab's order list, the order's detail, its pay
+	 * button.
 	 */
-	private PaymentFragment travelPayPage(String loginName, String password, String orderId, String serialId,
-			String amount) throws Exception {
+	private PaymentFragment travelPayPage(String loginName, String password, String amount) throws Exception {
 		app.storeLogin(loginName, password);
 		TongchengMainUIActivity main = app.start();
 		main.findViewById(R.id.tab_mine).performClick();
-		XYKPayMentBundle order = bundle(orderId, serialId, amount);
-		PayObject card = new PayObject();
-		card.payType = "8";
-		order.payList.add(card);
-		Bundle arguments = new Bundle();
-		arguments.putSerializable("travelPaymentBundle", order);
-		PaymentFragment page = new PaymentFragment();
-		page.setArguments(arguments);
-		main.getFragmentManager().beginTransaction().add(R.id.ll_add, page, "TravelChoosePayFragment").commit();
+		main.findViewById(R.id.weekend_order_button).performClick();
 		app.settle();
-		return page;
+		ListView orders = ((PullToRefreshListView) main.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+		int row = 0;
+		while (!("¥" + amount).equals(text(orders.getAdapter().getView(row, null, orders), R.id.order_item_amount))) {
+			row++;
+		}
+		orders.performItemClick(null, row, row);
+		app.settle();
+		main.findViewById(R.id.online_pay_btn).performClick();
+		app.settle();
+		return (PaymentFragment) main.getFragmentManager().findFragmentByTag("TravelChoosePayFragment");
 	}
 
 	private static XYKPayMentBundle bundle(String orderId, String serialId, String amount) {
@@ -192,7 +191,7 @@ public class CardPaymentTest {
 
 	@Test
 	public void newCardPaymentIsRefusedUnpaidAndTheCardIsSavedForTheNextOne() throws Exception {
-		PaymentFragment page = travelPayPage("13612345678", "travel88", "ST1603150208", "ZZ1603150208C", "716.00");
+		PaymentFragment page = travelPayPage("13612345678", "travel88", "716.00");
 		Activity form = payByCard(page);
 		assertTrue(form instanceof TravelCreditCardActivity);
 		submitTravelCard(form);
@@ -209,7 +208,7 @@ public class CardPaymentTest {
 
 	@Test
 	public void savedCardPaysTheOrderOnceWithItsLastFourDigits() throws Exception {
-		PaymentFragment page = travelPayPage("13912345678", "abc123", "ST1603140117", "ZZ1603140117B", "1136.00");
+		PaymentFragment page = travelPayPage("13912345678", "abc123", "1136.00");
 		CardBilling.setPaid(app.server, true);
 		Activity savedCardScreen = payByCard(page);
 		savedCardScreen.findViewById(R.id.submit_btn).performClick();
@@ -230,8 +229,7 @@ public class CardPaymentTest {
 
 	@Test
 	public void savedCardIsDeletedByALongPress() throws Exception {
-		Activity savedCardScreen = payByCard(travelPayPage("13912345678", "abc123", "ST1603140117", "ZZ1603140117B",
-				"1136.00"));
+		Activity savedCardScreen = payByCard(travelPayPage("13912345678", "abc123", "1136.00"));
 		savedCardScreen.findViewById(R.id.layout2).performClick();
 		Intent listIntent = shadowOf(savedCardScreen).getNextStartedActivity();
 		ListView cards = (ListView) open(listIntent).findViewById(R.id.cardinfo_list);
@@ -246,23 +244,21 @@ public class CardPaymentTest {
 	}
 
 	@Test
-	public void otherCardOpensTheNewCardFormWhosePaymentComesBack() throws Exception {
-		Activity savedCardScreen = payByCard(travelPayPage("13912345678", "abc123", "ST1603140117", "ZZ1603140117B",
-				"1136.00"));
+	public void otherCardOpensTheNewCardFormWhichPaysTheOrder() throws Exception {
+		Activity savedCardScreen = payByCard(travelPayPage("13912345678", "abc123", "1136.00"));
 		CardBilling.setPaid(app.server, true);
 		savedCardScreen.findViewById(R.id.layout1).performClick();
-		Intent formIntent = shadowOf(savedCardScreen).getNextStartedActivity();
-		Activity form = open(formIntent);
+		Activity form = open(shadowOf(savedCardScreen).getNextStartedActivity());
 		submitTravelCard(form);
 		app.settle();
-		assertEquals(20, shadowOf(form).getResultCode());
-		shadowOf(savedCardScreen).receiveResult(formIntent, 20, shadowOf(form).getResultIntent());
-		assertOpened(TravelOrderSuccessActivity.class, shadowOf(savedCardScreen).getNextStartedActivity());
+		// the order's pay page offers more than the card, so the form pays directly and shows the result
+		Activity paid = open(shadowOf(form).getNextStartedActivity());
+		assertEquals("支付成功", text(paid, R.id.title_text));
 	}
 
 	@Test
 	public void cardChecksRunInOrderAndASecondSubmitIsHeld() throws Exception {
-		Activity form = payByCard(travelPayPage("13612345678", "travel88", "ST1603150208", "ZZ1603150208C", "716.00"));
+		Activity form = payByCard(travelPayPage("13612345678", "travel88", "716.00"));
 		assertRefused(form, "请选择信用卡所属银行!");
 		form.findViewById(R.id.fwt_bank_text).performClick();
 		picker().performItemClick(null, 1, 1);
@@ -290,7 +286,7 @@ public class CardPaymentTest {
 		form.findViewById(R.id.fwt_credit_submit).performClick();
 		assertRefused(form, "您已点击提交付款，为了防止重复提交，请在五分钟后重试。");
 		app.settle();
-		assertEquals(1, Collections.frequency(app.server.received(), "SelfTripCreditCardPay"));
+		assertEquals(1, Collections.frequency(app.server.received(), "SelfTripCreditCardDirectPay"));
 	}
 
 	@Test

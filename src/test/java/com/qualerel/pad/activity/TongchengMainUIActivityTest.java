@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,7 +34,7 @@ import java.util.List;
 
 /**
  * The start: the app comes up on the vacation panel with lines and their pictures from the stand-in server, each
- * tab shows its own panel and hides the others, and the hotel tab asks for a browser.
+ * tab shows its own panel and hides the others, the hotel tab asks for a browser, and a first back key only warns.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -81,6 +82,10 @@ public class TongchengMainUIActivityTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://m.travel.example/?refid=" + AppConfig.getAppKey(), browser.getDataString());
+        // a first back key only warns
+        activity.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
     }
 
     private static void assertPanelShown(List<View> panels, int shown) {

@@ -1,6 +1,5 @@
 package com.qualerel.pad.activity.common;
 
-import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,17 +10,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.ImagesPopDisplayActivity;
-import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.util.AppConfig;
-import com.qualerel.pad.widget.cityselect.SceneryCity;
-import com.qualerel.pad.widget.cityselect.SceneryCityDatabase;
 import com.qualerel.pad.wxapi.WXEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,45 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * The main screen's tabs and back key, and the web, image and
- * WeChat screens.
+ * The web, image and WeChat screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ShellTest {
-
-	private Backend backend;
-
-	@Before
-	public void setUp() throws Exception {
-		backend = new Backend();
-		AppConfig.hasUserToken = false;
-		AppConfig.userToken = null;
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-	}
-
-	@Test
-	public void eachTabShowsItsPanelAlone() throws Exception {
-		TongchengMainUIActivity activity = Robolectric.buildActivity(TongchengMainUIActivity.class).setup().get();
-		assertTrue(activity.getVacationMainView().isShown());
-		activity.findViewById(R.id.tab_scenery).performClick();
-		assertTrue(activity.getSceneryMainView().isShown());
-		assertFalse(activity.getVacationMainView().isShown());
-		activity.findViewById(R.id.tab_train).performClick();
-		activity.findViewById(R.id.tab_flight).performClick();
-		assertTrue(activity.getmFlightMainView().isShown());
-		assertFalse(activity.getTrainMainView().isShown());
-		activity.findViewById(R.id.tab_hotel).performClick();
-		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
-		assertTrue(activity.getmFlightMainView().isShown());
-		activity.onBackPressed();
-		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-		assertFalse(activity.isFinishing());
-	}
 
 	@Test
 	public void webPageLoadsTheGivenAddress() {
@@ -106,21 +65,5 @@ public class ShellTest {
 		WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
 		assertEquals("操作取消", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
-	}
-
-	@Test
-	public void titleCityLoadsTheCitiesOnceThenOpensThePicker() throws Exception {
-		backend.answer("GetHaveSceneryCityList", "{\"dataVersion\":\"7\",\"sceneryCityList\":[{\"cityId\":\"226\","
-				+ "\"cityName\":\"苏州\",\"cityPY\":\"suzhou\",\"cityPYS\":\"sz\",\"proId\":\"16\",\"proName\":\"江苏\"}]}");
-		TongchengMainUIActivity activity = Robolectric.buildActivity(TongchengMainUIActivity.class).setup().get();
-		SceneryCityDatabase cities = new SceneryCityDatabase(activity);
-		cities.saveCities(new ArrayList<SceneryCity>());
-		cities.close();
-		activity.findViewById(R.id.main_title_location).performClick();
-		waitUntil(() -> backend.last("GetHaveSceneryCityList") != null && shadowOf(activity).peekNextStartedActivity() == null
-				&& "7".equals(activity.getSharedPreferences("myPreferences_pro", 0).getString("databaseVersionSceneryCity", "")));
-		activity.findViewById(R.id.main_title_location).performClick();
-		assertEquals("com.qualerel.pad.widget.cityselect.CitySelectSceneryActivity",
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -23,6 +23,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -90,6 +91,7 @@ public class SceneryJobsTest {
 	@After
 	public void tearDown() {
 		app.stop();
+		PayTask.setResultStatus("6001");
 	}
 
 	/** The city (苏州) and the login the app reads at its start: a login logs the member in. */
@@ -410,6 +412,14 @@ public class SceneryJobsTest {
 		app.settle();
 		assertTrue(app.server.received().contains("sceneryalisecurepay"));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		// a failed payment: the fail page, whose retry brings the pay page back
+		PayTask.setResultStatus("4006");
+		page.findViewById(R.id.post_money_layout).performClick();
+		app.settle();
+		pay.findViewById(R.id.scenery_book_fail_detail).performClick();
+		app.settle();
+		page = pay.getFragmentManager().findFragmentById(R.id.ll_scenery_order_detail).getView();
+		assertEquals("70", text(page, R.id.scenery_order_price));
 	}
 
 	@Test

@@ -48,7 +48,6 @@ class FlightPriceResponseListener extends WebServiceCallbackAdapter
             activity.filteredFlights.addAll(activity.flightPriceResBody.flights);
             // Each new result starts again from the first sort step.
             activity.priceSortStep = 0;
-            activity.refreshSortedFlights(0);
             activity.updateRouteHeader();
             // The adapter is created only once, and only from a non-empty result; later results
             // reuse it.
@@ -57,6 +56,8 @@ class FlightPriceResponseListener extends WebServiceCallbackAdapter
                 activity.flightAdapter = new FlightExpandableAdapter(activity.flightPriceResBody, activity.filteredFlights, activity, null);
             }
             activity.applyFilters();
+            // sorted once the adapter exists and the filters have refilled the list
+            activity.refreshSortedFlights(0);
             activity.prepareFilterOptions();
             activity.initFliterData();
             activity.setSortClickable(true);

@@ -720,7 +720,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
         linkerNameEdit.addTextChangedListener(textWatcher);
         linkerPhoneEdit = (EditText) findViewById(R.id.et_ffof_phone);
         linkerPhoneEdit.addTextChangedListener(textWatcher);
-        if (goGroupPosition <= 0) {
+        if (IntParser.parseIntOr(goFlight.stopNum, 0) <= 0) {
             goStopInfoText.setVisibility(View.GONE);
         }
         if (isGoAndBack) {
@@ -754,7 +754,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
             lineOneLayout.setVisibility(View.GONE);// 联程时不显示总计一栏
             lineTwoView.setVisibility(View.GONE);// 同上
 
-            if (backGroupPosition <= 0) {
+            if (IntParser.parseIntOr(backFlight.stopNum, 0) <= 0) {
                 backStopInfoText.setVisibility(View.GONE);
             }
         } else {

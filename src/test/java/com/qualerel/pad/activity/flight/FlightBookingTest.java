@@ -2,6 +2,7 @@ package com.qualerel.pad.activity.flight;
 
 import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,11 +17,17 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
+import com.qualerel.pad.activity.common.order.OrderPayResultActivity;
 import com.qualerel.pad.activity.flight.wiget.SimulateListView;
 import com.qualerel.pad.entity.json.cityselect.FlightCityObject;
+import com.qualerel.pad.widget.pull.PullToRefreshListView;
+import com.qualerel.pad.entity.json.common.obj.CretListObject;
+import com.qualerel.pad.entity.json.common.obj.LinkerObject;
+import com.qualerel.pad.util.SharedPrefCache;
 import com.qualerel.pad.widget.cityselect.CitySelectFlightActivity;
 import com.qualerel.pad.widget.cityselect.FlightCityDbHelper;
 import com.qualerel.pad.widget.scrollcalendar.CalendarCellView;
@@ -36,12 +43,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.time.temporal.TemporalAdjusters;
 import java.util.Date;
 
 /**
@@ -60,6 +72,10 @@ public class FlightBookingTest {
 	public void setUp() throws Exception {
 		app = new StandInApp();
 		app.storeLogin("13912345678", "abc123");
+		// the form starts from the last search, which the app keeps across tests
+		SharedPrefCache.getInstance().remove("flight_search_history_start");
+		SharedPrefCache.getInstance().remove("flight_search_history_end");
+		SharedPrefCache.getInstance().commit2();
 		main = app.start();
 		main.findViewById(R.id.tab_flight).performClick();
 		app.settle();
@@ -68,6 +84,7 @@ public class FlightBookingTest {
 
 	@After
 	public void tearDown() {
+		PayTask.setResultStatus("6001");
 		app.stop();
 	}
 
@@ -186,6 +203,247 @@ public class FlightBookingTest {
 		app.settle();
 		assertEquals(LocalDate.now().plusDays(4).toString(), list.flyOffDate);
 		assertEquals(LocalDate.now().plusDays(4).toString(), list.filteredFlights.get(0).flyOffTime.substring(0, 10));
+	}
+
+	@Test
+	public void aFlightWithAStopIsMarkedAndItsOrderFormShowsTheStop() throws Exception {
+		pickCity(R.id.arrCityLayout, "三亚");
+		FlightListActivity list = search();
+		// dearest first: the flight with a stop heads the list
+		list.findViewById(R.id.flight_filter_price_sort_button).performClick();
+		list.findViewById(R.id.flight_filter_price_sort_button).performClick();
+		app.settle();
+		assertEquals("中国国航  CA1373", text(groupView(list, 0), R.id.airline));
+		assertEquals(View.VISIBLE, groupView(list, 0).findViewById(R.id.stop).getVisibility());
+		assertEquals(View.GONE, groupView(list, 1).findViewById(R.id.stop).getVisibility());
+		clickCabin(list, new int[] {0, 0});
+		app.settle();
+		FlightOrderWriteActivity order = Robolectric.buildActivity(FlightOrderWriteActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		assertEquals(View.VISIBLE, order.findViewById(R.id.tv_ffof_error_info).getVisibility());
+		order.findViewById(R.id.tv_ffof_error_info).performClick();
+		app.settle();
+		View stop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		waitUntil(() -> text(stop, R.id.tv_content).length() > 0);
+		assertEquals("经停机场：武汉天河国际机场\n到达时间：16:00\n起飞时间：16:50\n经停时长：50分钟", text(stop, R.id.tv_content));
+	}
+
+	@Test
+	public void aDayWithoutFlightsShowsTheEmptyPage() throws Exception {
+		// 上海-西安 is flown on Monday, Wednesday, Friday and Sunday only
+		pickCity(R.id.departCityLayout, "上海");
+		pickCity(R.id.arrCityLayout, "西安");
+		FlightListActivity list = search();
+		LocalDate tuesday = LocalDate.now().plusDays(2).with(TemporalAdjusters.nextOrSame(DayOfWeek.TUESDAY));
+		pickListDay(list, tuesday);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
+		assertEquals("上海-西安", text(list.findViewById(R.id.header_view), R.id.tv_title));
+		assertEquals(0, ((ExpandableListView) list.findViewById(R.id.flight_filter_listview)).getExpandableListAdapter().getGroupCount());
+
+		pickListDay(list, tuesday.plusDays(1));
+		assertEquals(View.GONE, list.findViewById(R.id.empty_view).getVisibility());
+		assertEquals("10:30", text(groupView(list, 0), R.id.fly_off_time));
+	}
+
+	@Test
+	public void roundTripPicksAReturnDayAndFlightIntoTheOrder() throws Exception {
+		FlightListActivity list = search();
+		int[] cabin = findCabin(list, "往返特惠");
+		String goFlight = text(groupView(list, cabin[0]), R.id.airline);
+		clickCabin(list, cabin);
+		app.settle();
+		LocalDate back = LocalDate.now().plusDays(4);
+		clickDay((CalendarPickerView) latestPopup().findViewById(R.id.calendar_view), back);
+		FlightBackListActivity returns = Robolectric.buildActivity(FlightBackListActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup().get();
+		app.settle();
+		ListView flights = (ListView) returns.findViewById(R.id.goflight_listview);
+		waitUntil(() -> flights.getAdapter() != null);
+		assertEquals("北京-上海(返程)", text(returns.findViewById(R.id.titleBar), R.id.tv_title));
+		assertEquals(2, flights.getAdapter().getCount());
+		returns.findViewById(R.id.timeSort).performClick();
+		app.settle();
+		View last = flights.getAdapter().getView(1, null, flights);
+		assertEquals("19:30", text(last, R.id.fly_off_time));
+		String backFlight = text(last, R.id.airline);
+
+		flights.performItemClick(last, 1, 1);
+		app.settle();
+		FlightOrderWriteActivity order = Robolectric.buildActivity(FlightOrderWriteActivity.class,
+				shadowOf(returns).getNextStartedActivity()).setup().get();
+		app.settle();
+		assertEquals(goFlight, text(order, R.id.tv_ffof_goflightname) + "  " + text(order, R.id.tv_ffof_gosimpleflight));
+		assertEquals(backFlight, text(order, R.id.tv_ffof_backflightname) + "  " + text(order, R.id.tv_ffof_backsimpleflight));
+		assertEquals(back.toString(), text(order, R.id.tv_ffof_backdate));
+		assertTrue(text(order, R.id.tv_tgq).startsWith("去程：") && text(order, R.id.tv_tgq).contains("\n返程："));
+	}
+
+	@Test
+	public void orderFormTotalsPassengersAndCoverAndSubmitsTheOrderToPayment() throws Exception {
+		FlightOrderWriteActivity order = book("普通预订");
+		waitUntil(() -> text(order, R.id.tv_tgq).startsWith("退票："));
+		choosePassengers(order, passenger("王晓明", "1985-06-12", "0"), passenger("王小宝", childBirthday(), "1"));
+		fillContact(order, "王晓明", "13912345678");
+		order.findViewById(R.id.ss_ffof_mailtoggle).performClick();
+		// the adult's and the child's fare with taxes, insurance and delay cover for both
+		int total = amount(order, R.id.tv_ffof_goflighttotalrenmoney) + amount(order, R.id.tv_ffof_goflighttotalkidmoney)
+				+ 2 * amount(order, R.id.tv_ffof_guarantee) + 2 * amount(order, R.id.tv_ffof_delayguarantee);
+		assertEquals(total + ".0", text(order, R.id.tv_ffof_finaltotal));
+
+		order.findViewById(R.id.btn_ffof_post).performClick();
+		app.settle();
+		FlightChoosePaymentActivity pay = Robolectric.buildActivity(FlightChoosePaymentActivity.class,
+				shadowOf(order).getNextStartedActivity()).setup().get();
+		app.settle();
+		assertEquals("¥" + total, text(pay, R.id.payment_price_text));
+		assertEquals("乘机人：王晓明（成人）、王小宝（儿童）", text(pay, R.id.payment_notice_text));
+	}
+
+	@Test
+	public void submitChecksRunInOrderAndASoldOutCabinOpensTheFailurePage() throws Exception {
+		// the special cabin sells no child tickets and has 2 seats
+		FlightOrderWriteActivity order = book("特价优选");
+		LinkerObject adult = passenger("王晓明", "1985-06-12", "0");
+		LinkerObject child = passenger("王小宝", childBirthday(), "1");
+		assertRefused(order, "请填写联系人姓名");
+		fillContact(order, "王晓明", "1391234");
+		assertRefused(order, "请填写正确的联系人手机号码");
+		fillContact(order, "王晓明", "13912345678");
+		assertRefused(order, "请添加乘机人");
+		choosePassengers(order, adult, adult, adult, adult, adult, adult, adult, adult, adult, adult);
+		assertRefused(order, "一张订单乘机人数不能大于9");
+		choosePassengers(order, child);
+		assertRefused(order, "友情提醒您，儿童乘坐飞机需成人全程陪同");
+		choosePassengers(order, adult, child, child, child);
+		assertRefused(order, "一个大人最多携带两名儿童");
+		choosePassengers(order, adult, child);
+		assertRefused(order, "该舱位暂无儿童票");
+
+		choosePassengers(order, adult, adult, adult);
+		order.findViewById(R.id.btn_ffof_post).performClick();
+		app.settle();
+		Intent failed = shadowOf(order).getNextStartedActivity();
+		assertEquals(FlightOrderFailActivity.class.getName(), failed.getComponent().getClassName());
+		FlightOrderFailActivity page = Robolectric.buildActivity(FlightOrderFailActivity.class, failed).setup().get();
+		assertTrue(text(page, R.id.tv_order_fail_content).contains("余票不足，仅剩2张"));
+	}
+
+	@Test
+	public void alipayUnpaidPromptsARetryAndPaidShowsTheResultAndTheOrderIsListed() throws Exception {
+		FlightOrderWriteActivity order = book("普通预订");
+		choosePassengers(order, passenger("王晓明", "1985-06-12", "0"));
+		fillContact(order, "王晓明", "13912345678");
+		order.findViewById(R.id.btn_ffof_post).performClick();
+		app.settle();
+		FlightChoosePaymentActivity pay = Robolectric.buildActivity(FlightChoosePaymentActivity.class,
+				shadowOf(order).getNextStartedActivity()).setup().get();
+		app.settle();
+		waitUntil(() -> pay.findViewById(R.id.credit_card_layout).getVisibility() == View.VISIBLE);
+		// the row so labelled pays with Alipay; the stand-in answers unpaid
+		pay.findViewById(R.id.credit_card_layout).performClick();
+		app.settle();
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("支付取消,请您重新支付！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_cf_message));
+
+		PayTask.setResultStatus("9000");
+		pay.findViewById(R.id.credit_card_layout).performClick();
+		app.settle();
+		waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		Intent result = shadowOf(pay).getNextStartedActivity();
+		assertEquals(OrderPayResultActivity.class.getName(), result.getComponent().getClassName());
+		assertTrue(result.getBooleanExtra("payresult", false));
+
+		// the member's flight orders list the new one first
+		main.findViewById(R.id.tab_mine).performClick();
+		main.findViewById(R.id.flight_button).performClick();
+		app.settle();
+		ListView orders = ((PullToRefreshListView) main.findViewById(R.id.flight_order_listview)).getRefreshableView();
+		waitUntil(() -> orders.getAdapter().getCount() > orders.getHeaderViewsCount());
+		View row = orders.getAdapter().getView(orders.getHeaderViewsCount(), null, orders);
+		assertEquals("北京-上海", text(row, R.id.order_title));
+		assertEquals(text(pay, R.id.payment_price_text).substring(1), text(row, R.id.order_price));
+	}
+
+	private void assertRefused(FlightOrderWriteActivity order, String toast) {
+		order.findViewById(R.id.btn_ffof_post).performClick();
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+		assertFalse(app.server.received().contains("CreateFlightOrder"));
+	}
+
+	/** Books the first cabin of the product in the list of the form's search, up to the order form. */
+	private FlightOrderWriteActivity book(String product) throws InterruptedException {
+		FlightListActivity list = search();
+		clickCabin(list, findCabin(list, product));
+		app.settle();
+		FlightOrderWriteActivity order = Robolectric.buildActivity(FlightOrderWriteActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		app.settle();
+		return order;
+	}
+
+	/** Hands the passengers back from the passenger picker the form opens. */
+	private static void choosePassengers(FlightOrderWriteActivity order, LinkerObject... passengers) {
+		order.findViewById(R.id.rl_round_selectLinker).performClick();
+		ShadowActivity.IntentForResult picking = shadowOf(order).getNextStartedActivityForResult();
+		shadowOf(order).receiveResult(picking.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", new ArrayList<LinkerObject>(Arrays.asList(passengers))));
+	}
+
+	private static LinkerObject passenger(String name, String birthday, String isChild) {
+		LinkerObject passenger = new LinkerObject();
+		passenger.linkerName = name;
+		passenger.birthday = birthday;
+		passenger.isChild = isChild;
+		CretListObject card = new CretListObject();
+		card.certType = "1";
+		card.certNo = "1101051985061204" + name.length();
+		passenger.cretList.add(card);
+		return passenger;
+	}
+
+	private static String childBirthday() {
+		return LocalDate.now().minusYears(6).toString();
+	}
+
+	private static void fillContact(FlightOrderWriteActivity order, String name, String mobile) {
+		((TextView) order.findViewById(R.id.et_ffof_linker)).setText(name);
+		((TextView) order.findViewById(R.id.et_ffof_phone)).setText(mobile);
+	}
+
+	/** The whole yuan of a "¥120" or "¥30/份" text. */
+	private static int amount(Activity activity, int id) {
+		return Integer.parseInt(text(activity, id).replaceAll("[^0-9]*([0-9]+).*", "$1"));
+	}
+
+	/** The group and child position of the first cabin of the product in the list. */
+	private static int[] findCabin(FlightListActivity list, String product) {
+		ExpandableListView flights = (ExpandableListView) list.findViewById(R.id.flight_filter_listview);
+		for (int group = 0; group < flights.getExpandableListAdapter().getGroupCount(); group++) {
+			for (int child = 0; child < flights.getExpandableListAdapter().getChildrenCount(group); child++) {
+				if (product.equals(text(flights.getExpandableListAdapter().getChildView(group, child, false, null, flights), R.id.productName))) {
+					return new int[] {group, child};
+				}
+			}
+		}
+		throw new AssertionError("no cabin " + product);
+	}
+
+	/** Taps the cabin's row, as booking it. */
+	private static void clickCabin(FlightListActivity list, int[] cabin) {
+		ExpandableListView flights = (ExpandableListView) list.findViewById(R.id.flight_filter_listview);
+		flights.expandGroup(cabin[0]);
+		int position = flights.getFlatListPosition(ExpandableListView.getPackedPositionForChild(cabin[0], cabin[1]));
+		flights.performItemClick(flights.getExpandableListAdapter().getChildView(cabin[0], cabin[1], false, null, flights),
+				position, cabin[1]);
+	}
+
+	/** Picks the day in the list's calendar. */
+	private void pickListDay(FlightListActivity list, LocalDate day) throws InterruptedException {
+		list.findViewById(R.id.flight_filter_calendar_button).performClick();
+		app.settle();
+		clickDay((CalendarPickerView) latestPopup().findViewById(R.id.calendar_view), day);
+		app.settle();
+		waitUntil(() -> list.loading);
 	}
 
 	/** Searches the form's route and day and opens the list. */

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.alipay.sdk.app.PayTask;
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
+import com.qualerel.pad.activity.common.contact.FlightContactActivity;
 import com.qualerel.pad.activity.common.order.OrderPayResultActivity;
 import com.qualerel.pad.activity.flight.wiget.SimulateListView;
 import com.qualerel.pad.entity.json.cityselect.FlightCityObject;
@@ -282,7 +284,21 @@ public class FlightBookingTest {
 	public void orderFormTotalsPassengersAndCoverAndSubmitsTheOrderToPayment() throws Exception {
 		FlightOrderWriteActivity order = book("普通预订");
 		waitUntil(() -> text(order, R.id.tv_tgq).startsWith("退票："));
-		choosePassengers(order, passenger("王晓明", "1985-06-12", "0"), passenger("王小宝", childBirthday(), "1"));
+		// the member's passengers: an adult by identity card and a child by passport
+		order.findViewById(R.id.rl_round_selectLinker).performClick();
+		ShadowActivity.IntentForResult picking = shadowOf(order).getNextStartedActivityForResult();
+		FlightContactActivity picker = Robolectric.buildActivity(FlightContactActivity.class, picking.intent).setup().get();
+		app.settle();
+		ListView contacts = (ListView) picker.findViewById(R.id.contact_list);
+		assertEquals(4, contacts.getAdapter().getCount());
+		contacts.performItemClick(null, 0, 0);
+		contacts.performItemClick(null, 3, 3);
+		picker.findViewById(R.id.tv_right_text).performClick();
+		shadowOf(order).receiveResult(picking.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		LinearLayout passengers = (LinearLayout) order.findViewById(R.id.ll_ffof_container);
+		assertEquals(2, passengers.getChildCount());
+		assertEquals("王晓明", text(passengers.getChildAt(0), R.id.tv_ffoti_name));
+		assertEquals("身份证：320505198604121517", text(passengers.getChildAt(0), R.id.tv_ffoti_certification));
 		fillContact(order, "王晓明", "13912345678");
 		order.findViewById(R.id.ss_ffof_mailtoggle).performClick();
 		// the adult's and the child's fare with taxes, insurance and delay cover for both
@@ -296,7 +312,7 @@ public class FlightBookingTest {
 				shadowOf(order).getNextStartedActivity()).setup().get();
 		app.settle();
 		assertEquals("¥" + total, text(pay, R.id.payment_price_text));
-		assertEquals("乘机人：王晓明（成人）、王小宝（儿童）", text(pay, R.id.payment_notice_text));
+		assertEquals("乘机人：王晓明（成人）、王小雨（儿童）", text(pay, R.id.payment_notice_text));
 	}
 
 	@Test

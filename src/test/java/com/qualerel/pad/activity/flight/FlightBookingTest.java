@@ -26,12 +26,12 @@ import com.qualerel.pad.activity.common.contact.FlightContactActivity;
 import com.qualerel.pad.activity.common.order.OrderPayResultActivity;
 import com.qualerel.pad.activity.flight.wiget.SimulateListView;
 import com.qualerel.pad.entity.json.cityselect.FlightCityObject;
-import com.qualerel.pad.widget.pull.PullToRefreshListView;
 import com.qualerel.pad.entity.json.common.obj.CretListObject;
 import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 import com.qualerel.pad.util.SharedPrefCache;
 import com.qualerel.pad.widget.cityselect.CitySelectFlightActivity;
 import com.qualerel.pad.widget.cityselect.FlightCityDbHelper;
+import com.qualerel.pad.widget.pull.PullToRefreshListView;
 import com.qualerel.pad.widget.scrollcalendar.CalendarCellView;
 import com.qualerel.pad.widget.scrollcalendar.CalendarPickerView;
 import com.qualerel.pad.widget.scrollcalendar.MonthCellDescriptor;
@@ -46,16 +46,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.time.temporal.TemporalAdjusters;
 import java.util.Date;
 
 /**
@@ -106,7 +105,9 @@ public class FlightBookingTest {
 		bar.findViewById(R.id.dateLayout).performClick();
 		app.settle();
 		LocalDate day = LocalDate.now().plusDays(5);
-		clickDay((CalendarPickerView) latestPopup().findViewById(R.id.calendar_view), day);
+		// the day shows its lowest fare
+		String cell = clickDay((CalendarPickerView) latestPopup().findViewById(R.id.calendar_view), day);
+		assertTrue(cell, cell.matches(".+\\n¥\\d+0"));
 		assertEquals(String.format("%02d-%02d ", day.getMonthValue(), day.getDayOfMonth()), text(bar, R.id.departDate));
 
 		pickCity(R.id.arrCityLayout, "上海");
@@ -120,7 +121,8 @@ public class FlightBookingTest {
 		assertEquals("CTU", search.getStringExtra("endAirportCode"));
 		FlightListActivity list = openList(search);
 		assertEquals(day.toString(), list.flyOffDate);
-		assertTrue(list.allFlights.size() > 0);
+		assertEquals("上海-成都", title(list));
+		assertTrue(flights(list).getExpandableListAdapter().getGroupCount() > 0);
 		// the search is kept: the form starts from it next time
 		FlightSearchBar again = new FlightSearchBar(main);
 		assertEquals("上海", text(again, R.id.startCityName));
@@ -130,7 +132,7 @@ public class FlightBookingTest {
 		String price = text(specials.getChildAt(0), R.id.item_price);
 		specials.getChildAt(0).performClick();
 		list = openList(shadowOf(main).getNextStartedActivity());
-		assertEquals("北京", list.startCity);
+		assertEquals("北京-上海", title(list));
 		assertEquals(text(specials.getChildAt(0), R.id.item_date), list.flyOffDate);
 		assertEquals(price, text(groupView(list, 0), R.id.price).substring(1));
 	}
@@ -166,7 +168,7 @@ public class FlightBookingTest {
 		SimulateListView week = (SimulateListView) list.findViewById(R.id.flight_filter_list);
 		assertEquals(7, week.getChildCount());
 		assertEquals("今天", text(week.getChildAt(0), R.id.weekday));
-		ExpandableListView flights = (ExpandableListView) list.findViewById(R.id.flight_filter_listview);
+		ExpandableListView flights = flights(list);
 		int count = flights.getExpandableListAdapter().getGroupCount();
 		assertTrue(count >= 4);
 		for (int i = 1; i < count; i++) {
@@ -239,8 +241,8 @@ public class FlightBookingTest {
 		LocalDate tuesday = LocalDate.now().plusDays(2).with(TemporalAdjusters.nextOrSame(DayOfWeek.TUESDAY));
 		pickListDay(list, tuesday);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
-		assertEquals("上海-西安", text(list.findViewById(R.id.header_view), R.id.tv_title));
-		assertEquals(0, ((ExpandableListView) list.findViewById(R.id.flight_filter_listview)).getExpandableListAdapter().getGroupCount());
+		assertEquals("上海-西安", title(list));
+		assertEquals(0, flights(list).getExpandableListAdapter().getGroupCount());
 
 		pickListDay(list, tuesday.plusDays(1));
 		assertEquals(View.GONE, list.findViewById(R.id.empty_view).getVisibility());
@@ -433,7 +435,7 @@ public class FlightBookingTest {
 
 	/** The group and child position of the first cabin of the product in the list. */
 	private static int[] findCabin(FlightListActivity list, String product) {
-		ExpandableListView flights = (ExpandableListView) list.findViewById(R.id.flight_filter_listview);
+		ExpandableListView flights = flights(list);
 		for (int group = 0; group < flights.getExpandableListAdapter().getGroupCount(); group++) {
 			for (int child = 0; child < flights.getExpandableListAdapter().getChildrenCount(group); child++) {
 				if (product.equals(text(flights.getExpandableListAdapter().getChildView(group, child, false, null, flights), R.id.productName))) {
@@ -446,7 +448,7 @@ public class FlightBookingTest {
 
 	/** Taps the cabin's row, as booking it. */
 	private static void clickCabin(FlightListActivity list, int[] cabin) {
-		ExpandableListView flights = (ExpandableListView) list.findViewById(R.id.flight_filter_listview);
+		ExpandableListView flights = flights(list);
 		flights.expandGroup(cabin[0]);
 		int position = flights.getFlatListPosition(ExpandableListView.getPackedPositionForChild(cabin[0], cabin[1]));
 		flights.performItemClick(flights.getExpandableListAdapter().getChildView(cabin[0], cabin[1], false, null, flights),
@@ -530,9 +532,17 @@ public class FlightBookingTest {
 		throw new AssertionError("no city " + city);
 	}
 
+	private static String title(FlightListActivity list) {
+		return text(list.findViewById(R.id.header_view), R.id.tv_title);
+	}
+
+	private static ExpandableListView flights(FlightListActivity list) {
+		return (ExpandableListView) list.findViewById(R.id.flight_filter_listview);
+	}
+
 	/** The list's row of the flight at the position, sorted as shown. */
 	private static View groupView(FlightListActivity list, int position) {
-		ExpandableListView flights = (ExpandableListView) list.findViewById(R.id.flight_filter_listview);
+		ExpandableListView flights = flights(list);
 		return flights.getExpandableListAdapter().getGroupView(position, false, null, flights);
 	}
 
@@ -543,17 +553,18 @@ public class FlightBookingTest {
 		return popup.getContentView();
 	}
 
-	/** Clicks the day's cell in the calendar. */
-	private static void clickDay(CalendarPickerView calendar, LocalDate day) {
+	/** Clicks the day's cell in the calendar; what the cell showed. */
+	private static String clickDay(CalendarPickerView calendar, LocalDate day) {
 		Date date = Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
 		Adapter months = calendar.getAdapter();
 		for (int i = 0; i < months.getCount(); i++) {
 			View month = months.getView(i, null, calendar);
 			View cell = findCell(month, date);
 			if (cell != null) {
+				String shown = ((TextView) cell).getText().toString();
 				cell.performClick();
 				shadowOf(Looper.getMainLooper()).idle();
-				return;
+				return shown;
 			}
 		}
 		throw new AssertionError("no cell for " + day);

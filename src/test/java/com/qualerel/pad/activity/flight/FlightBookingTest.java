@@ -28,7 +28,6 @@ import com.qualerel.pad.activity.flight.wiget.SimulateListView;
 import com.qualerel.pad.entity.json.cityselect.FlightCityObject;
 import com.qualerel.pad.entity.json.common.obj.CretListObject;
 import com.qualerel.pad.entity.json.common.obj.LinkerObject;
-import com.qualerel.pad.util.SharedPrefCache;
 import com.qualerel.pad.widget.cityselect.CitySelectFlightActivity;
 import com.qualerel.pad.widget.cityselect.FlightCityDbHelper;
 import com.qualerel.pad.widget.pull.PullToRefreshListView;
@@ -72,11 +71,9 @@ public class FlightBookingTest {
 	@Before
 	public void setUp() throws Exception {
 		app = new StandInApp();
+		// this run's preferences: the login, and no earlier test's searches
+		app.forgetPreferenceCache();
 		app.storeLogin("13912345678", "abc123");
-		// the form starts from the last search, which the app keeps across tests
-		SharedPrefCache.getInstance().remove("flight_search_history_start");
-		SharedPrefCache.getInstance().remove("flight_search_history_end");
-		SharedPrefCache.getInstance().commit2();
 		main = app.start();
 		main.findViewById(R.id.tab_flight).performClick();
 		app.settle();

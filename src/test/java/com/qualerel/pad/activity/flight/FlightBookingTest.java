@@ -71,8 +71,6 @@ public class FlightBookingTest {
 	@Before
 	public void setUp() throws Exception {
 		app = new StandInApp();
-		// this run's preferences: the login, and no earlier test's searches
-		app.forgetPreferenceCache();
 		app.storeLogin("13912345678", "abc123");
 		main = app.start();
 		main.findViewById(R.id.tab_flight).performClick();

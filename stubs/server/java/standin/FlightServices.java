@@ -1043,11 +1043,13 @@ final class FlightServices {
         return amount == Math.floor(amount) ? String.valueOf((long) amount) : String.format("%.2f", amount);
     }
 
-    /** The next order id: one more than the highest in the list. */
+    /** The next order id: one more than the highest all-digit id in the list. */
     private static String nextOrderId(Data data) {
         long highest = 1503120000L;
         for (JsonObject order : objects(data.list("flightOrders"))) {
-            highest = Math.max(highest, Long.parseLong(text(order, "orderId")));
+            if (text(order, "orderId").matches("\\d+")) {
+                highest = Math.max(highest, Long.parseLong(text(order, "orderId")));
+            }
         }
         return String.valueOf(highest + 1);
     }

@@ -303,6 +303,20 @@ public class FlightBookingTest {
 				+ 2 * amount(order, R.id.tv_ffof_guarantee) + 2 * amount(order, R.id.tv_ffof_delayguarantee);
 		assertEquals(total + ".0", text(order, R.id.tv_ffof_finaltotal));
 
+		// a receipt mailed to one of the member's addresses costs the courier's fee and asks for a title
+		order.findViewById(R.id.rl_ffof_chooseinvoice).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		app.settle();
+		ListView addresses = (ListView) latestPopup().findViewById(R.id.addressList);
+		waitUntil(() -> addresses.getAdapter().getCount() == 1);
+		addresses.performItemClick(null, 0, 0);
+		assertEquals("江苏省苏州市姑苏区干将东路178号", text(order, R.id.view_address_address_text));
+		total += 10;
+		assertEquals(total + ".0", text(order, R.id.tv_ffof_finaltotal));
+		order.findViewById(R.id.btn_ffof_post).performClick();
+		assertEquals("您还没有将发票抬头填写完整哦", ShadowToast.getTextOfLatestToast());
+		((TextView) order.findViewById(R.id.et_ffof_keyhd)).setText("王晓明");
+
 		order.findViewById(R.id.btn_ffof_post).performClick();
 		app.settle();
 		FlightChoosePaymentActivity pay = Robolectric.buildActivity(FlightChoosePaymentActivity.class,

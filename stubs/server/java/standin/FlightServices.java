@@ -613,8 +613,8 @@ final class FlightServices {
     }
 
     /**
-     * Before paying: the order must still be payable; a fare changed since it was submitted
-     * changes the amount to pay, which is told.
+     * Before paying: the order must still be payable (submitted, not paid, cancelled or flown);
+     * its amount holds at the fares it was submitted with.
      */
     static Reply payCheck(Data data, JsonObject body) {
         JsonObject order = order(data, text(body, "orderId"));
@@ -622,18 +622,13 @@ final class FlightServices {
         if (refused != null) {
             return refused;
         }
-        String old = text(order, "amount");
-        boolean changed = reprice(data, order);
-        order.addProperty("amount", money(amount(data, order)));
         JsonObject reply = new JsonObject();
         reply.addProperty("isSuc", "1");
         reply.addProperty("orderId", text(order, "orderId"));
         reply.addProperty("orderSerialId", text(order, "serialId"));
-        reply.addProperty("isChange", changed ? "1" : "0");
-        reply.addProperty("oldCustomerShouldPay", old);
+        reply.addProperty("isChange", "0");
+        reply.addProperty("oldCustomerShouldPay", text(order, "amount"));
         reply.addProperty("newCustomerShouldPay", text(order, "amount"));
-        reply.addProperty("changeDesc", changed ? "因航空公司调整票价，订单金额由¥" + old + "变为¥" + text(order, "amount")
-                + "，是否继续支付？" : "");
         return Reply.ok(reply);
     }
 

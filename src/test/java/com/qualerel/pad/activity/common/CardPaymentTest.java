@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,6 @@ import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.activity.common.order.OrderPayResultActivity;
 import com.qualerel.pad.activity.travel.TravelOrderFailActivity;
 import com.qualerel.pad.activity.travel.TravelOrderSuccessActivity;
-import com.qualerel.pad.activity.vacation.VacationChoosePaymentActivity;
-import com.qualerel.pad.bundle.XYKPayMentBundle;
 import com.qualerel.pad.widget.pull.PullToRefreshListView;
 
 import org.junit.After;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,9 +39,8 @@ import standin.CardBilling;
 /**
  * Paying an order by credit card against the stand-in server, whose billing answers unpaid unless
  * the test sets it paid: a new card, a saved card (picked, deleted, or "other card"), a flight order
- * and a holiday order. The self-trip and holiday orders are paid from their pay pages, reached
- * through the mine tab's order lists and the orders' details; the flight card screens are opened
- * as the flight pay page opens them, for an order of stubs/server/data.json.
+ * and a holiday order, each paid from its pay page, reached through the mine tab's order list and
+ * the order's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -62,39 +59,37 @@ public class CardPaymentTest {
 	}
 
 	/**
-	 * Logs the member in at the start and opens the pay page of the member's self-guided trip
-	 * order of the amount, as a user does: the mine tab's order list, the order's detail, its pay
-	 * button.
+	 * Logs the member in at the start and opens the order shown at the price in the mine tab's
+	 * order list of the button, as a user does; then its pay page, as the order's pay button opens it.
 	 */
-	private PaymentFragment travelPayPage(String loginName, String password, String amount) throws Exception {
+	private Fragment payPage(String loginName, String password, int ordersButton, int listId, int priceId, String price,
+			int payButton, String pageTag) throws Exception {
 		app.storeLogin(loginName, password);
 		TongchengMainUIActivity main = app.start();
 		main.findViewById(R.id.tab_mine).performClick();
-		main.findViewById(R.id.weekend_order_button).performClick();
+		main.findViewById(ordersButton).performClick();
 		app.settle();
-		ListView orders = ((PullToRefreshListView) main.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+		ListView orders = ((PullToRefreshListView) main.findViewById(listId)).getRefreshableView();
 		int row = 0;
-		while (!("¥" + amount).equals(text(orders.getAdapter().getView(row, null, orders), R.id.order_item_amount))) {
+		while (!price.equals(text(orders.getAdapter().getView(row, null, orders), priceId))) {
 			row++;
 		}
 		orders.performItemClick(null, row, row);
 		app.settle();
-		main.findViewById(R.id.online_pay_btn).performClick();
+		main.findViewById(payButton).performClick();
 		app.settle();
-		return (PaymentFragment) main.getFragmentManager().findFragmentByTag("TravelChoosePayFragment");
+		return main.getFragmentManager().findFragmentByTag(pageTag);
 	}
 
-	private static XYKPayMentBundle bundle(String orderId, String serialId, String amount) {
-		XYKPayMentBundle order = new XYKPayMentBundle();
-		order.orderId = orderId;
-		order.orderSerialId = serialId;
-		order.totalPrice = amount;
-		return order;
+	/** The pay page of the member's self-guided trip order of the amount. */
+	private Fragment travelPayPage(String loginName, String password, String amount) throws Exception {
+		return payPage(loginName, password, R.id.weekend_order_button, R.id.pullToRefreshListView, R.id.order_item_amount,
+				"¥" + amount, R.id.online_pay_btn, "TravelChoosePayFragment");
 	}
 
-	/** Taps the pay page's card row: the card screen it opens, built from its intent. */
-	private Activity payByCard(PaymentFragment page) throws Exception {
-		page.getView().findViewById(R.id.creditcard).performClick();
+	/** Taps the pay page's card row (the self-trip or the flight one): the card screen it opens, built from its intent. */
+	private Activity payByCard(Fragment page) throws Exception {
+		page.getView().findViewById(page instanceof PaymentFragment ? R.id.creditcard : R.id.rl_credit_card).performClick();
 		app.settle();
 		return open(shadowOf(page.getActivity()).getNextStartedActivity());
 	}
@@ -191,7 +186,7 @@ public class CardPaymentTest {
 
 	@Test
 	public void newCardPaymentIsRefusedUnpaidAndTheCardIsSavedForTheNextOne() throws Exception {
-		PaymentFragment page = travelPayPage("13612345678", "travel88", "716.00");
+		Fragment page = travelPayPage("13612345678", "travel88", "716.00");
 		Activity form = payByCard(page);
 		assertTrue(form instanceof TravelCreditCardActivity);
 		submitTravelCard(form);
@@ -208,7 +203,7 @@ public class CardPaymentTest {
 
 	@Test
 	public void savedCardPaysTheOrderOnceWithItsLastFourDigits() throws Exception {
-		PaymentFragment page = travelPayPage("13912345678", "abc123", "1136.00");
+		Fragment page = travelPayPage("13912345678", "abc123", "1136.00");
 		CardBilling.setPaid(app.server, true);
 		Activity savedCardScreen = payByCard(page);
 		savedCardScreen.findViewById(R.id.submit_btn).performClick();
@@ -291,14 +286,11 @@ public class CardPaymentTest {
 
 	@Test
 	public void flightOrderIsPaidByCardOnce() throws Exception {
-		app.storeLogin("13912345678", "abc123");
-		app.start();
-		// as the flight pay page hands its order to the card screens
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TravelCreditCardActivity.class);
-		intent.putExtra("TravelPaymentBundle", bundle("FL1603150362", "FZZ1603150362", "1260.00"));
-		intent.putExtra("isFlight", true);
-		intent.putExtra("productId", "2");
-		Activity form = open(intent);
+		Fragment page = payPage("13912345678", "abc123", R.id.flight_button, R.id.flight_order_listview, R.id.order_price,
+				"1260", R.id.pay_button, "FlightChoosePayFragment");
+		Activity savedCardScreen = payByCard(page);
+		savedCardScreen.findViewById(R.id.layout1).performClick();
+		Activity form = open(shadowOf(savedCardScreen).getNextStartedActivity());
 		submitTravelCard(form);
 		app.settle();
 		Activity unpaid = open(shadowOf(form).getNextStartedActivity());
@@ -306,17 +298,17 @@ public class CardPaymentTest {
 		assertEquals(View.GONE, unpaid.findViewById(R.id.pay_result_success_root_layout).getVisibility());
 
 		CardBilling.setPaid(app.server, true);
-		Activity savedCardScreen = open(intent.setClass(RuntimeEnvironment.getApplication(),
-				TravelCommonCreditCardActivity.class));
+		savedCardScreen = payByCard(page);
 		// the member's saved cards: 中信银行, then the 招商银行 card just saved in place of the old one
 		pickSavedCard(savedCardScreen, 0);
 		Activity paid = open(paySavedCard(savedCardScreen, "7893"));
 		assertEquals("支付成功", text(paid, R.id.title_text));
 
-		form = open(intent.setClass(RuntimeEnvironment.getApplication(), TravelCreditCardActivity.class));
-		submitTravelCard(form);
+		// paid now: the pay page's check before paying refuses another payment
+		page.getView().findViewById(R.id.rl_credit_card).performClick();
 		app.settle();
-		assertEquals(false, shadowOf(form).getNextStartedActivity().getBooleanExtra("isSuccess", true));
+		assertEquals("该订单已出票，无需支付", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(page.getActivity()).getNextStartedActivity());
 	}
 
 	@Test

@@ -262,4 +262,26 @@ public class OrdersTest {
 		assertEquals("7100001", text(R.id.tv_orderid));
 		assertEquals("¥498", text(R.id.tv_total_price));
 	}
+
+	@Test
+	public void flightExplore() throws Exception {
+		click(R.id.flight_button);
+		ListView orders = list(R.id.flight_order_listview);
+		System.out.println(rows(orders, R.id.order_title, R.id.order_date, R.id.order_price, R.id.order_status));
+		tab(1);
+		System.out.println(rows(list(R.id.flight_order_listview), R.id.order_title, R.id.order_date, R.id.order_price, R.id.order_status));
+		tab(0);
+		tapRow(list(R.id.flight_order_listview), 0);
+		for (int id : new int[] {R.id.order_serial_id, R.id.order_status, R.id.create_date, R.id.should_get, R.id.total_price, R.id.prize, R.id.route, R.id.voyage_no, R.id.flight_time, R.id.departure_airport, R.id.arrival_airport, R.id.contact_person, R.id.contact_mobile, R.id.passenger_name, R.id.passenger_cert_type_2})
+			System.out.println(main.getResources().getResourceEntryName(id) + "=" + text(id));
+		System.out.println(main.findViewById(R.id.pay_button).isShown() + " " + main.findViewById(R.id.cancel_order_button).isShown());
+		click(R.id.pay_button);
+		System.out.println(main.findViewById(R.id.rl_alipay).isShown() + " " + main.findViewById(R.id.rl_credit_card).isShown());
+		click(R.id.rl_alipay);
+		System.out.println(ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog());
+		ShadowDialog.getLatestDialog().dismiss();
+		alipay(R.id.rl_alipay, "9000");
+		System.out.println(ShadowToast.getTextOfLatestToast() + " " + main.getFragmentManager().findFragmentByTag("PayResultFightFragment"));
+		System.out.println(app.server.received());
+	}
 }

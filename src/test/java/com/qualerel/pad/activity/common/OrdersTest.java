@@ -117,6 +117,10 @@ public class OrdersTest {
 				R.id.tv_tc_order_item_amount);
 	}
 
+	private List<String> flightRows() {
+		return rows(list(R.id.flight_order_listview), R.id.order_title, R.id.order_price, R.id.order_status);
+	}
+
 	private List<String> travelRows() {
 		return rows(list(R.id.pullToRefreshListView), R.id.order_item_title, R.id.order_item_status, R.id.order_item_amount);
 	}
@@ -264,24 +268,43 @@ public class OrdersTest {
 	}
 
 	@Test
-	public void flightExplore() throws Exception {
+	public void flightOrderIsCancelledFromItsDetailAndListedAsCancelled() throws Exception {
 		click(R.id.flight_button);
-		ListView orders = list(R.id.flight_order_listview);
-		System.out.println(rows(orders, R.id.order_title, R.id.order_date, R.id.order_price, R.id.order_status));
-		tab(1);
-		System.out.println(rows(list(R.id.flight_order_listview), R.id.order_title, R.id.order_date, R.id.order_price, R.id.order_status));
-		tab(0);
+		assertEquals(Arrays.asList("重庆-北京 1260 待支付", "上海-北京 1380 待支付"), flightRows());
 		tapRow(list(R.id.flight_order_listview), 0);
-		for (int id : new int[] {R.id.order_serial_id, R.id.order_status, R.id.create_date, R.id.should_get, R.id.total_price, R.id.prize, R.id.route, R.id.voyage_no, R.id.flight_time, R.id.departure_airport, R.id.arrival_airport, R.id.contact_person, R.id.contact_mobile, R.id.passenger_name, R.id.passenger_cert_type_2})
-			System.out.println(main.getResources().getResourceEntryName(id) + "=" + text(id));
-		System.out.println(main.findViewById(R.id.pay_button).isShown() + " " + main.findViewById(R.id.cancel_order_button).isShown());
+		assertEquals("FZZ1603150362", text(R.id.order_serial_id));
+		assertEquals("待支付", text(R.id.order_status));
+		assertEquals("重庆 — 北京", text(R.id.route));
+		assertEquals("CA1434", text(R.id.voyage_no));
+		assertEquals("总价¥1260.00（1人单程，含航空意外险¥30）", text(R.id.total_price));
+		assertEquals("王晓明 身份证：", text(R.id.passenger_cert_type) + " " + text(R.id.passenger_cert_type_2));
+
+		click(R.id.cancel_order_button);
+		confirmDialog();
+		assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList("上海-北京 1380 待支付"), flightRows());
+		tab(1);
+		assertTrue(flightRows().toString(), flightRows().contains("重庆-北京 1260 已取消"));
+	}
+
+	@Test
+	public void flightOrderIsPaidWithAlipayAfterAFailure() throws Exception {
+		click(R.id.flight_button);
+		tapRow(list(R.id.flight_order_listview), 0);
 		click(R.id.pay_button);
-		System.out.println(main.findViewById(R.id.rl_alipay).isShown() + " " + main.findViewById(R.id.rl_credit_card).isShown());
 		click(R.id.rl_alipay);
-		System.out.println(ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog());
+		assertEquals("支付取消,请您重新支付！", ShadowToast.getTextOfLatestToast());
 		ShadowDialog.getLatestDialog().dismiss();
+
+		alipay(R.id.rl_alipay, "4006");
+		assertEquals("支付失败,请您重新支付！", ShadowToast.getTextOfLatestToast());
+		// the result page's retry: the order's detail, loaded again, and its pay page
+		click(R.id.tv_pay_retry);
+		assertEquals("待支付", text(R.id.order_status));
+		click(R.id.pay_button);
 		alipay(R.id.rl_alipay, "9000");
-		System.out.println(ShadowToast.getTextOfLatestToast() + " " + main.getFragmentManager().findFragmentByTag("PayResultFightFragment"));
-		System.out.println(app.server.received());
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(main.findViewById(R.id.tv_back_order_page).isShown());
+		assertEquals(3, received("flightalisecurepay"));
 	}
 }

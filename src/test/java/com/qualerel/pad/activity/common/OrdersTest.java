@@ -1,7 +1,6 @@
 package com.qualerel.pad.activity.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,6 +198,7 @@ public class OrdersTest {
 		tapRow(list(R.id.listview_order_list), 0);
 		assertEquals("已完成", text(R.id.orderStatus));
 		assertEquals("去点评", text(R.id.handleBtn));
+		assertEquals(View.GONE, main.findViewById(R.id.cancelBtn).getVisibility());
 		click(R.id.handleBtn);
 		click(R.id.submit_button);
 		assertEquals("您还未填写评论内容", ShadowToast.getTextOfLatestToast());
@@ -259,6 +259,7 @@ public class OrdersTest {
 		ShadowDialog.getLatestDialog().dismiss();
 
 		alipay(R.id.alipay, "4006");
+		// the fail page's retry: the order's detail, loaded again
 		click(R.id.scenery_book_fail_detail);
 		assertEquals("7100001", text(R.id.travel_order_no_txt));
 		click(R.id.online_pay_btn);

@@ -11,8 +11,12 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class Services {
 
@@ -112,5 +116,25 @@ final class Services {
         reply.add(listName, array(found.subList(from, Math.min(found.size(), from + pageSize))));
         reply.add("pageInfo", pageInfo);
         return reply;
+    }
+
+    private static final Map<BackendServer, Map<String, BackendServer.Service>> ORDER_LISTS =
+            Collections.synchronizedMap(new WeakHashMap<BackendServer, Map<String, BackendServer.Service>>());
+
+    /**
+     * The order list that several areas share (getorderlistinfo at
+     * ordercenter/Order/OrderListHandler.ashx): a request's projectTag ("huoche" train orders,
+     * "chujing" outbound holidays, ...) names the area whose list answers it.
+     */
+    static void orderList(BackendServer server, String projectTag, BackendServer.Service list) {
+        ORDER_LISTS.computeIfAbsent(server, s -> {
+            Map<String, BackendServer.Service> lists = new ConcurrentHashMap<String, BackendServer.Service>();
+            server.serve("ordercenter/Order/OrderListHandler.ashx", "getorderlistinfo", body -> {
+                BackendServer.Service tagged = lists.get(text(body, "projectTag"));
+                return tagged == null ? BackendServer.Reply.header("1", "9999", "服务不存在: " + text(body, "projectTag"))
+                        : tagged.answer(body);
+            });
+            return lists;
+        }).put(projectTag, list);
     }
 }

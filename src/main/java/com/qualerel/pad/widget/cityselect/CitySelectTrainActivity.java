@@ -116,8 +116,7 @@ public class CitySelectTrainActivity extends CitySelectActivity {
 			}
 			nameList.add(city.cName);
 			pinyinList.add(city.cPY);
-			// Only the first initial is kept, e.g. "bj" gives "b". An empty cPYS throws.
-			acronymList.add(city.cPYS.substring(0, 1));
+			acronymList.add(city.cPYS);
 			map.get(city.title).add(city.cName);
 		}
 

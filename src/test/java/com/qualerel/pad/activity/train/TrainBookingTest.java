@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
+import com.qualerel.pad.activity.train.database.TrainCityDbHelper;
 import com.qualerel.pad.widget.cityselect.CitySelectTrainActivity;
 import com.qualerel.pad.widget.scrollcalendar.CalendarCellView;
 import com.qualerel.pad.widget.scrollcalendar.CalendarPickerView;
@@ -139,6 +141,63 @@ public class TrainBookingTest {
 
 	private static View popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	@Test
+	public void stationPickerFindsStationsByNamePinyinOrInitials() throws Exception {
+		startOnTrainTab();
+		// the bundled station table
+		CitySelectTrainActivity picker = openPicker(R.id.from_layout);
+		assertEquals(List.of("北京"), completions(picker, "bj"));
+		pick(picker, "北京");
+		assertEquals("北京", text(search, R.id.from_city));
+
+		// with no stations stored, the picker asks the server and stores its stations
+		new TrainCityDbHelper(main).clearCities();
+		picker = openPicker(R.id.end_layout);
+		assertTrue(app.server.received().contains("GetTrainAllCityV2"));
+		assertEquals(List.of("上海虹桥"), completions(picker, "shhq"));
+		assertEquals(List.of("上海", "上海虹桥"), completions(picker, "上海"));
+		assertEquals(List.of("北京", "北京南", "北京西"), completions(picker, "beijing"));
+		pick(picker, "上海虹桥");
+		assertEquals("上海虹桥", text(search, R.id.to_city));
+		assertTrue(new TrainCityDbHelper(main).loadCities().size() > 14);
+	}
+
+	private CitySelectTrainActivity openPicker(int field) throws Exception {
+		search.findViewById(field).performClick();
+		CitySelectTrainActivity picker = Robolectric.buildActivity(CitySelectTrainActivity.class,
+				shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+		app.settle();
+		return picker;
+	}
+
+	/** The stations the picker's search box offers for the typed text. */
+	private List<String> completions(CitySelectTrainActivity picker, String typed) throws Exception {
+		AutoCompleteTextView box = (AutoCompleteTextView) picker.findViewById(R.id.autoComplete_keyword);
+		box.setText(typed);
+		app.settle();
+		List<String> offered = new ArrayList<String>();
+		for (int i = 0; i < box.getAdapter().getCount(); i++) {
+			offered.add(box.getAdapter().getItem(i).toString());
+		}
+		return offered;
+	}
+
+	/** Taps the station in the picker's list and hands its answer back to the main screen. */
+	private void pick(CitySelectTrainActivity picker, String station) {
+		ListView list = (ListView) picker.findViewById(R.id.lv_cities);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			TextView name = (TextView) row.findViewById(R.id.tv_flight_city);
+			if (name != null && station.equals(name.getText().toString())) {
+				list.performItemClick(row, i, i);
+				break;
+			}
+		}
+		assertTrue(picker.isFinishing());
+		shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+				shadowOf(picker).getResultIntent());
 	}
 
 	/** The picker's cell of the day, or null when its month isn't shown. */

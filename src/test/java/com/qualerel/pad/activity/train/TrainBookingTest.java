@@ -21,6 +21,7 @@ import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.activity.train.database.TrainCityDbHelper;
 import com.qualerel.pad.widget.cityselect.CitySelectTrainActivity;
+import com.qualerel.pad.widget.filter.MultiSelectFilterLayout;
 import com.qualerel.pad.widget.scrollcalendar.CalendarCellView;
 import com.qualerel.pad.widget.scrollcalendar.CalendarPickerView;
 import com.qualerel.pad.widget.scrollcalendar.MonthCellDescriptor;
@@ -40,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,6 +166,132 @@ public class TrainBookingTest {
 		assertTrue(new TrainCityDbHelper(main).loadCities().size() > 14);
 	}
 
+	@Test
+	public void listShowsTheTrainsBetweenTheStationsWithTicketsSortedAndFiltered() throws Exception {
+		TrainListActivity list = searchTrains("北京", "上海");
+		assertEquals("北京-上海", text(list, R.id.tv_title));
+		// D321 runs too but has no seat left, and "只显示有票" starts on
+		assertEquals(List.of("高G1次", "高G13次", "特T109次"), column(list, R.id.train_num));
+		assertEquals("共3条", text(list, R.id.tv_city_name));
+		assertEquals(List.of("北京南", "北京南", "北京"), column(list, R.id.from_city));
+		assertEquals(List.of("+1天"), column(list, R.id.day_indicator));
+		assertEquals(List.of("186张", " 仅剩58张", " 仅剩42张"), column(list, R.id.remain));
+
+		list.priceTab.performClick();
+		assertEquals("特T109次", column(list, R.id.train_num).get(0));
+		list.durationTab.performClick();
+		assertEquals(List.of("高G1次", "高G13次", "特T109次"), column(list, R.id.train_num));
+
+		// the filter: high-speed trains only, then every train, with or without tickets
+		filter(list, "高铁G、动车D、城际C", null);
+		assertEquals(List.of("高G1次", "高G13次"), column(list, R.id.train_num));
+		filter(list, "不限", "只显示有票");
+		assertEquals(4, column(list, R.id.train_num).size());
+	}
+
+	@Test
+	public void listSwitchesDaysSearchesTheReturnTripAndShowsTheEmptyPage() throws Exception {
+		TrainListActivity list = searchTrains("北京", "上海");
+		int asked = app.server.received().size();
+		list.findViewById(R.id.next_day_button).performClick();
+		app.settle();
+		assertTrue(text(list, R.id.date_text).startsWith(day(2)));
+		assertEquals("GetTrainscheduleBySrcDestNew", app.server.received().get(asked));
+		list.findViewById(R.id.prev_day_button).performClick();
+		list.findViewById(R.id.prev_day_button).performClick();
+		app.settle();
+		assertEquals(day(0) + " 今天", text(list, R.id.date_text));
+		list.findViewById(R.id.prev_day_button).performClick();
+		assertEquals("已经是当天", ShadowToast.getTextOfLatestToast());
+
+		// the way back: only the trains that stop at Shanghai before Beijing
+		list.findViewById(R.id.tv_right_text).performClick();
+		app.settle();
+		assertEquals("上海-北京", text(list, R.id.tv_title));
+		assertEquals(List.of("高G2次"), column(list, R.id.train_num));
+
+		list = searchTrains("杭州", "苏州");
+		assertEquals(0, column(list, R.id.train_num).size());
+		assertEquals("网络不给力，请点击重试", text(list.findViewById(R.id.layout_error), R.id.load_tv_err));
+	}
+
+	/** Searches the trains between the two stations from the search form, tomorrow. */
+	private TrainListActivity searchTrains(String from, String to) throws Exception {
+		if (main == null) {
+			startOnTrainTab();
+		}
+		search.startCityText.setText(from);
+		search.endCityText.setText(to);
+		search.findViewById(R.id.flight_search_btn_layout).performClick();
+		TrainListActivity list = Robolectric.buildActivity(TrainListActivity.class, started(main, TrainListActivity.class))
+				.setup().get();
+		app.settle();
+		return list;
+	}
+
+	/** The texts of one view of each row of the train list. */
+	private static List<String> column(TrainListActivity list, int id) {
+		ListView rows = (ListView) list.listView.getRefreshableView();
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.adapter.getCount(); i++) {
+			String text = text(list.adapter.getView(i, null, rows), id);
+			if (!text.isEmpty()) {
+				texts.add(text);
+			}
+		}
+		return texts;
+	}
+
+	/** Picks the train type option (and toggles the check option) in the list's filter, then confirms. */
+	private void filter(TrainListActivity list, String trainType, String check) throws Exception {
+		list.showFilterPopup();
+		View filter = popup();
+		View types = find(filter, "车次类型");
+		while (!(types instanceof MultiSelectFilterLayout)) {
+			types = (View) types.getParent();
+		}
+		click(types, trainType);
+		if (check != null) {
+			click(filter, check);
+		}
+		filter.findViewById(R.id.btn_ensure).performClick();
+		app.settle();
+	}
+
+	/** The day that many days from today, as the screens show it. */
+	private static String day(int days) {
+		return LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("MM月dd日"));
+	}
+
+	/** Clicks the view that shows the text (in a list, its row), or the nearest clickable one around it. */
+	private static void click(View root, String label) {
+		View view = find(root, label);
+		assertNotNull(label, view);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
+	private static View find(View view, String label) {
+		if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ListView && i < ((ListView) view).getAdapter().getCount(); i++) {
+			View row = ((ListView) view).getAdapter().getView(i, null, (ListView) view);
+			if (find(row, label) != null) {
+				return row;
+			}
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), label);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private CitySelectTrainActivity openPicker(int field) throws Exception {
 		search.findViewById(field).performClick();
 		CitySelectTrainActivity picker = Robolectric.buildActivity(CitySelectTrainActivity.class,
@@ -234,6 +362,10 @@ public class TrainBookingTest {
 			}
 		}
 		throw new AssertionError(cls.getName() + " was not started");
+	}
+
+	private static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	private static String text(View root, int id) {

@@ -20,6 +20,9 @@ import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.activity.train.database.TrainCityDbHelper;
+import com.qualerel.pad.activity.train.entity.obj.TrainWriteOrderBundle;
+import com.qualerel.pad.entity.json.common.obj.CretListObject;
+import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 import com.qualerel.pad.widget.cityselect.CitySelectTrainActivity;
 import com.qualerel.pad.widget.filter.MultiSelectFilterLayout;
 import com.qualerel.pad.widget.scrollcalendar.CalendarCellView;
@@ -213,6 +216,121 @@ public class TrainBookingTest {
 		list = searchTrains("杭州", "苏州");
 		assertEquals(0, column(list, R.id.train_num).size());
 		assertEquals("网络不给力，请点击重试", text(list.findViewById(R.id.layout_error), R.id.load_tv_err));
+	}
+
+	@Test
+	public void detailShowsTheSeatsAndStopsAndBooksASeat() throws Exception {
+		app.storeLogin("13912345678", "abc123");
+		TrainDetailActivity detail = openDetail("北京", "上海", 0);
+		assertEquals("高G1次", text(detail, R.id.tv_title));
+		ViewGroup seats = (ViewGroup) detail.findViewById(R.id.train_list);
+		assertEquals(List.of("商务座", "一等座", "二等座"), texts(seats, R.id.train_item_name));
+		assertEquals(List.of("3张", "12张", "186张"), texts(seats, R.id.train_item_count));
+		assertEquals("13:28", text(detail, R.id.to_time));
+
+		detail.findViewById(R.id.btn_train_ticket).performClick();
+		app.settle();
+		ListView stops = (ListView) popup().findViewById(R.id.stop_list);
+		assertEquals(4, stops.getAdapter().getCount());
+		assertEquals("济南西", text(stops.getAdapter().getView(1, null, stops), R.id.stop_place));
+		assertEquals("停2分钟", text(stops.getAdapter().getView(1, null, stops), R.id.stop_wait_time));
+
+		detail.findViewById(R.id.next_day_btn).performClick();
+		app.settle();
+		assertTrue(text(detail, R.id.date_title_text).startsWith(day(2)));
+		assertEquals(3, seats.getChildCount());
+
+		// 3 business seats left are fewer than the warning's 5: booking one asks first
+		seats.getChildAt(0).findViewById(R.id.train_item_order).performClick();
+		Dialog warning = ShadowDialog.getLatestDialog();
+		assertEquals("该坐席余票紧张，可能无法成功出票", text(warning.getWindow().getDecorView(), R.id.tv_title));
+		warning.findViewById(R.id.btn_right).performClick();
+		app.settle();
+		Intent form = started(detail, TrainOrderWriteActivity.class);
+		TrainWriteOrderBundle order = (TrainWriteOrderBundle) form.getBundleExtra("data").getSerializable("bundle");
+		assertEquals("商务座", order.selectedTicket.seatCn);
+		assertEquals(LocalDate.now().plusDays(2).toString(), order.startDate);
+	}
+
+	@Test
+	public void orderFormTotalsTicketsAndInsuranceChecksTheContactAndSubmits() throws Exception {
+		app.storeLogin("13912345678", "abc123");
+		TrainOrderWriteActivity form = openOrderForm();
+		assertEquals("保额30万意外险", text(form, R.id.tv_phone_number));
+		assertEquals("￥10/人", text(form, R.id.tv_chose_receipt));
+		assertEquals(4, ((ListView) form.findViewById(R.id.stop_list)).getAdapter().getCount());
+		addPassenger(form);
+		TextView total = (TextView) form.findViewById(R.id.tv_total_price);
+		// the second-class ticket 553 and the first insurance 20, whose switch starts on
+		assertEquals("¥573.0", total.getText().toString());
+		// a child ticket on the passenger's papers costs half
+		ViewGroup passengers = (ViewGroup) form.findViewById(R.id.ll_real_passenger_container);
+		passengers.getChildAt(0).performLongClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		assertEquals(2, passengers.getChildCount());
+		assertEquals("¥849.5", total.getText().toString());
+		form.findViewById(R.id.cb_insurance).performClick();
+		assertEquals("¥839.5", total.getText().toString());
+
+		((TextView) form.findViewById(R.id.et_contact_name)).setText("王晓明");
+		form.findViewById(R.id.btn_submit).performClick();
+		assertEquals("请填写联系人手机号码", ShadowToast.getTextOfLatestToast());
+		((TextView) form.findViewById(R.id.et_phone_number)).setText("1391234567");
+		form.findViewById(R.id.btn_submit).performClick();
+		assertEquals("请正确填写联系人手机号码", ShadowToast.getTextOfLatestToast());
+		((TextView) form.findViewById(R.id.et_phone_number)).setText("13912345678");
+		form.findViewById(R.id.btn_submit).performClick();
+		app.settle();
+		TrainOrderPayActivity pay = Robolectric.buildActivity(TrainOrderPayActivity.class,
+				started(form, TrainOrderPayActivity.class)).setup().get();
+		assertEquals("839.5", text(pay, R.id.price_text));
+		assertEquals("二等座", text(pay, R.id.seat_text));
+	}
+
+	/** The order form for a second-class seat of G1 tomorrow, from the train tab. */
+	private TrainOrderWriteActivity openOrderForm() throws Exception {
+		TrainDetailActivity detail = openDetail("北京", "上海", 0);
+		((ViewGroup) detail.findViewById(R.id.train_list)).getChildAt(2).findViewById(R.id.train_item_order).performClick();
+		app.settle();
+		TrainOrderWriteActivity form = Robolectric.buildActivity(TrainOrderWriteActivity.class,
+				started(detail, TrainOrderWriteActivity.class)).setup().get();
+		app.settle();
+		return form;
+	}
+
+	/** Adds the member as the passenger, as the passenger picker hands it back. */
+	private void addPassenger(TrainOrderWriteActivity form) {
+		form.findViewById(R.id.rl_add_contact).performClick();
+		LinkerObject passenger = new LinkerObject();
+		passenger.linkerId = "L1";
+		passenger.linkerName = "王晓明";
+		passenger.isChild = "0";
+		CretListObject papers = new CretListObject();
+		papers.certType = "1";
+		papers.certNo = "110101198805120031";
+		passenger.cretList.add(papers);
+		ArrayList<LinkerObject> chosen = new ArrayList<LinkerObject>(List.of(passenger));
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", chosen));
+	}
+
+	/** Opens the detail of the list's train at the row, from the search form. */
+	private TrainDetailActivity openDetail(String from, String to, int row) throws Exception {
+		TrainListActivity list = searchTrains(from, to);
+		ListView rows = (ListView) list.listView.getRefreshableView();
+		rows.performItemClick(list.adapter.getView(row, null, rows), row, row);
+		TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class,
+				started(list, TrainDetailActivity.class)).setup().get();
+		app.settle();
+		return detail;
+	}
+
+	private static List<String> texts(ViewGroup rows, int id) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			texts.add(text(rows.getChildAt(i), id));
+		}
+		return texts;
 	}
 
 	/** Searches the trains between the two stations from the search form, tomorrow. */

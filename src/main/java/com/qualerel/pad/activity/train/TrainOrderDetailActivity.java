@@ -315,7 +315,7 @@ public class TrainOrderDetailActivity extends BaseActivity {
             Intent intent = new Intent(this, TrainListActivity.class);
             intent.putExtra("start", orderDetail.fromCn);
             intent.putExtra("end", orderDetail.toCn);
-            intent.putExtra("date", orderDetail.fromDateTime);
+            intent.putExtra("date", DateUtils.parseDay(orderDetail.fromDateTime));
             intent.putExtra("type", "");
             startActivity(intent);
             finish();

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
@@ -25,6 +26,7 @@ import com.qualerel.pad.entity.json.common.obj.CretListObject;
 import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 import com.qualerel.pad.widget.cityselect.CitySelectTrainActivity;
 import com.qualerel.pad.widget.filter.MultiSelectFilterLayout;
+import com.qualerel.pad.widget.pull.PullToRefreshListView;
 import com.qualerel.pad.widget.scrollcalendar.CalendarCellView;
 import com.qualerel.pad.widget.scrollcalendar.CalendarPickerView;
 import com.qualerel.pad.widget.scrollcalendar.MonthCellDescriptor;
@@ -70,6 +72,7 @@ public class TrainBookingTest {
 	@After
 	public void tearDown() {
 		app.stop();
+		PayTask.setResultStatus("6001");
 	}
 
 	/** Starts the app and opens the train tab. */
@@ -278,13 +281,98 @@ public class TrainBookingTest {
 		((TextView) form.findViewById(R.id.et_phone_number)).setText("1391234567");
 		form.findViewById(R.id.btn_submit).performClick();
 		assertEquals("请正确填写联系人手机号码", ShadowToast.getTextOfLatestToast());
+		TrainOrderPayActivity pay = submit(form);
+		assertEquals("839.5", text(pay, R.id.price_text));
+		assertEquals("二等座", text(pay, R.id.seat_text));
+	}
+
+	@Test
+	public void payingWithAlipayUnpaidAsksAgainAndPaidShowsTheResult() throws Exception {
+		app.storeLogin("13912345678", "abc123");
+		TrainOrderWriteActivity form = openOrderForm();
+		addPassenger(form);
+		((TextView) form.findViewById(R.id.et_contact_name)).setText("王晓明");
+		TrainOrderPayActivity pay = submit(form);
+		pay.findViewById(R.id.pay_method_layout).performClick();
+		app.settle();
+		assertEquals("支付取消,请您重新支付！", ShadowToast.getTextOfLatestToast());
+
+		PayTask.setResultStatus("9000");
+		pay.findViewById(R.id.pay_method_layout).performClick();
+		app.settle();
+		TrainOrderStateActivity state = Robolectric.buildActivity(TrainOrderStateActivity.class,
+				started(pay, TrainOrderStateActivity.class)).setup().get();
+		assertEquals("支付成功", text(state, R.id.stateText));
+		assertEquals("573.0", text(state, R.id.payPriceText));
+		assertTrue(text(state, R.id.orderSerialText).startsWith("HC"));
+	}
+
+	@Test
+	public void ordersOfTheMemberOpenTheirDetailAndAreCancelledThenDeleted() throws Exception {
+		app.storeLogin("13912345678", "abc123");
+		main = app.start();
+		main.findViewById(R.id.tab_mine).performClick();
+		main.findViewById(R.id.hotel_button).performClick();
+		app.settle();
+		ListView orders = ((PullToRefreshListView) main.findViewById(R.id.listview_order_list)).getRefreshableView();
+		// the unpaid order is going on; the issued and the cancelled ones have ended
+		assertEquals(List.of("北京南-上海虹桥 G1"), rows(orders, R.id.order_item_title));
+		assertEquals(List.of("待支付"), rows(orders, R.id.order_item_status));
+
+		TrainOrderDetailActivity detail = openOrder(orders, 0);
+		assertEquals("待支付", text(detail, R.id.order_status_text));
+		assertTrue(text(detail, R.id.tv_timer).startsWith("请在"));
+		assertEquals("王晓明", text(detail, R.id.hSurMonView));
+		assertEquals("取消订单", text(detail, R.id.btn_action_left));
+		assertEquals("立即支付", text(detail, R.id.btn_action_right));
+		detail.findViewById(R.id.btn_action_left).performClick();
+		app.settle();
+		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+		assertTrue(detail.isFinishing());
+
+		click(main.findViewById(R.id.ll_tabcontainer), "已结束");
+		app.settle();
+		assertEquals(List.of("已取消", "已出票", "已取消"), rows(orders, R.id.order_item_status));
+		detail = openOrder(orders, 0);
+		assertEquals("删除订单", text(detail, R.id.btn_action_left));
+		assertEquals("重新预订", text(detail, R.id.btn_action_right));
+		detail.findViewById(R.id.btn_action_left).performClick();
+		app.settle();
+		assertEquals("订单删除成功", ShadowToast.getTextOfLatestToast());
+		click(main.findViewById(R.id.ll_tabcontainer), "已结束");
+		app.settle();
+		assertEquals(List.of("已出票", "已取消"), rows(orders, R.id.order_item_status));
+
+		// the cancelled order is booked again: the trains of its stations on its day
+		openOrder(orders, 1).findViewById(R.id.btn_action_right).performClick();
+		TrainListActivity list = Robolectric.buildActivity(TrainListActivity.class,
+				started(main, TrainListActivity.class)).setup().get();
+		app.settle();
+		assertEquals(List.of("高G1次", "高G13次"), column(list, R.id.train_num));
+	}
+
+	private TrainOrderDetailActivity openOrder(ListView orders, int row) throws Exception {
+		orders.performItemClick(orders.getAdapter().getView(row, null, orders), row, row);
+		TrainOrderDetailActivity detail = Robolectric.buildActivity(TrainOrderDetailActivity.class,
+				started(main, TrainOrderDetailActivity.class)).setup().get();
+		app.settle();
+		return detail;
+	}
+
+	private static List<String> rows(ListView list, int id) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			texts.add(text(list.getAdapter().getView(i, null, list), id));
+		}
+		return texts;
+	}
+
+	/** Fills the contact phone and submits the order form, then opens the pay screen it starts. */
+	private TrainOrderPayActivity submit(TrainOrderWriteActivity form) throws Exception {
 		((TextView) form.findViewById(R.id.et_phone_number)).setText("13912345678");
 		form.findViewById(R.id.btn_submit).performClick();
 		app.settle();
-		TrainOrderPayActivity pay = Robolectric.buildActivity(TrainOrderPayActivity.class,
-				started(form, TrainOrderPayActivity.class)).setup().get();
-		assertEquals("839.5", text(pay, R.id.price_text));
-		assertEquals("二等座", text(pay, R.id.seat_text));
+		return Robolectric.buildActivity(TrainOrderPayActivity.class, started(form, TrainOrderPayActivity.class)).setup().get();
 	}
 
 	/** The order form for a second-class seat of G1 tomorrow, from the train tab. */

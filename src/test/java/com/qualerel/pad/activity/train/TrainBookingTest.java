@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -20,10 +21,9 @@ import com.alipay.sdk.app.PayTask;
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
+import com.qualerel.pad.activity.common.contact.TrainContactActivity;
 import com.qualerel.pad.activity.train.database.TrainCityDbHelper;
 import com.qualerel.pad.activity.train.entity.obj.TrainWriteOrderBundle;
-import com.qualerel.pad.entity.json.common.obj.CretListObject;
-import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 import com.qualerel.pad.widget.cityselect.CitySelectTrainActivity;
 import com.qualerel.pad.widget.filter.MultiSelectFilterLayout;
 import com.qualerel.pad.widget.pull.PullToRefreshListView;
@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -64,6 +65,9 @@ public class TrainBookingTest {
 
 	private TrainSearchView search;
 
+	/** How many requests the server had at the last wait. */
+	private int seen;
+
 	@Before
 	public void setUp() throws Exception {
 		app = new StandInApp();
@@ -77,9 +81,27 @@ public class TrainBookingTest {
 
 	/** Starts the app and opens the train tab. */
 	private void startOnTrainTab() throws Exception {
-		main = app.start();
+		start();
 		main.findViewById(R.id.tab_train).performClick();
 		search = main.getTrainMainView();
+	}
+
+	private void start() throws Exception {
+		main = app.start();
+		seen = app.server.received().size();
+	}
+
+	/**
+	 * Waits until the server has had a request since the last wait (10 s at most), then until the
+	 * app has handled the answers.
+	 */
+	private void settle() throws Exception {
+		for (int i = 0; i < 200 && app.server.received().size() <= seen; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		app.settle();
+		seen = app.server.received().size();
 	}
 
 	@Test
@@ -99,7 +121,7 @@ public class TrainBookingTest {
 
 		search.endCityText.setText("上海");
 		search.findViewById(R.id.city_change).performClick();
-		app.settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("上海", text(search, R.id.from_city));
 		assertEquals("北京", text(search, R.id.to_city));
 		search.findViewById(R.id.checkbox_only_g_d).performClick();
@@ -125,7 +147,7 @@ public class TrainBookingTest {
 	public void dateIsPickedWithinThePreSalePeriodWithTheHolidaysMarked() throws Exception {
 		startOnTrainTab();
 		search.findViewById(R.id.from_date_layout).performClick();
-		app.settle();
+		settle();
 		assertTrue(app.server.received().containsAll(List.of("getpresaleperiod", "GetCalendarHolidayWithBuJia")));
 		CalendarPickerView picker = (CalendarPickerView) popup().findViewById(R.id.calendar_view);
 		// the data's pre-sale period is 30 days, today included
@@ -142,7 +164,6 @@ public class TrainBookingTest {
 		assertTrue(holiday);
 
 		cell(picker, today.plusDays(5)).performClick();
-		app.settle();
 		search.findViewById(R.id.flight_search_btn_layout).performClick();
 		assertEquals(today.plusDays(5).toString(), started(main, TrainListActivity.class).getStringExtra("date"));
 	}
@@ -161,15 +182,18 @@ public class TrainBookingTest {
 		assertEquals("北京", text(search, R.id.from_city));
 
 		// with no stations stored, the picker asks the server and stores its stations
-		new TrainCityDbHelper(main).clearCities();
+		TrainCityDbHelper stations = new TrainCityDbHelper(main);
+		stations.clearCities();
 		picker = openPicker(R.id.end_layout);
+		settle();
 		assertTrue(app.server.received().contains("GetTrainAllCityV2"));
 		assertEquals(List.of("上海虹桥"), completions(picker, "shhq"));
 		assertEquals(List.of("上海", "上海虹桥"), completions(picker, "上海"));
 		assertEquals(List.of("北京", "北京南", "北京西"), completions(picker, "beijing"));
 		pick(picker, "上海虹桥");
 		assertEquals("上海虹桥", text(search, R.id.to_city));
-		assertTrue(new TrainCityDbHelper(main).loadCities().size() > 14);
+		assertTrue(stations.loadCities().size() > 14);
+		stations.close();
 	}
 
 	@Test
@@ -200,19 +224,19 @@ public class TrainBookingTest {
 		TrainListActivity list = searchTrains("北京", "上海");
 		int asked = app.server.received().size();
 		list.findViewById(R.id.next_day_button).performClick();
-		app.settle();
+		settle();
 		assertTrue(text(list, R.id.date_text).startsWith(day(2)));
 		assertEquals("GetTrainscheduleBySrcDestNew", app.server.received().get(asked));
 		list.findViewById(R.id.prev_day_button).performClick();
 		list.findViewById(R.id.prev_day_button).performClick();
-		app.settle();
+		settle();
 		assertEquals(day(0) + " 今天", text(list, R.id.date_text));
 		list.findViewById(R.id.prev_day_button).performClick();
 		assertEquals("已经是当天", ShadowToast.getTextOfLatestToast());
 
 		// the way back: only the trains that stop at Shanghai before Beijing
 		list.findViewById(R.id.tv_right_text).performClick();
-		app.settle();
+		settle();
 		assertEquals("上海-北京", text(list, R.id.tv_title));
 		assertEquals(List.of("高G2次"), column(list, R.id.train_num));
 
@@ -232,14 +256,14 @@ public class TrainBookingTest {
 		assertEquals("13:28", text(detail, R.id.to_time));
 
 		detail.findViewById(R.id.btn_train_ticket).performClick();
-		app.settle();
+		settle();
 		ListView stops = (ListView) popup().findViewById(R.id.stop_list);
 		assertEquals(4, stops.getAdapter().getCount());
 		assertEquals("济南西", text(stops.getAdapter().getView(1, null, stops), R.id.stop_place));
 		assertEquals("停2分钟", text(stops.getAdapter().getView(1, null, stops), R.id.stop_wait_time));
 
 		detail.findViewById(R.id.next_day_btn).performClick();
-		app.settle();
+		settle();
 		assertTrue(text(detail, R.id.date_title_text).startsWith(day(2)));
 		assertEquals(3, seats.getChildCount());
 
@@ -248,7 +272,7 @@ public class TrainBookingTest {
 		Dialog warning = ShadowDialog.getLatestDialog();
 		assertEquals("该坐席余票紧张，可能无法成功出票", text(warning.getWindow().getDecorView(), R.id.tv_title));
 		warning.findViewById(R.id.btn_right).performClick();
-		app.settle();
+		settle();
 		Intent form = started(detail, TrainOrderWriteActivity.class);
 		TrainWriteOrderBundle order = (TrainWriteOrderBundle) form.getBundleExtra("data").getSerializable("bundle");
 		assertEquals("商务座", order.selectedTicket.seatCn);
@@ -262,18 +286,13 @@ public class TrainBookingTest {
 		assertEquals("保额30万意外险", text(form, R.id.tv_phone_number));
 		assertEquals("￥10/人", text(form, R.id.tv_chose_receipt));
 		assertEquals(4, ((ListView) form.findViewById(R.id.stop_list)).getAdapter().getCount());
-		addPassenger(form);
+		choosePassengers(form, 0);
+		assertEquals("王晓明", text(form, R.id.tv_passenger_name));
 		TextView total = (TextView) form.findViewById(R.id.tv_total_price);
-		// the second-class ticket 553 and the first insurance 20, whose switch starts on
+		// the second-class ticket 553 and the first insurance 20, whose switch starts on; then the second
 		assertEquals("¥573.0", total.getText().toString());
-		// a child ticket on the passenger's papers costs half
-		ViewGroup passengers = (ViewGroup) form.findViewById(R.id.ll_real_passenger_container);
-		passengers.getChildAt(0).performLongClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-		assertEquals(2, passengers.getChildCount());
-		assertEquals("¥849.5", total.getText().toString());
 		form.findViewById(R.id.cb_insurance).performClick();
-		assertEquals("¥839.5", total.getText().toString());
+		assertEquals("¥563.0", total.getText().toString());
 
 		((TextView) form.findViewById(R.id.et_contact_name)).setText("王晓明");
 		form.findViewById(R.id.btn_submit).performClick();
@@ -282,24 +301,52 @@ public class TrainBookingTest {
 		form.findViewById(R.id.btn_submit).performClick();
 		assertEquals("请正确填写联系人手机号码", ShadowToast.getTextOfLatestToast());
 		TrainOrderPayActivity pay = submit(form);
-		assertEquals("839.5", text(pay, R.id.price_text));
+		assertEquals("563.0", text(pay, R.id.price_text));
 		assertEquals("二等座", text(pay, R.id.seat_text));
+	}
+
+	@Test
+	public void passengersAreTheMembersContactsWithChildTicketsUpToFive() throws Exception {
+		app.storeLogin("13912345678", "abc123");
+		TrainOrderWriteActivity form = openOrderForm();
+		// the member's contacts, a row for each of their papers: 王晓明 twice, 周婷, the child 王小雨
+		choosePassengers(form, 0, 2, 3);
+		ViewGroup passengers = (ViewGroup) form.findViewById(R.id.ll_real_passenger_container);
+		assertEquals(List.of("王晓明", "周婷", "王小雨"), texts(passengers, R.id.tv_passenger_name));
+		// a child ticket on a passenger's papers costs the server's half price
+		for (int i = 0; i < 3; i++) {
+			passengers.getChildAt(0).performLongClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		}
+		assertEquals("最多只能预订5张票", ShadowToast.getTextOfLatestToast());
+		assertEquals(5, passengers.getChildCount());
+		assertEquals("¥2272.0", text(form, R.id.tv_total_price));
+
+		((TextView) form.findViewById(R.id.et_contact_name)).setText("王晓明");
+		((TextView) form.findViewById(R.id.et_phone_number)).setText("13912345678");
+		form.findViewById(R.id.btn_submit).performClick();
+		// a child among the passengers is asked about first
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		settle();
+		TrainOrderPayActivity pay = Robolectric.buildActivity(TrainOrderPayActivity.class,
+				started(form, TrainOrderPayActivity.class)).setup().get();
+		assertEquals("2272.0", text(pay, R.id.price_text));
 	}
 
 	@Test
 	public void payingWithAlipayUnpaidAsksAgainAndPaidShowsTheResult() throws Exception {
 		app.storeLogin("13912345678", "abc123");
 		TrainOrderWriteActivity form = openOrderForm();
-		addPassenger(form);
+		choosePassengers(form, 0);
 		((TextView) form.findViewById(R.id.et_contact_name)).setText("王晓明");
 		TrainOrderPayActivity pay = submit(form);
 		pay.findViewById(R.id.pay_method_layout).performClick();
-		app.settle();
+		settle();
 		assertEquals("支付取消,请您重新支付！", ShadowToast.getTextOfLatestToast());
 
 		PayTask.setResultStatus("9000");
 		pay.findViewById(R.id.pay_method_layout).performClick();
-		app.settle();
+		settle();
 		TrainOrderStateActivity state = Robolectric.buildActivity(TrainOrderStateActivity.class,
 				started(pay, TrainOrderStateActivity.class)).setup().get();
 		assertEquals("支付成功", text(state, R.id.stateText));
@@ -310,10 +357,10 @@ public class TrainBookingTest {
 	@Test
 	public void ordersOfTheMemberOpenTheirDetailAndAreCancelledThenDeleted() throws Exception {
 		app.storeLogin("13912345678", "abc123");
-		main = app.start();
+		start();
 		main.findViewById(R.id.tab_mine).performClick();
 		main.findViewById(R.id.hotel_button).performClick();
-		app.settle();
+		settle();
 		ListView orders = ((PullToRefreshListView) main.findViewById(R.id.listview_order_list)).getRefreshableView();
 		// the unpaid order is going on; the issued and the cancelled ones have ended
 		assertEquals(List.of("北京南-上海虹桥 G1"), rows(orders, R.id.order_item_title));
@@ -326,28 +373,28 @@ public class TrainBookingTest {
 		assertEquals("取消订单", text(detail, R.id.btn_action_left));
 		assertEquals("立即支付", text(detail, R.id.btn_action_right));
 		detail.findViewById(R.id.btn_action_left).performClick();
-		app.settle();
+		settle();
 		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
 		assertTrue(detail.isFinishing());
 
 		click(main.findViewById(R.id.ll_tabcontainer), "已结束");
-		app.settle();
+		settle();
 		assertEquals(List.of("已取消", "已出票", "已取消"), rows(orders, R.id.order_item_status));
 		detail = openOrder(orders, 0);
 		assertEquals("删除订单", text(detail, R.id.btn_action_left));
 		assertEquals("重新预订", text(detail, R.id.btn_action_right));
 		detail.findViewById(R.id.btn_action_left).performClick();
-		app.settle();
+		settle();
 		assertEquals("订单删除成功", ShadowToast.getTextOfLatestToast());
 		click(main.findViewById(R.id.ll_tabcontainer), "已结束");
-		app.settle();
+		settle();
 		assertEquals(List.of("已出票", "已取消"), rows(orders, R.id.order_item_status));
 
 		// the cancelled order is booked again: the trains of its stations on its day
 		openOrder(orders, 1).findViewById(R.id.btn_action_right).performClick();
 		TrainListActivity list = Robolectric.buildActivity(TrainListActivity.class,
 				started(main, TrainListActivity.class)).setup().get();
-		app.settle();
+		settle();
 		assertEquals(List.of("高G1次", "高G13次"), column(list, R.id.train_num));
 	}
 
@@ -355,7 +402,7 @@ public class TrainBookingTest {
 		orders.performItemClick(orders.getAdapter().getView(row, null, orders), row, row);
 		TrainOrderDetailActivity detail = Robolectric.buildActivity(TrainOrderDetailActivity.class,
 				started(main, TrainOrderDetailActivity.class)).setup().get();
-		app.settle();
+		settle();
 		return detail;
 	}
 
@@ -371,7 +418,7 @@ public class TrainBookingTest {
 	private TrainOrderPayActivity submit(TrainOrderWriteActivity form) throws Exception {
 		((TextView) form.findViewById(R.id.et_phone_number)).setText("13912345678");
 		form.findViewById(R.id.btn_submit).performClick();
-		app.settle();
+		settle();
 		return Robolectric.buildActivity(TrainOrderPayActivity.class, started(form, TrainOrderPayActivity.class)).setup().get();
 	}
 
@@ -379,27 +426,25 @@ public class TrainBookingTest {
 	private TrainOrderWriteActivity openOrderForm() throws Exception {
 		TrainDetailActivity detail = openDetail("北京", "上海", 0);
 		((ViewGroup) detail.findViewById(R.id.train_list)).getChildAt(2).findViewById(R.id.train_item_order).performClick();
-		app.settle();
+		settle();
 		TrainOrderWriteActivity form = Robolectric.buildActivity(TrainOrderWriteActivity.class,
 				started(detail, TrainOrderWriteActivity.class)).setup().get();
-		app.settle();
+		settle();
 		return form;
 	}
 
-	/** Adds the member as the passenger, as the passenger picker hands it back. */
-	private void addPassenger(TrainOrderWriteActivity form) {
+	/** Picks the rows of the passenger picker that the order form opens, and confirms. */
+	private void choosePassengers(TrainOrderWriteActivity form, int... rows) throws Exception {
 		form.findViewById(R.id.rl_add_contact).performClick();
-		LinkerObject passenger = new LinkerObject();
-		passenger.linkerId = "L1";
-		passenger.linkerName = "王晓明";
-		passenger.isChild = "0";
-		CretListObject papers = new CretListObject();
-		papers.certType = "1";
-		papers.certNo = "110101198805120031";
-		passenger.cretList.add(papers);
-		ArrayList<LinkerObject> chosen = new ArrayList<LinkerObject>(List.of(passenger));
-		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().putExtra("data", chosen));
+		Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+		TrainContactActivity picker = Robolectric.buildActivity(TrainContactActivity.class, request).setup().get();
+		settle();
+		ListView contacts = (ListView) picker.findViewById(R.id.contact_list);
+		for (int row : rows) {
+			contacts.performItemClick(contacts.getAdapter().getView(row, null, contacts), row, row);
+		}
+		picker.findViewById(R.id.tv_right_text).performClick();
+		shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
 	/** Opens the detail of the list's train at the row, from the search form. */
@@ -409,7 +454,7 @@ public class TrainBookingTest {
 		rows.performItemClick(list.adapter.getView(row, null, rows), row, row);
 		TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class,
 				started(list, TrainDetailActivity.class)).setup().get();
-		app.settle();
+		settle();
 		return detail;
 	}
 
@@ -431,7 +476,7 @@ public class TrainBookingTest {
 		search.findViewById(R.id.flight_search_btn_layout).performClick();
 		TrainListActivity list = Robolectric.buildActivity(TrainListActivity.class, started(main, TrainListActivity.class))
 				.setup().get();
-		app.settle();
+		settle();
 		return list;
 	}
 
@@ -461,7 +506,7 @@ public class TrainBookingTest {
 			click(filter, check);
 		}
 		filter.findViewById(R.id.btn_ensure).performClick();
-		app.settle();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The day that many days from today, as the screens show it. */

@@ -9,14 +9,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
-import java.util.concurrent.ConcurrentHashMap;
+
+import standin.BackendServer.Reply;
+import standin.BackendServer.Service;
 
 final class Services {
 
@@ -118,23 +121,31 @@ final class Services {
         return reply;
     }
 
-    private static final Map<BackendServer, Map<String, BackendServer.Service>> ORDER_LISTS =
-            Collections.synchronizedMap(new WeakHashMap<BackendServer, Map<String, BackendServer.Service>>());
+    /**
+     * Per server, for each path#name that several areas share, its answers by field value. The
+     * server's own dispatcher holds them; this only finds them again, and lets a stopped server go.
+     */
+    private static final Map<BackendServer, Map<String, WeakReference<Map<String, Service>>>> SHARED =
+            new WeakHashMap<BackendServer, Map<String, WeakReference<Map<String, Service>>>>();
 
     /**
-     * The order list that several areas share (getorderlistinfo at
-     * ordercenter/Order/OrderListHandler.ashx): a request's projectTag ("huoche" train orders,
-     * "chujing" outbound holidays, ...) names the area whose list answers it.
+     * For a service that several areas answer at one path, each for its own value of a request
+     * field (the order center's list, one projectTag per product): registers this area's answer
+     * for that value. A value that no area answers gets a refusal.
      */
-    static void orderList(BackendServer server, String projectTag, BackendServer.Service list) {
-        ORDER_LISTS.computeIfAbsent(server, s -> {
-            Map<String, BackendServer.Service> lists = new ConcurrentHashMap<String, BackendServer.Service>();
-            server.serve("ordercenter/Order/OrderListHandler.ashx", "getorderlistinfo", body -> {
-                BackendServer.Service tagged = lists.get(text(body, "projectTag"));
-                return tagged == null ? BackendServer.Reply.header("1", "9999", "服务不存在: " + text(body, "projectTag"))
-                        : tagged.answer(body);
-            });
-            return lists;
-        }).put(projectTag, list);
+    static synchronized void serveFor(BackendServer server, String path, String serviceName, String field, String value,
+            Service service) {
+        Map<String, WeakReference<Map<String, Service>>> shared =
+                SHARED.computeIfAbsent(server, s -> new HashMap<String, WeakReference<Map<String, Service>>>());
+        WeakReference<Map<String, Service>> known = shared.get(path + "#" + serviceName);
+        Map<String, Service> answers = known == null ? null : known.get();
+        if (answers == null) {
+            Map<String, Service> byValue = new HashMap<String, Service>();
+            server.serve(path, serviceName, body -> byValue.containsKey(text(body, field)) ? byValue.get(text(body, field)).answer(body)
+                    : Reply.header("1", "9999", "服务不存在: " + serviceName + " " + text(body, field)));
+            shared.put(path + "#" + serviceName, new WeakReference<Map<String, Service>>(byValue));
+            answers = byValue;
+        }
+        answers.put(value, service);
     }
 }

@@ -72,7 +72,8 @@ final class TrainServices {
         server.serve("alisecurepaypayment", body -> orderReply(data, body, TrainServices::alipay));
         server.serve("trainordercancel", body -> orderReply(data, body, TrainServices::cancel));
         server.serve("trainorderdisappear", body -> orderReply(data, body, TrainServices::delete));
-        Services.orderList(server, "huoche", body -> orderList(data, body));
+        Services.serveFor(server, "ordercenter/Order/OrderListHandler.ashx", "getorderlistinfo", "projectTag", "huoche",
+                body -> orderList(data, body));
     }
 
     private static JsonObject booking(Data data) {

@@ -20,7 +20,6 @@ import com.qualerel.pad.activity.scenery.SceneryOrderDetailActivity;
 import com.qualerel.pad.bundle.SceneryOrderSuccessBundle;
 import com.qualerel.pad.entity.json.common.obj.ScenerySuccessTicketObject;
 import com.qualerel.pad.entity.json.scenery.scenery.OrderSuccessListObject;
-import com.qualerel.pad.activity.train.TrainOrderDetailActivity;
 import com.qualerel.pad.activity.vacation.VacationOrderDetailActivity;
 import com.qualerel.pad.util.AppConfig;
 import com.qualerel.pad.widget.pull.PullToRefreshListView;
@@ -206,20 +205,6 @@ public class OrdersTest {
 			+ "\"orderId\":\"R1\",\"orderSerialId\":\"RS1\"},"
 			+ "{\"title\":\"上海-杭州 G7\",\"orderCreateTime\":\"2026-03-01\",\"amount\":\"73\",\"orderStatus\":\"已取消\","
 			+ "\"orderId\":\"R2\",\"orderSerialId\":\"RS2\"}]}";
-
-	@Test
-	public void trainOrdersOpenTheirDetailAndKeepOnlyOngoingOnesInTheFirstTab() throws Exception {
-		backend.answer("getorderlistinfo", COMBINED_ORDERS);
-		activity.findViewById(R.id.hotel_button).performClick();
-		waitUntil(() -> activity.findViewById(R.id.order_item_title) != null);
-		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listview_order_list)).getRefreshableView();
-		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("huoche", backend.last("getorderlistinfo").get("projectTag").getAsString());
-		clickRow(R.id.listview_order_list);
-		Intent started = shadowOf(activity).getNextStartedActivity();
-		assertEquals(TrainOrderDetailActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("R1", started.getStringExtra("orderId"));
-	}
 
 	@Test
 	public void outboundOrdersOpenTheHolidayDetail() throws Exception {

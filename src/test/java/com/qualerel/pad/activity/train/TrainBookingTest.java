@@ -71,6 +71,11 @@ public class TrainBookingTest {
 	@Before
 	public void setUp() throws Exception {
 		app = new StandInApp();
+		app.forgetPreferenceCache();
+	}
+
+	private void login() {
+		app.storeLogin("13912345678", "abc123");
 	}
 
 	@After
@@ -247,7 +252,7 @@ public class TrainBookingTest {
 
 	@Test
 	public void detailShowsTheSeatsAndStopsAndBooksASeat() throws Exception {
-		app.storeLogin("13912345678", "abc123");
+		login();
 		TrainDetailActivity detail = openDetail("北京", "上海", 0);
 		assertEquals("高G1次", text(detail, R.id.tv_title));
 		ViewGroup seats = (ViewGroup) detail.findViewById(R.id.train_list);
@@ -281,7 +286,7 @@ public class TrainBookingTest {
 
 	@Test
 	public void orderFormTotalsTicketsAndInsuranceChecksTheContactAndSubmits() throws Exception {
-		app.storeLogin("13912345678", "abc123");
+		login();
 		TrainOrderWriteActivity form = openOrderForm();
 		assertEquals("保额30万意外险", text(form, R.id.tv_phone_number));
 		assertEquals("￥10/人", text(form, R.id.tv_chose_receipt));
@@ -307,7 +312,7 @@ public class TrainBookingTest {
 
 	@Test
 	public void passengersAreTheMembersContactsWithChildTicketsUpToFive() throws Exception {
-		app.storeLogin("13912345678", "abc123");
+		login();
 		TrainOrderWriteActivity form = openOrderForm();
 		// the member's contacts, a row for each of their papers: 王晓明 twice, 周婷, the child 王小雨
 		choosePassengers(form, 0, 2, 3);
@@ -335,7 +340,7 @@ public class TrainBookingTest {
 
 	@Test
 	public void payingWithAlipayUnpaidAsksAgainAndPaidShowsTheResult() throws Exception {
-		app.storeLogin("13912345678", "abc123");
+		login();
 		TrainOrderWriteActivity form = openOrderForm();
 		choosePassengers(form, 0);
 		((TextView) form.findViewById(R.id.et_contact_name)).setText("王晓明");
@@ -356,7 +361,7 @@ public class TrainBookingTest {
 
 	@Test
 	public void ordersOfTheMemberOpenTheirDetailAndAreCancelledThenDeleted() throws Exception {
-		app.storeLogin("13912345678", "abc123");
+		login();
 		start();
 		main.findViewById(R.id.tab_mine).performClick();
 		main.findViewById(R.id.hotel_button).performClick();
@@ -430,6 +435,12 @@ public class TrainBookingTest {
 		TrainOrderWriteActivity form = Robolectric.buildActivity(TrainOrderWriteActivity.class,
 				started(detail, TrainOrderWriteActivity.class)).setup().get();
 		settle();
+		// its three calls go out at once: wait for the last answers too
+		ListView stops = (ListView) form.findViewById(R.id.stop_list);
+		for (int i = 0; i < 100 && (stops.getAdapter().getCount() == 0 || form.insuranceList.isEmpty()); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
 		return form;
 	}
 

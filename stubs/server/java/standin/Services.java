@@ -28,7 +28,8 @@ final class Services {
         MemberServices.register(server);
         // the order centre's list, which several products share, one projectTag each
         server.serve("ordercenter/Order/OrderListHandler.ashx", "getorderlistinfo",
-                body -> VacationServices.orderList(server.data, body));
+                body -> "huoche".equals(text(body, "projectTag")) ? TrainServices.orderList(server.data, body)
+                        : VacationServices.orderList(server.data, body));
     }
 
     /** The member with the id (a request's memberId), or null. */

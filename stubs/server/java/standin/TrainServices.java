@@ -72,8 +72,6 @@ final class TrainServices {
         server.serve("alisecurepaypayment", body -> orderReply(data, body, TrainServices::alipay));
         server.serve("trainordercancel", body -> orderReply(data, body, TrainServices::cancel));
         server.serve("trainorderdisappear", body -> orderReply(data, body, TrainServices::delete));
-        Services.serveFor(server, "ordercenter/Order/OrderListHandler.ashx", "getorderlistinfo", "projectTag", "huoche",
-                body -> orderList(data, body));
     }
 
     private static JsonObject booking(Data data) {
@@ -798,7 +796,10 @@ final class TrainServices {
         return Reply.ok(new JsonObject());
     }
 
-    /** The member's train orders that are not deleted, newest first, 10 a page. */
+    /**
+     * The member's train orders that are not deleted, newest first, 10 a page: the order centre's
+     * list for projectTag huoche (registered in Services.register).
+     */
     static Reply orderList(Data data, JsonObject body) {
         if (Services.member(data, text(body, "memberId")) == null) {
             return Reply.header("1", "2001", "请先登录");

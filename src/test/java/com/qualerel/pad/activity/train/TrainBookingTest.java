@@ -71,7 +71,6 @@ public class TrainBookingTest {
 	@Before
 	public void setUp() throws Exception {
 		app = new StandInApp();
-		app.forgetPreferenceCache();
 	}
 
 	private void login() {

@@ -217,6 +217,8 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 
     public void dismissLoadingDialog() {
         if (alertDialog != null) {
+            // closed for a reply, which cancels no other request still waiting under the dialog
+            alertDialog.setOnDismissListener(null);
             alertDialog.dismiss();
         }
     }

@@ -434,12 +434,6 @@ public class TrainBookingTest {
 		TrainOrderWriteActivity form = Robolectric.buildActivity(TrainOrderWriteActivity.class,
 				started(detail, TrainOrderWriteActivity.class)).setup().get();
 		settle();
-		// its three calls go out at once: wait for the last answers too
-		ListView stops = (ListView) form.findViewById(R.id.stop_list);
-		for (int i = 0; i < 100 && (stops.getAdapter().getCount() == 0 || form.insuranceList.isEmpty()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
 		return form;
 	}
 

@@ -335,6 +335,8 @@ public class TrainBookingTest {
 		TrainOrderPayActivity pay = Robolectric.buildActivity(TrainOrderPayActivity.class,
 				started(form, TrainOrderPayActivity.class)).setup().get();
 		assertEquals("2272.0", text(pay, R.id.price_text));
+		// the order holds its five second-class seats
+		assertEquals("181张", column(searchTrains("北京", "上海"), R.id.remain).get(0));
 	}
 
 	@Test

@@ -548,8 +548,9 @@ final class TrainServices {
 
     /**
      * Stores the member's order for the seat class of the train between the two stations, the
-     * prices as the server has them (a child's ticket half, no insurance for a child), the mail
-     * fee with a receipt; refused without passengers, past the ticket limit or the seats left.
+     * prices as the server has them (a child's ticket half, no insurance for a child), the
+     * insurance's mail fee with a receipt; refused without passengers, past the ticket limit or
+     * the seats left.
      */
     static Reply submit(Data data, JsonObject body) {
         if (Services.member(data, text(body, "memberId")) == null) {
@@ -592,7 +593,7 @@ final class TrainServices {
             return Reply.header("1", "3010", "抱歉，余票不足");
         }
         JsonObject receipt = body.has("receipt") ? body.getAsJsonObject("receipt") : null;
-        double amount = receipt == null ? 0 : number(booking(data), "postFee");
+        double amount = 0;
         String insuranceId = "";
         JsonArray passengers = new JsonArray();
         for (JsonObject one : sent) {
@@ -610,6 +611,10 @@ final class TrainServices {
             amount += number(passenger, "ticketPrice") + number(passenger, "insurPrice");
             passengers.add(passenger);
         }
+        // the receipt is the insurance's invoice, mailed for its fee
+        String postFee = receipt == null ? "0" : insurance(data, insuranceId) == null ? text(booking(data), "postFee")
+                : text(insurance(data, insuranceId), "mailFee");
+        amount += Double.parseDouble(postFee);
         JsonArray orders = data.list("trainOrders");
         long orderId = 7001001;
         for (JsonObject order : Services.objects(orders)) {
@@ -632,7 +637,7 @@ final class TrainServices {
         order.addProperty("contactName", text(contact, "name"));
         order.addProperty("contactPhone", text(contact, "phone"));
         order.addProperty("insuranceId", insuranceId);
-        order.addProperty("postFee", receipt == null ? "0" : text(booking(data), "postFee"));
+        order.addProperty("postFee", postFee);
         if (receipt != null) {
             order.add("receipt", receipt);
         }

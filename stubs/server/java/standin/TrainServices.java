@@ -58,8 +58,15 @@ final class TrainServices {
         server.serve("gettrainschedulebynonew", body -> stops(data, body));
         server.serve("prebookcheck", body -> preBookCheck(data, body));
         server.serve("gettraininsurances", body -> {
+            // an insurance with a minimum ticket price covers the tickets from that price on
+            List<JsonObject> offered = new ArrayList<JsonObject>();
+            for (JsonObject insurance : Services.objects(data.list("trainInsurances"))) {
+                if (number(insurance, "minTicketPrice") <= number(body, "trainTicketPrice")) {
+                    offered.add(insurance);
+                }
+            }
             JsonObject reply = new JsonObject();
-            reply.add("insuranceInfo", data.list("trainInsurances"));
+            reply.add("insuranceInfo", Services.array(offered));
             return Reply.ok(reply);
         });
         server.serve("trainseatprice", body -> seatPrice(data, body));

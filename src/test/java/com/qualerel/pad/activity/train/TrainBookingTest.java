@@ -287,16 +287,16 @@ public class TrainBookingTest {
 	public void orderFormTotalsTicketsAndInsuranceChecksTheContactAndSubmits() throws Exception {
 		login();
 		TrainOrderWriteActivity form = openOrderForm();
-		assertEquals("保额30万意外险", text(form, R.id.tv_phone_number));
-		assertEquals("￥10/人", text(form, R.id.tv_chose_receipt));
+		assertEquals("保额60万意外险", text(form, R.id.tv_phone_number));
+		assertEquals("￥20/人", text(form, R.id.tv_chose_receipt));
 		assertEquals(4, ((ListView) form.findViewById(R.id.stop_list)).getAdapter().getCount());
 		choosePassengers(form, 0);
 		assertEquals("王晓明", text(form, R.id.tv_passenger_name));
 		TextView total = (TextView) form.findViewById(R.id.tv_total_price);
-		// the second-class ticket 553 and the first insurance 20, whose switch starts on; then the second
-		assertEquals("¥573.0", total.getText().toString());
+		// the second-class ticket 553 and the first insurance 30 (for tickets from 200), whose switch starts on; then the second
+		assertEquals("¥583.0", total.getText().toString());
 		form.findViewById(R.id.cb_insurance).performClick();
-		assertEquals("¥563.0", total.getText().toString());
+		assertEquals("¥573.0", total.getText().toString());
 
 		((TextView) form.findViewById(R.id.et_contact_name)).setText("王晓明");
 		form.findViewById(R.id.btn_submit).performClick();
@@ -305,7 +305,7 @@ public class TrainBookingTest {
 		form.findViewById(R.id.btn_submit).performClick();
 		assertEquals("请正确填写联系人手机号码", ShadowToast.getTextOfLatestToast());
 		TrainOrderPayActivity pay = submit(form);
-		assertEquals("563.0", text(pay, R.id.price_text));
+		assertEquals("573.0", text(pay, R.id.price_text));
 		assertEquals("二等座", text(pay, R.id.seat_text));
 	}
 
@@ -324,7 +324,7 @@ public class TrainBookingTest {
 		}
 		assertEquals("最多只能预订5张票", ShadowToast.getTextOfLatestToast());
 		assertEquals(5, passengers.getChildCount());
-		assertEquals("¥2272.0", text(form, R.id.tv_total_price));
+		assertEquals("¥2302.0", text(form, R.id.tv_total_price));
 
 		((TextView) form.findViewById(R.id.et_contact_name)).setText("王晓明");
 		((TextView) form.findViewById(R.id.et_phone_number)).setText("13912345678");
@@ -334,7 +334,7 @@ public class TrainBookingTest {
 		settle();
 		TrainOrderPayActivity pay = Robolectric.buildActivity(TrainOrderPayActivity.class,
 				started(form, TrainOrderPayActivity.class)).setup().get();
-		assertEquals("2272.0", text(pay, R.id.price_text));
+		assertEquals("2302.0", text(pay, R.id.price_text));
 		// the order holds its five second-class seats
 		assertEquals("181张", column(searchTrains("北京", "上海"), R.id.remain).get(0));
 	}
@@ -356,7 +356,7 @@ public class TrainBookingTest {
 		TrainOrderStateActivity state = Robolectric.buildActivity(TrainOrderStateActivity.class,
 				started(pay, TrainOrderStateActivity.class)).setup().get();
 		assertEquals("支付成功", text(state, R.id.stateText));
-		assertEquals("573.0", text(state, R.id.payPriceText));
+		assertEquals("583.0", text(state, R.id.payPriceText));
 		assertTrue(text(state, R.id.orderSerialText).startsWith("HC"));
 	}
 

@@ -30,6 +30,7 @@ final class Services {
         server.serve("ordercenter/Order/OrderListHandler.ashx", "getorderlistinfo",
                 body -> "huoche".equals(text(body, "projectTag")) ? TrainServices.orderList(server.data, body)
                         : VacationServices.orderList(server.data, body));
+        PaymentServices.register(server);
     }
 
     /** The member with the id (a request's memberId), or null. */

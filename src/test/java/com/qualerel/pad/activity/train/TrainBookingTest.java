@@ -20,6 +20,7 @@ import com.alipay.sdk.app.PayTask;
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
+import com.qualerel.pad.activity.common.LoginActivity;
 import com.qualerel.pad.activity.common.contact.TrainContactActivity;
 import com.qualerel.pad.activity.train.database.TrainCityDbHelper;
 import com.qualerel.pad.activity.train.entity.obj.TrainWriteOrderBundle;
@@ -249,8 +250,7 @@ public class TrainBookingTest {
 	}
 
 	@Test
-	public void detailShowsTheSeatsAndStopsAndBooksASeat() throws Exception {
-		login();
+	public void detailShowsTheSeatsAndStopsAndBooksASeatAfterLogin() throws Exception {
 		TrainDetailActivity detail = openDetail("北京", "上海", 0);
 		assertEquals("高G1次", text(detail, R.id.tv_title));
 		ViewGroup seats = (ViewGroup) detail.findViewById(R.id.train_list);
@@ -275,6 +275,15 @@ public class TrainBookingTest {
 		Dialog warning = ShadowDialog.getLatestDialog();
 		assertEquals("该坐席余票紧张，可能无法成功出票", text(warning.getWindow().getDecorView(), R.id.tv_title));
 		warning.findViewById(R.id.btn_right).performClick();
+		// no member logged in: the login screen first, then the seat is checked
+		Intent login = shadowOf(detail).getNextStartedActivityForResult().intent;
+		LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+		((TextView) loginScreen.findViewById(R.id.et_username)).setText("13912345678");
+		((TextView) loginScreen.findViewById(R.id.et_password)).setText("abc123");
+		loginScreen.findViewById(R.id.btn_login).performClick();
+		settle();
+		assertTrue(loginScreen.isFinishing());
+		shadowOf(detail).receiveResult(login, shadowOf(loginScreen).getResultCode(), shadowOf(loginScreen).getResultIntent());
 		settle();
 		Intent form = started(detail, TrainOrderWriteActivity.class);
 		TrainWriteOrderBundle order = (TrainWriteOrderBundle) form.getBundleExtra("data").getSerializable("bundle");
@@ -296,6 +305,14 @@ public class TrainBookingTest {
 		assertEquals("¥583.0", total.getText().toString());
 		form.findViewById(R.id.cb_insurance).performClick();
 		assertEquals("¥573.0", total.getText().toString());
+		// its invoice is mailed, for 10, to one of the member's addresses
+		form.findViewById(R.id.ll_receipt_container).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		settle();
+		ListView addresses = (ListView) popup().findViewById(R.id.addressList);
+		addresses.performItemClick(addresses.getAdapter().getView(0, null, addresses), 0, 0);
+		assertEquals("王晓明", text(form, R.id.tv_receipt_title));
+		assertEquals("¥583.0", total.getText().toString());
 
 		((TextView) form.findViewById(R.id.et_contact_name)).setText("王晓明");
 		form.findViewById(R.id.btn_submit).performClick();
@@ -304,7 +321,7 @@ public class TrainBookingTest {
 		form.findViewById(R.id.btn_submit).performClick();
 		assertEquals("请正确填写联系人手机号码", ShadowToast.getTextOfLatestToast());
 		TrainOrderPayActivity pay = submit(form);
-		assertEquals("573.0", text(pay, R.id.price_text));
+		assertEquals("583.0", text(pay, R.id.price_text));
 		assertEquals("二等座", text(pay, R.id.seat_text));
 	}
 

@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The order jobs of the mine tab, logged in, against the stand-in server: each product's order
  * list (its tabs and its end), an order's detail, its cancel and its Alipay payment, and the comment
- * on a finished scenery order. The card payments are CardPaymentTest's, the outbound-tour orders
- * VacationJobsTest's.
+ * on a finished scenery order. The card payments are CardPaymentTest's, the train orders
+ * TrainBookingTest's, the outbound-tour orders VacationJobsTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")

@@ -86,15 +86,16 @@ public final class BackendServer {
 
     /**
      * Runs idle (which runs the app's main-thread work) until no request has come in for a
-     * second, or 30 seconds have passed, so that the replies and the requests they lead to are
-     * all handled.
+     * second since the call, or 30 seconds have passed, so that the requests that the work just
+     * done sends, the replies and the requests they lead to are all handled.
      */
     public void awaitQuiet(Runnable idle) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long start = System.currentTimeMillis();
+        long end = start + 30000;
         do {
             idle.run();
             Thread.sleep(50);
-        } while (System.currentTimeMillis() - lastRequestAt < 1000 && System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() - Math.max(lastRequestAt, start) < 1000 && System.currentTimeMillis() < end);
         idle.run();
     }
 

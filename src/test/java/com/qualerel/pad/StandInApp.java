@@ -2,8 +2,12 @@ package com.qualerel.pad;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.common.ParamEncoder;
@@ -67,5 +71,20 @@ public final class StandInApp {
 		Field instance = SharedPrefCache.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+	}
+
+	/** The text that the view with the id shows. */
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The text that the view with the id on the screen shows. */
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** Types the text into the input with the id on the screen. */
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
 	}
 }

@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.common;
 
+import static com.qualerel.pad.StandInApp.text;
+import static com.qualerel.pad.StandInApp.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +12,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
@@ -100,19 +100,6 @@ public class CardPaymentTest {
 				.asSubclass(Activity.class), new Intent(intent)).setup().get();
 		app.settle();
 		return activity;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** The items of the picker dialog showing last. */

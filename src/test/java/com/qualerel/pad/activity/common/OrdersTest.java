@@ -12,7 +12,6 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.qualerel.pad.R;
@@ -71,11 +70,7 @@ public class OrdersTest {
 	}
 
 	private String text(int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
+		return StandInApp.text(main, id);
 	}
 
 	private void confirmDialog() throws InterruptedException {
@@ -104,7 +99,7 @@ public class OrdersTest {
 			View row = list.getAdapter().getView(i, null, list);
 			StringBuilder shown = new StringBuilder();
 			for (int id : ids) {
-				shown.append(shown.length() == 0 ? "" : " ").append(text(row, id));
+				shown.append(shown.length() == 0 ? "" : " ").append(StandInApp.text(row, id));
 			}
 			rows.add(shown.toString());
 		}

@@ -1,5 +1,6 @@
 package com.qualerel.pad.activity.flight;
 
+import static com.qualerel.pad.StandInApp.text;
 import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -594,13 +595,5 @@ public class FlightBookingTest {
 			}
 		}
 		return null;
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 }

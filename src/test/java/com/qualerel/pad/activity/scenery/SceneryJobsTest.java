@@ -1,5 +1,6 @@
 package com.qualerel.pad.activity.scenery;
 
+import static com.qualerel.pad.StandInApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,10 +140,6 @@ public class SceneryJobsTest {
 		list.getRefreshableView().performItemClick(null, position, position);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		app.settle();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	private static void layout(View view) {

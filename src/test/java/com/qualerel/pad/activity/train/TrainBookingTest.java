@@ -1,5 +1,6 @@
 package com.qualerel.pad.activity.train;
 
+import static com.qualerel.pad.StandInApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -635,13 +636,5 @@ public class TrainBookingTest {
 			}
 		}
 		throw new AssertionError(cls.getName() + " was not started");
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 }

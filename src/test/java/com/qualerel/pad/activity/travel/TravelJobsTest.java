@@ -1,5 +1,6 @@
 package com.qualerel.pad.activity.travel;
 
+import static com.qualerel.pad.StandInApp.text;
 import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -520,10 +521,6 @@ public class TravelJobsTest {
             }
         }
         return texts;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String dialogText() {

@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.vacation;
 
+import static com.qualerel.pad.StandInApp.text;
+import static com.qualerel.pad.StandInApp.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,10 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.qualerel.pad.R;
@@ -78,18 +78,6 @@ public class VacationJobsTest {
 			app.storeLogin("13912345678", "abc123");
 		}
 		return app.start();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	private static List<String> titles(VacationLineListView list) {

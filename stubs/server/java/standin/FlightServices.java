@@ -15,9 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -26,7 +23,6 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
@@ -650,7 +646,7 @@ final class FlightServices {
                 + "&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
         JsonObject reply = new JsonObject();
         reply.addProperty("content", content);
-        reply.addProperty("sign", sign(content));
+        reply.addProperty("sign", Services.sign(content));
         reply.addProperty("priceCheck", number(body, "totalAmount") == number(order, "amount") ? "0" : "1");
         return Reply.ok(reply);
     }
@@ -663,16 +659,6 @@ final class FlightServices {
             return Reply.header("1", "6002", "该订单" + status(order) + "，无需支付");
         }
         return null;
-    }
-
-    /** A digest of the order string (the stand-in signs with no key). */
-    private static String sign(String content) {
-        try {
-            return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256")
-                    .digest(content.getBytes(StandardCharsets.UTF_8)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- flights and fares ----------------------------------------------------------------
@@ -934,7 +920,6 @@ final class FlightServices {
         return order.has("createDate") ? text(order, "createDate")
                 : LocalDate.now().plusDays((long) number(order, "createDays")).format(DAY) + " " + text(order, "createTime");
     }
-
 
     private static boolean isCancelled(JsonObject order) {
         return "1".equals(text(order, "cancelled"));

@@ -160,15 +160,6 @@ final class SceneryServices {
         return Reply.ok(reply);
     }
 
-    /** The distance in metres between two points of latitude and longitude (haversine). */
-    static double metres(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
     /**
      * The sceneries within range metres of lat/lon (30 km when none is given), narrowed by the
      * filters, nearest first unless another sort is asked, each with its distance in km, paged.
@@ -178,7 +169,7 @@ final class SceneryServices {
         List<JsonObject> inRange = new ArrayList<JsonObject>();
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject scenery : Services.objects(data.list("sceneries"))) {
-            double metres = metres(number(body, "lat"), number(body, "lon"), number(scenery, "latitude"), number(scenery, "longitude"));
+            double metres = Services.metres(number(body, "lat"), number(body, "lon"), number(scenery, "latitude"), number(scenery, "longitude"));
             if (metres <= range) {
                 JsonObject near = scenery.deepCopy();
                 near.addProperty("distantce", String.format(Locale.ROOT, "%.1f", metres / 1000));
@@ -188,7 +179,7 @@ final class SceneryServices {
                 }
             }
         }
-        found.sort(Comparator.comparingDouble(near -> metres(number(body, "lat"), number(body, "lon"),
+        found.sort(Comparator.comparingDouble(near -> Services.metres(number(body, "lat"), number(body, "lon"),
                 number(near, "latitude"), number(near, "longitude"))));
         sort(found, body);
         JsonObject reply = Services.page(body, found, 10, "scenerys");

@@ -14,9 +14,6 @@ import static standin.Services.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -25,7 +22,6 @@ import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -776,17 +772,9 @@ final class TrainServices {
                 + Math.max(1, Duration.between(LocalDateTime.now(), expiry(data, order)).toMinutes()) + "m\"";
         JsonObject reply = new JsonObject();
         reply.addProperty("content", content);
-        reply.addProperty("sign", sign(content));
+        reply.addProperty("sign", Services.sign(content));
         reply.addProperty("priceCheck", "0");
         return Reply.ok(reply);
-    }
-
-    private static String sign(String content) {
-        try {
-            return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.UTF_8)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static Reply cancel(Data data, JsonObject order, JsonObject body) {

@@ -15,8 +15,6 @@ import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -214,7 +212,7 @@ final class TravelServices {
         List<JsonObject> lines = new ArrayList<JsonObject>();
         for (JsonObject line : Services.objects(data.list("travelLines"))) {
             if (position != null) {
-                double km = distance(position, line);
+                double km = Services.metres(position[0], position[1], number(line, "lat"), number(line, "lon")) / 1000;
                 if (km >= from && km <= to) {
                     lines.add(line);
                 }
@@ -231,7 +229,7 @@ final class TravelServices {
         JsonObject shown = line.deepCopy();
         shown.addProperty("cName", text(city(data, text(line, "cityId")), "name"));
         shown.addProperty("distance",
-                position == null ? "" : String.format(Locale.ROOT, "%.1f", distance(position, line)));
+                position == null ? "" : String.format(Locale.ROOT, "%.1f", Services.metres(position[0], position[1], number(line, "lat"), number(line, "lon")) / 1000));
         return shown;
     }
 
@@ -402,7 +400,7 @@ final class TravelServices {
                         JsonObject destination = new JsonObject();
                         destination.addProperty("dName", text(scenery, "tcName"));
                         destination.addProperty("distance", String.format(Locale.ROOT, "%.1f",
-                                distance(new double[] {number(resource, "lat"), number(resource, "lon")}, scenery)));
+                                Services.metres(number(resource, "lat"), number(resource, "lon"), number(scenery, "lat"), number(scenery, "lon")) / 1000));
                         destinations.add(destination);
                     }
                 }
@@ -825,7 +823,7 @@ final class TravelServices {
                 + "&it_b_pay=\"" + PAY_MINUTES + "m\"";
         JsonObject reply = new JsonObject();
         reply.addProperty("content", content);
-        reply.addProperty("sign", sign(content));
+        reply.addProperty("sign", Services.sign(content));
         return Reply.ok(reply);
     }
 
@@ -962,16 +960,6 @@ final class TravelServices {
         }
     }
 
-    /** The great-circle distance in km from a position to a line's or resource's lat/lon. */
-    private static double distance(double[] from, JsonObject to) {
-        double lat1 = Math.toRadians(from[0]);
-        double lat2 = Math.toRadians(number(to, "lat"));
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(number(to, "lon") - from[1]);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(a));
-    }
-
     private static boolean within(double value, double[] range) {
         return value >= range[0] && value < range[1];
     }
@@ -995,18 +983,6 @@ final class TravelServices {
             return LocalDate.parse(text);
         } catch (RuntimeException e) {
             return null;
-        }
-    }
-
-    private static String sign(String content) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -14,10 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -800,17 +796,8 @@ final class VacationServices {
         JsonObject reply = new JsonObject();
         reply.addProperty("isPaySuc", "2");
         reply.addProperty("content", content);
-        reply.addProperty("sign", digest(content));
+        reply.addProperty("sign", Services.sign(content));
         reply.addProperty("signType", "RSA");
         return Reply.ok(reply);
-    }
-
-    private static String digest(String text) {
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%064x", new BigInteger(1, hash));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

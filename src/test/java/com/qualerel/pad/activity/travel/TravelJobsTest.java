@@ -139,6 +139,7 @@ public class TravelJobsTest {
         home().findViewById(R.id.rl_home_nearby).performClick();
         TravelListActivity list = open(main, TravelListActivity.class);
         assertEquals(12, list.lines.size());
+        assertTrue(list.gridView.getRefreshableView().getChildCount() > 1);
         assertEquals("2.2km", text(row(list, 0), R.id.tv_distance));
         scrollToEnd(list.gridView);
         assertEquals(13, list.lines.size());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.qualerel.pad.R;
 import com.qualerel.pad.activity.BaseActivity;
+import com.qualerel.pad.activity.common.FlightPayFragment;
 import com.qualerel.pad.activity.travel.MyScrollView;
 import com.qualerel.pad.bundle.XYKPayMentBundle;
 import com.qualerel.pad.entity.json.common.webservice.CommonParam;
@@ -136,6 +137,12 @@ public class FlightOrderDetailActivity extends BaseActivity implements View.OnCl
 					XYKPayMentBundle bundle = new XYKPayMentBundle();
 					bundle.totalPrice = orderDetailResBody.finance.account.accountShouldGet;
 					bundle.orderId = orderDetailResBody.flightCnOrder.orderNo;
+					FlightPayFragment fragment = new FlightPayFragment();
+					Bundle arguments = new Bundle();
+					arguments.putSerializable("obj", orderDetailResBody);
+					arguments.putSerializable("travelPaymentBundle", bundle);
+					fragment.setArguments(arguments);
+					getFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
 				}
 				break;
 			case R.id.order_OrderSubmit_cancel_button:

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -358,14 +359,7 @@ public class FlightBookingTest {
 
 	@Test
 	public void alipayUnpaidPromptsARetryAndPaidShowsTheResultAndTheOrderIsListed() throws Exception {
-		FlightOrderWriteActivity order = book("普通预订");
-		choosePassengers(order, passenger("王晓明", "1985-06-12", "0"));
-		fillContact(order, "王晓明", "13912345678");
-		order.findViewById(R.id.btn_ffof_post).performClick();
-		app.settle();
-		FlightChoosePaymentActivity pay = Robolectric.buildActivity(FlightChoosePaymentActivity.class,
-				shadowOf(order).getNextStartedActivity()).setup().get();
-		app.settle();
+		FlightChoosePaymentActivity pay = submittedOrderPayPage();
 		waitUntil(() -> pay.findViewById(R.id.credit_card_layout).getVisibility() == View.VISIBLE);
 		// the row so labelled pays with Alipay; the stand-in answers unpaid
 		pay.findViewById(R.id.credit_card_layout).performClick();
@@ -390,6 +384,54 @@ public class FlightBookingTest {
 		View row = orders.getAdapter().getView(orders.getHeaderViewsCount(), null, orders);
 		assertEquals("北京-上海", text(row, R.id.order_title));
 		assertEquals(text(pay, R.id.payment_price_text).substring(1), text(row, R.id.order_price));
+	}
+
+	@Test
+	public void orderDetailFromThePayPagePaysAndCancels() throws Exception {
+		FlightChoosePaymentActivity pay = submittedOrderPayPage();
+		FlightOrderDetailActivity detail = orderDetail(pay);
+		detail.findViewById(R.id.order_OrderSubmit_pay_button).performClick();
+		app.settle();
+		detail.findViewById(R.id.rl_alipay).performClick();
+		app.settle();
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("支付取消,请您重新支付！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_cf_message));
+		ShadowDialog.getLatestDialog().dismiss();
+
+		detail = orderDetail(pay);
+		detail.findViewById(R.id.order_OrderSubmit_cancel_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		app.settle();
+		assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+		((ViewGroup) detail.findViewById(R.id.ll_tabcontainer)).getChildAt(1).performClick();
+		app.settle();
+		ListView orders = ((PullToRefreshListView) detail.findViewById(R.id.flight_order_listview)).getRefreshableView();
+		View row = orders.getAdapter().getView(orders.getHeaderViewsCount(), null, orders);
+		assertEquals("北京-上海", text(row, R.id.order_title));
+		assertEquals(text(pay, R.id.payment_price_text).substring(1), text(row, R.id.order_price));
+		assertEquals("已取消", text(row, R.id.order_status));
+	}
+
+	/** Submits an order for one adult, up to its pay page. */
+	private FlightChoosePaymentActivity submittedOrderPayPage() throws InterruptedException {
+		FlightOrderWriteActivity order = book("普通预订");
+		choosePassengers(order, passenger("王晓明", "1985-06-12", "0"));
+		fillContact(order, "王晓明", "13912345678");
+		order.findViewById(R.id.btn_ffof_post).performClick();
+		app.settle();
+		FlightChoosePaymentActivity pay = Robolectric.buildActivity(FlightChoosePaymentActivity.class,
+				shadowOf(order).getNextStartedActivity()).setup().get();
+		app.settle();
+		return pay;
+	}
+
+	/** The order's detail, opened from its row on the pay page. */
+	private FlightOrderDetailActivity orderDetail(FlightChoosePaymentActivity pay) throws InterruptedException {
+		pay.findViewById(R.id.ticket_OrderSubmit_OrderCancel_layout).performClick();
+		FlightOrderDetailActivity detail = Robolectric.buildActivity(FlightOrderDetailActivity.class,
+				shadowOf(pay).getNextStartedActivity()).setup().get();
+		app.settle();
+		return detail;
 	}
 
 	private void assertRefused(FlightOrderWriteActivity order, String toast) {

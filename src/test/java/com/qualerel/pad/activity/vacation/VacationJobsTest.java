@@ -123,6 +123,14 @@ public class VacationJobsTest {
 		return DAY.format(((MonthCellDescriptor) day.getTag()).getDate());
 	}
 
+	/** Whether the view is shown whole within the screen. */
+	private static boolean onScreen(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return view.isShown() && view.getHeight() > 0 && at[1] >= 0
+				&& at[1] + view.getHeight() <= view.getRootView().getHeight();
+	}
+
 	private VacationLineDetailActivity openLine(TongchengMainUIActivity home, int position) throws Exception {
 		home.getVacationMainView().gridView.getRefreshableView().performItemClick(null, position, position);
 		VacationLineDetailActivity detail = Robolectric.buildActivity(VacationLineDetailActivity.class,
@@ -319,9 +327,14 @@ public class VacationJobsTest {
 		assertEquals(7, pictures.size());
 		assertTrue(pictures.get(0), pictures.get(0).endsWith("pictures/vacation/10101.png"));
 
-		((GridView) detail.findViewById(R.id.vacation_linedetail_tab_gv)).performItemClick(null, 1, 1);
+		GridView tabs = (GridView) detail.findViewById(R.id.vacation_linedetail_tab_gv);
+		tabs.performItemClick(null, 1, 1);
 		app.settle();
-		VacationRouteView route = (VacationRouteView) ((ViewGroup) detail.findViewById(R.id.vacation_linedetail_container)).getChildAt(0);
+		ViewGroup container = (ViewGroup) detail.findViewById(R.id.vacation_linedetail_container);
+		VacationRouteView route = (VacationRouteView) container.getChildAt(0);
+		// the long route scrolls; the tabs and the book button stay on the screen
+		assertTrue(onScreen(tabs));
+		assertTrue(onScreen(detail.findViewById(R.id.vacation_linedetail_order_btn)));
 		ViewGroup days = (ViewGroup) route.findViewById(R.id.slv_route_trip_info);
 		assertEquals(6, days.getChildCount());
 		assertEquals("第2天", text(days.getChildAt(1), R.id.tv_item_trip_info_day));
@@ -340,6 +353,12 @@ public class VacationJobsTest {
 		VacationShowImagesActivity shown = Robolectric.buildActivity(VacationShowImagesActivity.class, scenic).setup().get();
 		assertEquals(1, shown.imageUrls.size());
 		assertEquals("崇圣寺三塔", text(shown, R.id.tv_vacation_content_title));
+
+		// back to the first tab: the editor's recommendation again
+		tabs.performItemClick(null, 0, 0);
+		app.settle();
+		assertEquals(detail.findViewById(R.id.vacaiton_linedetail_editor_layout), container.getChildAt(0));
+		assertTrue(onScreen(detail.findViewById(R.id.vacation_linedetail_order_btn)));
 	}
 
 	@Test

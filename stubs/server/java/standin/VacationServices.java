@@ -472,7 +472,8 @@ final class VacationServices {
 
     /**
      * A line's comments of the asked rating (dpTypeId 0 all, 1 good, 2 middling, 3 bad), newest
-     * first, 10 a page, with the counts of each rating.
+     * first, 10 a page, with the counts of each rating. None of the rating is a header reply
+     * (type "0"), which the app shows as its empty list.
      */
     static Reply comments(Data data, JsonObject body) {
         String lineId = text(body, "productId");
@@ -487,6 +488,9 @@ final class VacationServices {
             dp.addProperty("dpPoint", String.valueOf(7 - 2 * (int) number(comment, "grade")));
             dp.addProperty("lineAccess", line == null ? "" : text(line, "title"));
             found.add(dp);
+        }
+        if (found.isEmpty()) {
+            return Reply.header("0", "0001", "暂无点评");
         }
         JsonObject reply = Services.page(body, found, 10, "dpList");
         reply.addProperty("totalNum", String.valueOf(lineComments(data, lineId, "0").size()));

@@ -363,7 +363,8 @@ public class VacationJobsTest {
 
 	@Test
 	public void lineDetailShowsFeesCommentsAndPricedDatesAndAsksAGuestToLogIn() throws Exception {
-		VacationLineDetailActivity detail = openLine(start(false), 0);
+		TongchengMainUIActivity home = start(false);
+		VacationLineDetailActivity detail = openLine(home, 0);
 		GridView tabs = (GridView) detail.findViewById(R.id.vacation_linedetail_tab_gv);
 		assertEquals(Arrays.asList("产品特色", "6天行程", "费用说明", "点评(5)"), Arrays.asList(detail.propertyTypes));
 		tabs.performItemClick(null, 2, 2);
@@ -398,6 +399,17 @@ public class VacationJobsTest {
 		IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
 		assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
 		assertEquals(VacationLineDetailActivity.VACTION_LOGIN_CODE, login.requestCode);
+
+		// 海南三亚 has good comments only: its bad ones list none
+		VacationLineDetailActivity sanya = openLine(home, 3);
+		((GridView) sanya.findViewById(R.id.vacation_linedetail_tab_gv)).performItemClick(null, 3, 3);
+		app.settle();
+		comments = (CommentListView) ((ViewGroup) sanya.findViewById(R.id.vacation_linedetail_container)).getChildAt(0);
+		assertEquals(2, comments.comments.size());
+		((ViewGroup) comments.findViewById(R.id.list_tab)).getChildAt(3).performClick();
+		app.settle();
+		assertEquals("差评(0)", comments.tabNames[3]);
+		assertEquals(0, comments.commentAdapter.getCount());
 	}
 
 	@Test

@@ -123,6 +123,14 @@ public class VacationJobsTest {
 		return DAY.format(((MonthCellDescriptor) day.getTag()).getDate());
 	}
 
+	/** Whether the view is shown whole within the screen. */
+	private static boolean onScreen(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return view.isShown() && view.getHeight() > 0 && at[1] >= 0
+				&& at[1] + view.getHeight() <= view.getRootView().getHeight();
+	}
+
 	private VacationLineDetailActivity openLine(TongchengMainUIActivity home, int position) throws Exception {
 		home.getVacationMainView().gridView.getRefreshableView().performItemClick(null, position, position);
 		VacationLineDetailActivity detail = Robolectric.buildActivity(VacationLineDetailActivity.class,
@@ -319,9 +327,14 @@ public class VacationJobsTest {
 		assertEquals(7, pictures.size());
 		assertTrue(pictures.get(0), pictures.get(0).endsWith("pictures/vacation/10101.png"));
 
-		((GridView) detail.findViewById(R.id.vacation_linedetail_tab_gv)).performItemClick(null, 1, 1);
+		GridView tabs = (GridView) detail.findViewById(R.id.vacation_linedetail_tab_gv);
+		tabs.performItemClick(null, 1, 1);
 		app.settle();
-		VacationRouteView route = (VacationRouteView) ((ViewGroup) detail.findViewById(R.id.vacation_linedetail_container)).getChildAt(0);
+		ViewGroup container = (ViewGroup) detail.findViewById(R.id.vacation_linedetail_container);
+		VacationRouteView route = (VacationRouteView) container.getChildAt(0);
+		// the long route scrolls; the tabs and the book button stay on the screen
+		assertTrue(onScreen(tabs));
+		assertTrue(onScreen(detail.findViewById(R.id.vacation_linedetail_order_btn)));
 		ViewGroup days = (ViewGroup) route.findViewById(R.id.slv_route_trip_info);
 		assertEquals(6, days.getChildCount());
 		assertEquals("第2天", text(days.getChildAt(1), R.id.tv_item_trip_info_day));
@@ -340,11 +353,18 @@ public class VacationJobsTest {
 		VacationShowImagesActivity shown = Robolectric.buildActivity(VacationShowImagesActivity.class, scenic).setup().get();
 		assertEquals(1, shown.imageUrls.size());
 		assertEquals("崇圣寺三塔", text(shown, R.id.tv_vacation_content_title));
+
+		// back to the first tab: the editor's recommendation again
+		tabs.performItemClick(null, 0, 0);
+		app.settle();
+		assertEquals(detail.findViewById(R.id.vacaiton_linedetail_editor_layout), container.getChildAt(0));
+		assertTrue(onScreen(detail.findViewById(R.id.vacation_linedetail_order_btn)));
 	}
 
 	@Test
 	public void lineDetailShowsFeesCommentsAndPricedDatesAndAsksAGuestToLogIn() throws Exception {
-		VacationLineDetailActivity detail = openLine(start(false), 0);
+		TongchengMainUIActivity home = start(false);
+		VacationLineDetailActivity detail = openLine(home, 0);
 		GridView tabs = (GridView) detail.findViewById(R.id.vacation_linedetail_tab_gv);
 		assertEquals(Arrays.asList("产品特色", "6天行程", "费用说明", "点评(5)"), Arrays.asList(detail.propertyTypes));
 		tabs.performItemClick(null, 2, 2);
@@ -379,6 +399,17 @@ public class VacationJobsTest {
 		IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
 		assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
 		assertEquals(VacationLineDetailActivity.VACTION_LOGIN_CODE, login.requestCode);
+
+		// 海南三亚 has good comments only: its bad ones list none
+		VacationLineDetailActivity sanya = openLine(home, 3);
+		((GridView) sanya.findViewById(R.id.vacation_linedetail_tab_gv)).performItemClick(null, 3, 3);
+		app.settle();
+		comments = (CommentListView) ((ViewGroup) sanya.findViewById(R.id.vacation_linedetail_container)).getChildAt(0);
+		assertEquals(2, comments.comments.size());
+		((ViewGroup) comments.findViewById(R.id.list_tab)).getChildAt(3).performClick();
+		app.settle();
+		assertEquals("差评(0)", comments.tabNames[3]);
+		assertEquals(0, comments.commentAdapter.getCount());
 	}
 
 	@Test

@@ -863,8 +863,8 @@ final class SceneryServices {
     }
 
     /**
-     * The member's comment on an order done (the one of orderId, else the member's latest done
-     * and not yet commented): added to the scenery's comments with the result stars.
+     * The member's comment on the order of orderId, done and not yet commented: added to the
+     * scenery's comments with the result stars.
      */
     static Reply orderComment(Data data, JsonObject body) {
         JsonObject member = Services.member(data, text(body, "creatorId"));
@@ -874,8 +874,7 @@ final class SceneryServices {
         JsonObject order = null;
         for (JsonObject each : all(data, "sceneryOrders", "memberId", text(member, "memberId"))) {
             boolean open = !inProgress(data, each) && !"1".equals(text(each, "cancelled")) && !"1".equals(text(each, "commented"));
-            if (open && (text(body, "orderId").isEmpty() ? order == null || text(each, "createDate").compareTo(text(order, "createDate")) > 0
-                    : text(body, "orderId").equals(text(each, "orderId")))) {
+            if (open && text(body, "orderId").equals(text(each, "orderId"))) {
                 order = each;
             }
         }

@@ -174,6 +174,7 @@ public class SceneryCommentFragment extends BaseFragment implements View.OnClick
 		// Each rating is cut down to whole stars and sent as a string. For example, 3.5 becomes
 		// "3".
 		commentSceneryReqBody.refId = AppConfig.getAppKey();
+		commentSceneryReqBody.orderId = getArguments().getString("orderId");
 		commentSceneryReqBody.creatorId = AppConfig.userToken;
 		commentSceneryReqBody.commentContent = commentText;
 		commentSceneryReqBody.togetherTraveler = travelPurposeValue;

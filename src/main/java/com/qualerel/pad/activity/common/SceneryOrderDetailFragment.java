@@ -224,7 +224,9 @@ public class SceneryOrderDetailFragment extends BaseFragment implements View.OnC
 		FragmentTransaction transaction = fm.beginTransaction();
 		SceneryCommentFragment fragment = new SceneryCommentFragment();
 		Bundle fragArgs = new Bundle();
+		sceneryName = orderDetail.sceneryName;
 		fragArgs.putString("sceneryName", sceneryName);
+		fragArgs.putString("orderId", orderDetail.orderId);
 		fragment.setArguments(fragArgs);
 		// This transaction goes on the back stack, so Back returns to the detail view.
 		transaction.addToBackStack(null);

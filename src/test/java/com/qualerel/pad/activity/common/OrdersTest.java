@@ -188,9 +188,15 @@ public class OrdersTest {
 
 	@Test
 	public void finishedSceneryOrderIsCommentedOnce() throws Exception {
+		// a member with two finished orders, who comments on the older one
+		click(R.id.logout_button);
+		StandInApp.type(main, R.id.et_username, "13612345678");
+		StandInApp.type(main, R.id.et_password, "travel88");
+		click(R.id.btn_login);
 		click(R.id.scenery_order_button);
 		tab(1);
-		tapRow(list(R.id.listview_order_list), 0);
+		assertEquals(Arrays.asList("虎丘 已完成 ¥140", "同里古镇 已完成 ¥95"), sceneryRows());
+		tapRow(list(R.id.listview_order_list), 1);
 		assertEquals("已完成", text(R.id.orderStatus));
 		assertEquals("去点评", text(R.id.handleBtn));
 		assertEquals(View.GONE, main.findViewById(R.id.cancelBtn).getVisibility());
@@ -212,6 +218,15 @@ public class OrdersTest {
 		assertEquals("感谢您的评论", ShadowToast.getTextOfLatestToast());
 		click(R.id.submit_button);
 		assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+		// the comment is the order's it was written from: the other can still be commented
+		click(R.id.scenery_order_button);
+		tab(1);
+		tapRow(list(R.id.listview_order_list), 1);
+		assertEquals(View.GONE, main.findViewById(R.id.handleBtn).getVisibility());
+		click(R.id.scenery_order_button);
+		tab(1);
+		tapRow(list(R.id.listview_order_list), 0);
+		assertEquals("去点评", text(R.id.handleBtn));
 	}
 
 	@Test

@@ -63,7 +63,8 @@ public class CitySelectSceneryActivity extends CitySelectActivity {
 	
 	/**
 	 * Returns RESULT_OK with the name under "keyName" and the city of that name under
-	 * "SceneryCityObject", which the home screen reads. The keyboard is hidden before finishing.
+	 * "SceneryCityObject", which the home screen reads, and keeps that city in the history. The
+	 * keyboard is hidden before finishing.
 	 */
 	final void returnCity(String cityName) {
 		Intent intent = new Intent();
@@ -72,6 +73,9 @@ public class CitySelectSceneryActivity extends CitySelectActivity {
 		for (SceneryCity city : cityList) {
 			if (city.cityName.equals(cityName)) {
 				bundle.putSerializable("SceneryCityObject", city);
+				SceneryCityHistoryDatabase database = new SceneryCityHistoryDatabase(getApplicationContext());
+				database.saveHistory(city);
+				database.close();
 			}
 		}
 		intent.putExtras(bundle);

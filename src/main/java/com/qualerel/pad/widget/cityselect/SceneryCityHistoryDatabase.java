@@ -1,5 +1,6 @@
 package com.qualerel.pad.widget.cityselect;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -17,8 +18,8 @@ import java.util.ArrayList;
 public class SceneryCityHistoryDatabase extends SQLiteOpenHelper {
 
 	/**
-	 * The one writable handle, opened in the constructor and used by loadHistory(). It is null
-	 * after close().
+	 * The one writable handle, opened in the constructor and used by loadHistory() and
+	 * saveHistory(). It is null after close().
 	 */
 	private SQLiteDatabase database;
 
@@ -96,6 +97,33 @@ public class SceneryCityHistoryDatabase extends SQLiteOpenHelper {
 			database.endTransaction();
 		}
 		return cities;
+	}
+
+	/**
+	 * 向数据表scenery_city_history保存选中的城市，先删去该城市已有的记录
+	 * 
+	 * @param city
+	 */
+	public void saveHistory(SceneryCity city) {
+		database.beginTransaction();
+		try {
+			database.delete("scenery_city_history", "cityId = ?", new String[] { city.cityId });
+			ContentValues values = new ContentValues();
+			values.put("cityId", city.cityId);
+			values.put("cityName", city.cityName);
+			values.put("cityPY", city.cityPY);
+			values.put("cityPYS", city.cityPYS);
+			values.put("proId", city.proId);
+			values.put("proName", city.proName);
+			values.put("proPY", city.proPY);
+			values.put("proPYS", city.proPYS);
+			values.put("count", city.count);
+			database.insert("scenery_city_history", null, values);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
 	}
 
 	/**

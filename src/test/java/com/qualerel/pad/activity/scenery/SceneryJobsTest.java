@@ -518,6 +518,14 @@ public class SceneryJobsTest {
 		app.settle();
 		assertEquals("北京", ((TextView) main.findViewById(R.id.main_title_location)).getText().toString());
 		assertEquals("故宫博物院,颐和园,八达岭长城", sceneryNames(hot));
+
+		// the picker opened again lists the city picked under 常用城市
+		main.findViewById(R.id.main_title_location).performClick();
+		picker = Robolectric.buildActivity(CitySelectSceneryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		list = (ListView) picker.findViewById(R.id.lv_cities);
+		assertEquals("常用城市", text(list.getAdapter().getView(0, null, list), R.id.header));
+		assertEquals("北京", text(list.getAdapter().getView(1, null, list), R.id.tv_flight_city));
+		assertEquals("热门", text(list.getAdapter().getView(2, null, list), R.id.header));
 	}
 
 	@Test

@@ -98,18 +98,7 @@ public class SceneryCityDatabase extends SQLiteOpenHelper {
 		try {
 			for (int i = 0; i < cities.size(); i++) {
 				SceneryCity city = cities.get(i);
-				// 创建ContentValues对象
-				ContentValues values = new ContentValues();
-				values.put("cityId", city.cityId);
-				values.put("cityName", city.cityName);
-				values.put("cityPY", city.cityPY);
-				values.put("cityPYS", city.cityPYS);
-				values.put("proId", city.proId);
-				values.put("proName", city.proName);
-				values.put("proPY", city.proPY);
-				values.put("proPYS", city.proPYS);
-				values.put("count", city.count);
-				database.insert("scenery_city", null, values);
+				database.insert("scenery_city", null, cityValues(city));
 			}
 			// Reached only if every insert ran without throwing. Otherwise endTransaction rolls
 			// back all rows added by this call.
@@ -118,6 +107,27 @@ public class SceneryCityDatabase extends SQLiteOpenHelper {
 		} finally {
 			database.endTransaction();
 		}
+	}
+
+	/**
+	 * 一个城市在数据表中的一行：cityId、cityName、cityPY、cityPYS、proId、proName、proPY、proPYS、count
+	 * 
+	 * @param city
+	 * @return values
+	 */
+	static ContentValues cityValues(SceneryCity city) {
+		// 创建ContentValues对象
+		ContentValues values = new ContentValues();
+		values.put("cityId", city.cityId);
+		values.put("cityName", city.cityName);
+		values.put("cityPY", city.cityPY);
+		values.put("cityPYS", city.cityPYS);
+		values.put("proId", city.proId);
+		values.put("proName", city.proName);
+		values.put("proPY", city.proPY);
+		values.put("proPYS", city.proPYS);
+		values.put("count", city.count);
+		return values;
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package com.qualerel.pad.widget.cityselect;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -108,17 +107,7 @@ public class SceneryCityHistoryDatabase extends SQLiteOpenHelper {
 		database.beginTransaction();
 		try {
 			database.delete("scenery_city_history", "cityId = ?", new String[] { city.cityId });
-			ContentValues values = new ContentValues();
-			values.put("cityId", city.cityId);
-			values.put("cityName", city.cityName);
-			values.put("cityPY", city.cityPY);
-			values.put("cityPYS", city.cityPYS);
-			values.put("proId", city.proId);
-			values.put("proName", city.proName);
-			values.put("proPY", city.proPY);
-			values.put("proPYS", city.proPYS);
-			values.put("count", city.count);
-			database.insert("scenery_city_history", null, values);
+			database.insert("scenery_city_history", null, SceneryCityDatabase.cityValues(city));
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 		} finally {

@@ -445,7 +445,7 @@ public class CommonCreditCardActivity extends BaseActivity {
 			View contentView=layoutInflater.inflate(R.layout.popup_credit_card, null);
 			popup.setContentView(contentView);
 			
-			View parentView=layoutInflater.inflate(R.layout.activity_com_new_credit_card, null);
+			View parentView=getWindow().getDecorView();
 			View anchorView=parentView.findViewById(R.id.help_popup_anchor);
 			popup.showAsDropDown(anchorView);
 		}

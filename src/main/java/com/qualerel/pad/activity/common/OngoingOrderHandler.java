@@ -73,6 +73,8 @@ class OngoingOrderHandler extends WebServiceCallbackAdapter {
                         owner.errorContainer.setVisibility(View.VISIBLE);
                         owner.errorLayout.setVisibility(View.VISIBLE);
                         owner.errorLayout.showNoResult("无订单");
+                        owner.adapter.notifyDataSetChanged();
+                        owner.listView.onRefreshComplete();
                     } else {
                         // Pages accumulate: each response appends to ongoingOrders, then
                         // displayedOrders becomes a fresh clone of the whole list.

@@ -62,6 +62,8 @@ class OrderListAdapter3 extends BaseAdapter {
 		localOrderViewHolder.amountView.setText("¥" + orderObject.amount);
 		// Status badge: the finished statuses share one background, pending confirmation has
 		// another, and awaiting or in-progress payment a third.
+		localOrderViewHolder.statusView.setText("");
+		localOrderViewHolder.statusView.setBackgroundResource(0);
 		if (!TextUtils.isEmpty(str)) {
 			if (("已取消".equals(str)) || ("已出游".equals(str)) || ("已退款".equals(str))) {
 				localOrderViewHolder.statusView.setText(str);

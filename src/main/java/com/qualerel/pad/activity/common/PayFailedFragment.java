@@ -49,8 +49,8 @@ public class PayFailedFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	/**
-	 * Must be called before the button can be clicked, because onClick uses the listener without a
-	 * null check.
+	 * Set by PayResultHandler and PayResultHandler2 when they add the fragment. A fragment that the
+	 * system recreates has none, and the button then does nothing.
 	 */
 	public void setPayRetryListener(PayRetryListener paramPayRetryListener) {
 		this.retryListener = paramPayRetryListener;
@@ -58,7 +58,9 @@ public class PayFailedFragment extends BaseFragment implements View.OnClickListe
 
 	@Override
 	public void onClick(View paramView) {
-		this.retryListener.onRetryPay();
+		if (this.retryListener != null) {
+			this.retryListener.onRetryPay();
+		}
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 	final boolean isValidName(String paramString) {
 		boolean bool;
 		try {
-			bool = Pattern.compile("^(?:[\\u4e00-\\u9fa5]*[a-zA-Z]*)+$").matcher(paramString).matches();
+			bool = Pattern.compile("^[\\u4e00-\\u9fa5a-zA-Z]*$").matcher(paramString).matches();
 		} catch (Exception localException) {
 			localException.printStackTrace();
 			bool = false;

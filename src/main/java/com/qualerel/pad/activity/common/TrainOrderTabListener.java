@@ -20,13 +20,11 @@ class TrainOrderTabListener implements OnTabSelectedListener {
         fragment.showingFinished = false;
         fragment.listView.setCurrentBottomAutoRefreshAble(true);
         fragment.tabSwitcher.setSelectedIndex(0);
-        fragment.requestOrderList();
         break;
       case 1:
         fragment.showingFinished = true;
         fragment.listView.setCurrentBottomAutoRefreshAble(true);
         fragment.tabSwitcher.setSelectedIndex(1);
-        fragment.requestOrderList();
         break;
       default:
         break;

@@ -379,10 +379,7 @@ public class TravelCreditCardActivity extends BaseActivity {
 				result = EncryptUtil.encrypt(credentialNumber.toString());
 				String decryptedCredentialNumber = new String(Base64Utils.encodeBytes(result));
 					
-					// When hasUserToken is false, neither body is filled here, and the submit
-					// below sends it as it stands.
-					if(AppConfig.hasUserToken){
-						
+					// Fills the body that matches the payment type before the submit below.
 						//付款请求
 						if(!isFlight)
 						{
@@ -418,7 +415,6 @@ public class TravelCreditCardActivity extends BaseActivity {
 							flightRequest.handler = handler;
 							flightRequest.orderId = paymentBundle.orderId;
 						}	
-					}
 					
 					// Sent before the duplicate guard and without waiting for the payment, so the
 					// card is saved even when the guard blocks this submit.
@@ -594,9 +590,7 @@ public class TravelCreditCardActivity extends BaseActivity {
 				View customView = layoutInflater.inflate(R.layout.credit_help_popup,
 						null);
 				popup.setContentView(customView);
-				View coorView = layoutInflater.inflate(
-						R.layout.super_credit_card_input_page, null);
-				View anchor = coorView.findViewById(R.id.bt_what_cvv);
+				View anchor = findViewById(R.id.bt_what_cvv);
 				popup.showAsDropDown(anchor);
 
 			}

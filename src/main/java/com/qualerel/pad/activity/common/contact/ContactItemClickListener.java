@@ -51,6 +51,7 @@ class ContactItemClickListener
         owner.ticketCount = (owner.ticketCount + ((Integer)this.selectView.linkerCounts.get(this.selectView.displayLinkers.get(paramInt))).intValue() + 1);
         if (this.selectView.ticketCount > 5) {
           ToastUtil.showToast("最多只能预订5张票", this.selectView.activity);
+          owner.ticketCount = (owner.ticketCount - ((Integer)this.selectView.linkerCounts.get(this.selectView.displayLinkers.get(paramInt))).intValue() - 1);
           this.selectView.selectedLinkers.remove(this.selectView.displayLinkers.get(paramInt));
           return;
         }

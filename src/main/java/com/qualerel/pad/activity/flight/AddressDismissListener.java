@@ -32,6 +32,7 @@ class AddressDismissListener implements PopupWindow.OnDismissListener {
             activity.mailCharge = 0;
             activity.mailHintText.setVisibility(View.GONE);
             activity.waitHintText.setVisibility(View.GONE);
+            activity.updatePriceTotal();
         } else {
             activity.currentReceiver = activity.selectedReceiver;
             activity.updateMailOption();

@@ -28,8 +28,8 @@ class InsuranceSelectListener implements ButtonClickListener {
 				return;
 			activity.showInsurancePopup();
 		}
-		// The early returns skip this. Once the popup closes with an address,
-		// AddressDismissListener recomputes the total.
+		// The early returns skip this. When the popup closes, AddressDismissListener
+		// recomputes the total.
 		activity.updateTotalPrice();
 	}
 }

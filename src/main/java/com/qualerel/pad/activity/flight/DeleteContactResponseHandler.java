@@ -29,8 +29,8 @@ class DeleteContactResponseHandler extends WebServiceCallbackAdapter {
 			return;
 		}
 		ToastUtil.showToast("联系人删除成功", parent.parent.activity.mContext);
-		// Searches the chosen passengers for the deleted linker. On a match, its view, its
-		// passenger entry and its linker row are all removed.
+		// Searches the chosen passengers for the deleted linker. On a match, its view and its
+		// passenger entry are removed; its linker row is removed in every case.
 		for (int i = 0; i < parent.parent.activity.passengerList.size(); i++) {
 		
 			if (parent.parent.activity.passengerList.get(i).equals(parent.parent.activity.contactList.get(parent.parent.position))) {
@@ -47,12 +47,12 @@ class DeleteContactResponseHandler extends WebServiceCallbackAdapter {
 					parent.parent.activity.addJourneyImage.setImageResource(R.drawable.add_button_blue_small);
 				}
 				
-				parent.parent.activity.contactList.remove(parent.parent.position);
-				parent.parent.activity.contactAdapter.notifyDataSetChanged();
-				
 				parent.parent.activity.updatePriceTotal();
+				break;
 			}
 		}
+		parent.parent.activity.contactList.remove(parent.parent.position);
+		parent.parent.activity.contactAdapter.notifyDataSetChanged();
 	}
 
 	/**

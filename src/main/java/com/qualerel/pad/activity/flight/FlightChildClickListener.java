@@ -51,9 +51,9 @@ class FlightChildClickListener implements ExpandableListView.OnChildClickListene
                 holder.activity.backBundle.putString("shapeType", holder.activity.flightAdapter.flightList.get(groupPosition).cabins.get(childPosition).shapeType);
                 holder.activity.backBundle.putString("goCalendar", holder.activity.flyOffDate);
                 holder.activity.backBundle.putString("backAcCode", holder.activity.flightAdapter.flightList.get(groupPosition).airCompanyCode);
-                // "goWeek" is added only when lowestPriceList has entries. The entry at retryCount
-                // supplies the weekday.
-                if (null == holder.activity.lowestPriceList || holder.activity.lowestPriceList.isEmpty()) {
+                // "goWeek" is added only when retryCount is a valid index into lowestPriceList. The
+                // entry at retryCount supplies the weekday.
+                if (null == holder.activity.lowestPriceList || holder.activity.lowestPriceList.size() <= holder.activity.retryCount) {
                 } else {
                     LowestPriceObject lpo = holder.activity.lowestPriceList.get(holder.activity.retryCount);
                     String week = lpo.week;

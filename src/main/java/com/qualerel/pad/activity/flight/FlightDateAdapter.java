@@ -61,11 +61,11 @@ class FlightDateAdapter extends BaseAdapter{
             holder = (DateViewHolder) convertView.getTag();
         }
 
-        // The window position depends on pendingCount. At 2 or less, the window starts at the list
-        // head. Within 4 of the end, it shows the last seven entries. Otherwise pendingCount sits
+        // The window position depends on pendingCount. At 2 or less, or with seven or fewer entries,
+        // the window starts at the list head. Within 4 of the end, it shows the last seven entries. Otherwise pendingCount sits
         // in the middle cell. With size 20 and pendingCount 10, cells 0..6 show entries 7..13.
         // With pendingCount 17, they show entries 13..19.
-        if (activity.pendingCount <= 2) {
+        if (activity.pendingCount <= 2 || activity.lowestPriceList.size() <= 7) {
             // selectedLowestPrice is overwritten for every bound cell, so afterwards it holds the
             // most recently drawn day.
             activity.selectedLowestPrice = activity.lowestPriceList.get(position);

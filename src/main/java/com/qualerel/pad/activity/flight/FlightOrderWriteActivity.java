@@ -1391,8 +1391,8 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
         String couponStr;
         couponStr = goCabin.canUseCoupon;
         // canUseCoupon is cut at the first "." before parsing, so "15.5" counts as 15 and "0.8" as
-        // 0. The value must be non-null and numeric, or Integer.parseInt throws.
-        int couponUsable = Integer.parseInt(couponStr.contains(".") ? couponStr
+        // 0. An empty value counts as 0; any other value must be numeric, or Integer.parseInt throws.
+        int couponUsable = TextUtils.isEmpty(couponStr) ? 0 : Integer.parseInt(couponStr.contains(".") ? couponStr
                 .substring(0, couponStr.indexOf(".")) : couponStr);
         if (couponUsable > 0) {
             orderReqBody.isUsedCoupon = "1";
@@ -1406,7 +1406,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
         int backCoupon = 0;
         if (backFlight != null && backCabin != null) {
             couponStr = backCabin.canUseCoupon;
-            backCoupon = Integer.parseInt(couponStr.contains(".") ? couponStr
+            backCoupon = TextUtils.isEmpty(couponStr) ? 0 : Integer.parseInt(couponStr.contains(".") ? couponStr
                     .substring(0, couponStr.indexOf(".")) : couponStr);
         }
         ArrayList<FlightPassengerObject> passengerInfo = new ArrayList<FlightPassengerObject>();

@@ -29,7 +29,7 @@ class FlightPriceCallback extends WebServiceCallbackAdapter {
 		ResponseContent responseContent = jsonResponse.getResponseContent(GetFlightPriceResBody.class);
 		// guid is kept in backGuid for later requests in this activity.
 		activity.flightPriceResponse = (GetFlightPriceResBody) responseContent.getBody();
-		activity.backGuid = activity.flightPriceResponse.guid;
+		activity.backGuid = activity.flightPriceResponse != null ? activity.flightPriceResponse.guid : activity.backGuid;
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.backListView.setVisibility(View.VISIBLE);
 		activity.emptyLayout.setVisibility(View.GONE);
@@ -51,10 +51,14 @@ class FlightPriceCallback extends WebServiceCallbackAdapter {
 					activity.listAdapter = new FlightListAdapter(activity.flightPriceResponse, activity.goFlights, null, activity);
 				}
 			}
-			// With an empty result the list keeps its previous adapter.
+			// With an empty result the list is hidden and the empty layout says so.
 			if (!activity.flightPriceResponse.flights.isEmpty() && activity.goFlights != null && !activity.goFlights.isEmpty()) {
 				activity.backListView.setAdapter(activity.listAdapter);
 				activity.listAdapter.notifyDataSetChanged();
+			} else {
+				activity.backListView.setVisibility(View.GONE);
+				activity.emptyLayout.setVisibility(View.VISIBLE);
+				activity.errorLayout.showNoResult("没有符合条件的航班");
 			}
 		}
 	}

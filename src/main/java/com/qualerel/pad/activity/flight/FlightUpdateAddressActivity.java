@@ -141,14 +141,14 @@ public class FlightUpdateAddressActivity extends BaseActivity
   {
     UpdateRecieverReqBody reqBody = new UpdateRecieverReqBody();
     reqBody.memberId = AppConfig.userToken;
-    // Ids are always taken from the passed reciverListObject; only the names come from the form
-    // text.
+    // Region ids come from the pickers when chosen, otherwise from the passed reciverListObject;
+    // the names come from the form text.
     reqBody.reciverId = this.reciverListObject.id;
-    reqBody.reciverProvinceId = this.reciverListObject.reciverProvinceId;
+    reqBody.reciverProvinceId = TextUtils.isEmpty(this.provinceId) ? this.reciverListObject.reciverProvinceId : this.provinceId;
     reqBody.reciverProvinceName = provinceName;
-    reqBody.reciverCityId = this.reciverListObject.reciverCityId;
+    reqBody.reciverCityId = TextUtils.isEmpty(this.cityId) ? this.reciverListObject.reciverCityId : this.cityId;
     reqBody.reciverCityName = cityName;
-    reqBody.reciverDistrictId = this.reciverListObject.reciverDistrictId;
+    reqBody.reciverDistrictId = TextUtils.isEmpty(this.countyId) ? this.reciverListObject.reciverDistrictId : this.countyId;
     reqBody.reciverDistrictName = districtName;
     reqBody.reciverStreetAddress = streetAddress;
     reqBody.reciverName = reciverName;

@@ -339,8 +339,8 @@ public class FlightUpdateContactActivity extends BaseActivity {
 
     /**
      * Checks run in order and stop at the first failure, each showing a toast. The locals certNo,
-     * birthday and certType shadow the fields. The branches below mix the local text,
-     * this.certType and initialCertType.
+     * birthday and certType shadow the fields. The branches below mix the local text and
+     * this.certType.
      */
     private boolean validateInput() {
         String certNo = certNoEdit.getText().toString();
@@ -360,7 +360,7 @@ public class FlightUpdateContactActivity extends BaseActivity {
         } else if (certNo == null || "".equals(certNo)) {
             ToastUtil.showToast("证件号码不能为空", this);
             return false;
-        } else if ("1".equals(initialCertType)) {// 身份证，验证合法性
+        } else if ("1".equals(this.certType)) {// 身份证，验证合法性
             if (certNo.length() > 0) {
                 IdCardValidator idCardValidator = new IdCardValidator();
                 boolean isCertNoValid = idCardValidator.isValidIdCard(certNo);

@@ -33,6 +33,7 @@ class FlightUpdateContactCallback extends WebServiceCallbackAdapter {
 			ToastUtil.showToast("信息修改成功",activity.mContext);
 			Intent broadIntent = new Intent();
 			broadIntent.setAction(FlightUtils.updateContactListAction);
+			activity.sendBroadcast(broadIntent);
 			// RESULT_OK lets the screen that started this one know the traveller was changed.
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();

@@ -35,6 +35,9 @@ class PayNoticeCallback extends WebServiceCallbackAdapter {
         if (responseContent != null) {
             GetPayNoticeResBody body = (GetPayNoticeResBody) responseContent
                     .getBody();
+            if (body == null || body.payNoticeList == null) {
+                return;
+            }
             // The scroll view is shown before the notices are checked. Layouts are only ever made
             // visible here, never hidden.
             host.contentLayout.setVisibility(View.GONE);

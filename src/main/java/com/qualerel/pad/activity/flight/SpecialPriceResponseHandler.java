@@ -33,6 +33,9 @@ class SpecialPriceResponseHandler extends WebServiceCallbackAdapter {
 		// Clearing the old list first means a null body leaves the view with zero rows.
 		if(owner.priceLines != null){
 			owner.priceLines.clear();
+			if (owner.priceAdapter != null) {
+				owner.priceAdapter.notifyDataSetChanged();
+			}
 		}
 		if(owner.specialPriceResponse != null){
 			owner.priceLines = owner.specialPriceResponse.flightSpeicPriceLineList;

@@ -33,7 +33,7 @@ class UpdateAddressCityCallback extends WebServiceCallbackAdapter {
         if ( response != null){
             ResponseContent content = response.getResponseContent(GetCityListByProvinceIdResBody.class);
 
-            if ( content != null){
+            if ( content != null && content.getBody() != null){
                 GetCityListByProvinceIdResBody body = (GetCityListByProvinceIdResBody) content.getBody();
 
                 // Appends without clearing; the province pick listener clears activity.listCity

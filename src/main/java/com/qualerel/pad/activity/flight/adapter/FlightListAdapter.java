@@ -97,6 +97,8 @@ public class FlightListAdapter extends BaseAdapter{
 		if(!TextUtils.isEmpty(flightList.get(position).flyOffTime)){
 			String[]tmp=flightList.get(position).flyOffTime.split(" ");
 			holder.flyOffTimeView.setText(tmp[1]);
+		}else{
+			holder.flyOffTimeView.setText("");
 		}
 		// The name and boardPoint are joined with no separator, and either may be missing.
 		String origin="";
@@ -110,6 +112,8 @@ public class FlightListAdapter extends BaseAdapter{
 		if(!TextUtils.isEmpty(flightList.get(position).arrivalTime)){
 			String[]tmp=flightList.get(position).arrivalTime.split(" ");
 			holder.arrivalTimeView.setText(tmp[1]);
+		}else{
+			holder.arrivalTimeView.setText("");
 		}
 		String arrive="";
 		if(!TextUtils.isEmpty(flightList.get(position).arriveAirportName)){
@@ -135,15 +139,23 @@ public class FlightListAdapter extends BaseAdapter{
 			// The amount is shown exactly as received after the currency sign, with no number
 			// formatting.
 			holder.taxView.setText("税费："+currencySymbol+flightList.get(position).airPortTax);
+		}else{
+			holder.taxView.setText("");
 		}
 		if(!TextUtils.isEmpty(flightList.get(position).meatFlag)){
 			holder.mealView.setText("餐食："+flightList.get(position).meatFlag);
+		}else{
+			holder.mealView.setText("");
 		}
 		if(!TextUtils.isEmpty(flightList.get(position).lowestPrice)){
 			holder.priceView.setText(currencySymbol+flightList.get(position).lowestPrice);
+		}else{
+			holder.priceView.setText("");
 		}
 		if(!TextUtils.isEmpty(flightList.get(position).lowestCabinDesc)){
 			holder.cabinDescView.setText(flightList.get(position).lowestCabinDesc);
+		}else{
+			holder.cabinDescView.setText("");
 		}
 		// The stop marker shows only when stopNum parses to a positive integer. Null, empty or
 		// non-numeric values make parseInt throw, and the catch hides the marker.

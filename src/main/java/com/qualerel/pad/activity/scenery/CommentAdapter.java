@@ -76,15 +76,21 @@ class CommentAdapter extends BaseAdapter {
                     commentviewholder.gradeView.setText(comments.get(i).grade);
                 }
             }
-            // Empty fields likewise leave the row view's existing text.
+            // Empty fields clear the row view's existing text.
             if (!TextUtils.isEmpty(comments.get(i).dpUser)) {
                 commentviewholder.userView.setText(comments.get(i).dpUser);
+            } else {
+                commentviewholder.userView.setText("");
             }
             if (!TextUtils.isEmpty(comments.get(i).addtime)) {
                 commentviewholder.timeView.setText(comments.get(i).addtime);
+            } else {
+                commentviewholder.timeView.setText("");
             }
             if (!TextUtils.isEmpty(comments.get(i).content)) {
                 commentviewholder.contentView.setText(comments.get(i).content);
+            } else {
+                commentviewholder.contentView.setText("");
             }
         }
         return view;

@@ -194,4 +194,10 @@ public class SceneryDetailMapActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		mapview.onDestroy();
+		super.onDestroy();
+	}
+
 }

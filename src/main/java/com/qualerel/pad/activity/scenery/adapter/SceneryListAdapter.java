@@ -126,7 +126,7 @@ public class SceneryListAdapter extends BaseAdapter {
 
 		// Any tag string containing 本周热卖 also shows the hot badge, separately from the tag labels
 		// below.
-		if (scenery.tagST.contains("本周热卖")) {
+		if (scenery.tagST != null && scenery.tagST.contains("本周热卖")) {
 			viewHolder.hotImageView.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.hotImageView.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class SceneryListAdapter extends BaseAdapter {
 			viewHolder.tagView.setVisibility(View.VISIBLE);
 			String [] tagArr = scenery.tagST.split("\\|");
 			String [] tagStr = tagArr[0].split("，");
-			GradientDrawable sd = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_scenery_tag);
+			GradientDrawable sd = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_scenery_tag).mutate();
 			try {
 				// If the colour fails to parse, the tag keeps its current background, which on a
 				// recycled row is the previous row's colour.
@@ -159,7 +159,7 @@ public class SceneryListAdapter extends BaseAdapter {
 					secondTagStr[1] = "pad专享";
 				}
 				try {
-					sd = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_scenery_tag);
+					sd = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_scenery_tag).mutate();
 					sd.setColor(Color.parseColor("#" + secondTagStr[0]));
 					viewHolder.secondTagView.setBackgroundDrawable(sd);
 				} catch (Exception e) {

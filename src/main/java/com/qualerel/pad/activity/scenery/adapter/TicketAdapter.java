@@ -108,9 +108,13 @@ public class TicketAdapter extends BaseAdapter {
 				viewHolder.tagView.setVisibility(View.VISIBLE);
 				String [] tagArr = ticket.tagST.split("\\|");
 				String [] tagStr = tagArr[0].split("，");
-				GradientDrawable sd = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_scenery_tag);
-				sd.setColor(Color.parseColor("#" + tagStr[0]));
-				viewHolder.tagView.setBackgroundDrawable(sd);
+				GradientDrawable sd = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_scenery_tag).mutate();
+				try {
+					sd.setColor(Color.parseColor("#" + tagStr[0]));
+					viewHolder.tagView.setBackgroundDrawable(sd);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				if ("手机专享".equals(tagStr[1])) {
 					viewHolder.tagView.setText("pad专享");
 				} else {
@@ -121,7 +125,7 @@ public class TicketAdapter extends BaseAdapter {
 					viewHolder.secondTagView.setVisibility(View.VISIBLE); 
 					String [] secondTagStr = tagArr[1].split("，");
 					try {
-						sd = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_scenery_tag);
+						sd = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_scenery_tag).mutate();
 						sd.setColor(Color.parseColor("#" + secondTagStr[0]));
 						viewHolder.secondTagView.setBackgroundDrawable(sd);
 					} catch (Exception e) {

@@ -24,6 +24,7 @@ class AddressDismissListener implements PopupWindow.OnDismissListener {
 		if (activity.receiverAddress == null) {
 			activity.receiptText.setText("不需要");
 			activity.receiptDetailContainer.removeAllViews();
+			activity.updateTotalPrice();
 		} else {
 			View view = LayoutInflater.from(
 					activity.getApplicationContext()).inflate(
@@ -44,7 +45,7 @@ class AddressDismissListener implements PopupWindow.OnDismissListener {
 					.append(activity.receiverAddress.reciverStreetAddress)
 					.toString());
 			activity.receiptDetailContainer.addView(view);
-			// The total is recomputed only when an address was chosen.
+			// The total is recomputed with the chosen address.
 			activity.updateTotalPrice();
 		}
 	}

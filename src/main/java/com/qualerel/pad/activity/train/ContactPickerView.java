@@ -68,6 +68,7 @@ public class ContactPickerView extends LinearLayout implements View.OnClickListe
 		linkerObject.linkerName = linkerHandleObject.linkerName;
 		linkerObject.phone = linkerHandleObject.phone;
 		linkerObject.age = linkerHandleObject.age;
+		linkerObject.sex = linkerHandleObject.sex;
 		linkerObject.birthday = linkerHandleObject.birthday;
 		linkerObject.isChild = linkerHandleObject.isChild;
 		linkerObject.mobile = linkerHandleObject.mobile;

@@ -19,12 +19,17 @@ class TicketPriceComparator implements Comparator<Object> {
      * 价格排序：升序
      */
     public int comparePrice(TicketState ticketState1, TicketState ticketState2) {
-        // Ascending by price. An unparsable price sorts last: 1 when the first fails, -1 when only
-        // the second does.
+        // Ascending by price. An unparsable price sorts last: 1 when only the first fails, -1 when only
+        // the second does, 0 when both do.
         float parseFloat;
         try {
             parseFloat = Float.parseFloat(ticketState1.seatPrice);
         } catch (Exception e) {
+            try {
+                Float.parseFloat(ticketState2.seatPrice);
+            } catch (Exception e3) {
+                return 0;
+            }
             return 1;
         }
         try {

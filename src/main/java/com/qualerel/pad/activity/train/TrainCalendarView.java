@@ -88,6 +88,7 @@ public class TrainCalendarView extends BaseCalendarLayout {
 				.getActualMaximum(Calendar.DAY_OF_MONTH));
 		setMidnight(endCal);
 		// Initially setup highlighted dates.
+		dayStatus.clear();
 		Calendar mNextCal = Calendar.getInstance();
 		mNextCal.setTime(today3.getTime());
 		while (!mNextCal.after(maxDate)) {

@@ -110,8 +110,11 @@ class TrainListAdapter extends BaseAdapter {
             trainItemHolder.toStationIcon.setImageResource(R.drawable.through_city);
         }
         ArrayList<TicketState> arrayList = train.ticketState;
-        // Without tickets the row returns before any price or seat field is set.
+        // Without tickets the price and seat fields are cleared and the row returns.
         if (arrayList == null || arrayList.size() == 0) {
+            trainItemHolder.priceText.setText("");
+            trainItemHolder.remainText.setText("");
+            trainItemHolder.seatTypeText.setText("");
             return view2;
         }
         // Passing a copy keeps train.ticketState's order unchanged even if pickTicketState

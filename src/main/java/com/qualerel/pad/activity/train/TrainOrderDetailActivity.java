@@ -446,7 +446,7 @@ public class TrainOrderDetailActivity extends BaseActivity {
             updateActionButtons(orderDetail);
             fillTrainInfo();
 
-            if (!orderFlows.isEmpty()) {
+            if (orderFlows != null && !orderFlows.isEmpty()) {
                 orderFlows.clear();
             }
             orderFlows = orderDetail.orderFlow;
@@ -460,7 +460,7 @@ public class TrainOrderDetailActivity extends BaseActivity {
             }
             flowAdapter.notifyDataSetChanged();
 
-            if (!passengers.isEmpty()) {
+            if (passengers != null && !passengers.isEmpty()) {
                 passengers.clear();
             }
             passengers = orderDetail.lisPassengers;
@@ -526,6 +526,10 @@ public class TrainOrderDetailActivity extends BaseActivity {
         Date expireDate = DateUtils
                 .parseDate(orderDetail.expireDateTime);
         countdownLayout.setVisibility(View.VISIBLE);
+        if (serverDate == null || expireDate == null) {
+            countdownLayout.setVisibility(View.GONE);
+            return;
+        }
         // These conditions match the ones that offer pay or confirm buttons in
         // updateActionButtons; any other state hides the countdown.
         if (TrainFlagUtil.isFlagSet(orderDetail.isChangeOrder)) {

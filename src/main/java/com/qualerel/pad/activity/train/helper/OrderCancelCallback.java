@@ -9,8 +9,8 @@ import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.util.ToastUtil;
 
 /**
- * Handles a successful cancel: shows the server's cancelResult, or a default message, then
- * notifies the listener.
+ * Handles a cancel reply: shows the server's cancelResult, or a default message, then
+ * notifies the listener unless cancelResult is "0" (not cancelled).
  */
 class OrderCancelCallback extends WebServiceCallbackAdapter {
 
@@ -30,6 +30,8 @@ class OrderCancelCallback extends WebServiceCallbackAdapter {
       String info1 = !TextUtils.isEmpty(res.cancelResult) ? res.cancelResult : "取消成功！订单更新中，请耐心等待";
       ToastUtil.showToast(info1, owner.activity);
 
-      listener.onSuccess();
+      if (!"0".equals(res.cancelResult)) {
+        listener.onSuccess();
+      }
     }
   }

@@ -43,7 +43,8 @@ class CheckInDateSelectedListener implements StRiliDateSelectedListener {
         }
 
         owner.dateView.setText(owner.activity.travelDate.date);
-        // roomUseDates grows on every pick; dates from earlier picks stay in it.
+        // roomUseDates is rebuilt on every pick; dates from earlier picks are dropped.
+        owner.activity.roomUseDates.clear();
         owner.activity.roomUseDates.add(owner.activity.travelDate.date);
 
         // Total is quantity times the date price, e.g. 3 and "120" give 360; non-numeric text

@@ -434,6 +434,18 @@ public class TravelOrderWriteActivity extends BaseActivity implements View.OnCli
     }
 
     /**
+     * Keeps a play row's date at the row's place in resourceTextViews, so that picking a row again
+     * replaces its date.
+     */
+    void setResourceUseDate(TextView dateView, String date) {
+        int slot = resourceTextViews.indexOf(dateView);
+        while (resourceUseDates.size() <= slot) {
+            resourceUseDates.add("");
+        }
+        resourceUseDates.set(slot, date);
+    }
+
+    /**
      * Room rows (rType "0") take dates from roomUseDates and play rows (rType "1") from
      * resourceUseDates, in order: the nth room in lrDetails gets the nth room date. Each list
      * needs at least as many entries as rows of its type, or get() throws. Type "4" uses calendar,

@@ -42,7 +42,8 @@ class CreditCardListCallback2 extends WebServiceCallbackAdapter {
 					.getBody();
 			if (body != null) {
 				activity.creditCardList = body.creditCardTypeList;
-				if (activity.creditCardList.size() > 0) {
+				if (activity.creditCardList != null
+						&& activity.creditCardList.size() > 0) {
 					// Reusing the launch intent carries its extras forward along with the payment
 					// bundle and the isFromSubmitXYK flag.
 					Intent intent = activity.getIntent();

@@ -55,7 +55,7 @@ class PayResultHandler extends Handler {
                     } catch (Exception e) {
                         e.printStackTrace();
                         ConfirmDialog dialog1 = new ConfirmDialog(
-                                activity.getApplicationContext(),
+                                activity,
                                 new PayErrorDialogListener(this),
                                 0,
                                 "支付出现异常！","取消","确认",

@@ -28,11 +28,12 @@ class PopupOpenClickListener implements View.OnClickListener {
 				activity.requestOrderDetail();
 				activity.loadingDialog.setContentView(activity.detailView);
 			}
-			// A header layout is inflated on every tap just to get the anchor view for the
-			// drop-down.
-			View view = LayoutInflater.from(activity).inflate(
-					R.layout.order_detail_header, null);
-			View anchorView = view.findViewById(R.id.order_detail_title_layout);
+			// The anchor for the drop-down is taken from the views shown on screen, falling back
+			// to the tapped view.
+			View anchorView = activity.findViewById(R.id.order_detail_title_layout);
+			if (anchorView == null) {
+				anchorView = v;
+			}
 			activity.loadingDialog.showAsDropDown(anchorView);
 		}
 	}

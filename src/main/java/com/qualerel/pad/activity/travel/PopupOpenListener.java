@@ -28,7 +28,11 @@ class PopupOpenListener implements View.OnClickListener {
             activity.requestOrderDetail();
         }
 
-        View parent = LayoutInflater.from(activity).inflate(2130903282, null);
-        activity.dialog.showAsDropDown(parent.findViewById(R.id.lay_travel_order_success));
+        // The anchor is taken from the views shown on screen, falling back to the tapped view.
+        View anchor = activity.findViewById(R.id.lay_travel_order_success);
+        if (anchor == null) {
+            anchor = arg0;
+        }
+        activity.dialog.showAsDropDown(anchor);
     }
 }

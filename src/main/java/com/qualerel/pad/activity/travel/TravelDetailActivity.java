@@ -193,8 +193,8 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
                 // The packages fragment is rebuilt only when lPackages is non-null; its arguments
                 // carry the list, the line id and both tips taken from the last packages response.
                 if (lastPackagesLineId != currentLineId) {
-                    lastPackagesLineId = currentLineId;
                     if (null != lPackages) {
+                        lastPackagesLineId = currentLineId;
                         packagesFragment = new PackagesFragment();
                         Bundle packagesBundle = new Bundle();
                         packagesBundle.putSerializable("lPackages", lPackages);
@@ -202,8 +202,8 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
                         packagesBundle.putString("submitTip", submitTip);
                         packagesBundle.putString("orderTip", orderTip);
                         packagesFragment.setArguments(packagesBundle);
+                        ft.add(R.id.fl_line_detail_content, packagesFragment);
                     }
-                    ft.add(R.id.fl_line_detail_content, packagesFragment);
 
                 } else if (!packagesFragment.isVisible()) {
                     ft.show(packagesFragment);
@@ -383,12 +383,14 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
         orderTip = packagesResBody.orderTip;
 
         //sceneryIds，hotelIds从hsList中获取
+        sceneryIds[0] = "-1";
+        hotelIds[0] = "-1";
         if (null != hsList) {
             int size = hsList.size();
             for (int i = 0; i < size; i++) {
                 // rType "1" entries fill the scenery id and all other types fill the hotel id.
-                // Each slot takes only the first tcId while it still holds "-1", and neither is
-                // reset here.
+                // Each slot takes only the first tcId while it still holds "-1", and both are
+                // reset to "-1" before this loop.
                 if (hsList.get(i).rType.equals("1")) {
                     if (sceneryIds[0].equals("-1")) {
                         sceneryIds[0] = hsList.get(i).tcId;

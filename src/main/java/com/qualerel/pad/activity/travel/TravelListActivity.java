@@ -223,7 +223,8 @@ public class TravelListActivity extends BaseActivity implements
     }
 
     /**
-     * Inflated once and reused. bookTodayChecked decides which of the two icons starts visible.
+     * Inflated again whenever the previous header still belongs to an older list. bookTodayChecked
+     * decides which of the two icons starts visible.
      */
     private void createSortHeader() {
         sortHeaderView = layoutInflater.inflate(
@@ -247,7 +248,7 @@ public class TravelListActivity extends BaseActivity implements
      * before setAdapter, as older list views require.
      */
     final void showFilterPopup() {
-        if (sortHeaderView == null) {
+        if (sortHeaderView == null || sortHeaderView.getParent() != null) {
             createSortHeader();
         }
         popupWindow = new com.qualerel.pad.widget.popup.DropDownPopup(mContext);

@@ -321,7 +321,7 @@ public class TravelOrderRepeatActivity extends BaseActivity {
 			customerNameView.setText(detailBody.customerList.get(i).cusName);
 			customerMobileView.setText(detailBody.customerList.get(i).cusMobile);
 
-			if (TextUtils.isEmpty(detailBody.customerList.get(0).cusCertNo)) {
+			if (TextUtils.isEmpty(detailBody.customerList.get(i).cusCertNo)) {
 				customerCertLayout.setVisibility(View.GONE);
 			} else {
 				customerCertLayout.setVisibility(View.VISIBLE);

@@ -28,9 +28,12 @@ class TravelOrderRepeatMenuListener implements View.OnClickListener {
             activity.initDetailView();
             activity.requestOrderDetail();
             activity.loadingDialog.setContentView(activity.detailView);
-            activity.loadingDialog.showAsDropDown(LayoutInflater.from(activity)
-                    .inflate(R.layout.common_title_bar, null)
-                    .findViewById(R.id.menu));
+            // The anchor is taken from the views shown on screen, falling back to the tapped view.
+            View anchor = activity.findViewById(R.id.menu);
+            if (anchor == null) {
+                anchor = v;
+            }
+            activity.loadingDialog.showAsDropDown(anchor);
         }
     }
 }

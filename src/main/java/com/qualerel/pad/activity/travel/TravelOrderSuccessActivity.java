@@ -196,6 +196,8 @@ public class TravelOrderSuccessActivity extends BaseActivity {
         if(type.equals(xyk)) {
         	titleText.setText("支付成功");
         	if(fromSubmitXyk) {
+            	titleText.setText("提交成功");
+            	tipLayout.setVisibility(View.VISIBLE);
             	tipTitleText.setText("支付信息提交成功！");
             	tipMessageText.setText("您的支付信息已提交成功，扣款中，扣款成功后您将收到确认短信。");
         	}

@@ -455,6 +455,7 @@ public class TravelOrderWriteActivity extends BaseActivity implements View.OnCli
         if (resourceObjects == null) {
             resourceObjects = new ArrayList<>();
         }
+        resourceObjects.clear();
         int iRoom = 0;
         int iResource = 0;
         currentLrDetails = packages.get(currentIndex).lrDetails;

@@ -28,8 +28,8 @@ class CommentResponseHandler extends WebServiceCallbackAdapter {
         if (responseContent != null) {
             outerView.responseBody = (CommentListResBody) responseContent.getBody();
             if (null != outerView.responseBody) {
-                // With a null or empty dpList nothing below runs, so the list, the tab counts and
-                // totalPage keep their previous values.
+                // With a null or empty dpList the tab counts and totalPage keep their previous
+                // values; a fresh load still empties the list.
                 if (null != outerView.responseBody.dpList && !outerView.responseBody.dpList.isEmpty()) {
                     if (null != outerView.responseBody.pageInfo && !TextUtils.isEmpty(outerView.responseBody.pageInfo.totalPage)) {
                         // An unparsable totalPage falls back to 1, which makes onRefresh stop
@@ -60,6 +60,9 @@ class CommentResponseHandler extends WebServiceCallbackAdapter {
                     if (!outerView.loadingMore) {
                         outerView.listView.setSelection(0);
                     }
+                } else if (!outerView.loadingMore) {
+                    outerView.comments.clear();
+                    outerView.commentAdapter.notifyDataSetChanged();
                 }
             }
         }

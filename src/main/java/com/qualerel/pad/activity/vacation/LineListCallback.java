@@ -46,10 +46,13 @@ class LineListCallback extends WebServiceCallbackAdapter {
                         owner.gridView.post(new ScrollToTopRunnable(this));
                     }
                 } else {
-                    owner.gridView.setVisibility(View.GONE);
+                    owner.gridView.onRefreshComplete();
                     owner.loadingLayout.setVisibility(View.GONE);
-                    owner.emptyLayout.setVisibility(View.VISIBLE);
-                    owner.errorLayout.showError("木有结果");
+                    if (owner.lineList.isEmpty()) {
+                        owner.gridView.setVisibility(View.GONE);
+                        owner.emptyLayout.setVisibility(View.VISIBLE);
+                        owner.errorLayout.showError("木有结果");
+                    }
                 }
             }
         }

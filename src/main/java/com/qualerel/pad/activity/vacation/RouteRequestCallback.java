@@ -31,6 +31,12 @@ class RouteRequestCallback extends WebServiceCallbackAdapter {
 			final RequestInfo requestInfo) {
 		ResponseContent content = jsonResponse
 				.getResponseContent(GetVacationRouteResBody.class);
+		if (content == null) {
+			view.loadingView.setVisibility(View.GONE);
+			view.failView.setVisibility(View.VISIBLE);
+			view.contentView.setVisibility(View.GONE);
+			return;
+		}
 		final GetVacationRouteResBody resBody = (GetVacationRouteResBody) content
 				.getBody();
 		if (resBody == null) {

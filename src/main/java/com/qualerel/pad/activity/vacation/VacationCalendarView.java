@@ -169,6 +169,7 @@ public class VacationCalendarView extends BaseCalendarLayout {
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			// An entry with the isShow flag set goes to the front of a non-empty list. Other

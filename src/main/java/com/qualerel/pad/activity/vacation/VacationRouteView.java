@@ -164,6 +164,8 @@ public class VacationRouteView extends RelativeLayout {
 		// Hidden when there are no flights; the adapter still receives the list.
 		if (body.simpleFlightInfo == null || body.simpleFlightInfo.isEmpty()) {
 			flightList.setVisibility(View.GONE);
+		} else {
+			flightList.setVisibility(View.VISIBLE);
 		}
 		flightAdapter.setData(body.simpleFlightInfo);
 		tripAdapter.setData(body.travelLists.travel);

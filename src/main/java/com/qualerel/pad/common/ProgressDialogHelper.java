@@ -14,7 +14,7 @@ public class ProgressDialogHelper {
 		dialog.setTitle(title);
 		dialog.setMessage(message);
 		dialog.setIndeterminate(indeterminate);
-		dialog.setCancelable(false);
+		dialog.setCancelable(cancelable);
 		dialog.setOnCancelListener(new NoOpCancelListener());
 		dialog.show();
 		return dialog;

@@ -107,7 +107,6 @@ public class LinkerObject implements Serializable, Cloneable {
             }
         }
 
-        usedIndex = linkerObject.usedIndex;
         return true;
     }
 

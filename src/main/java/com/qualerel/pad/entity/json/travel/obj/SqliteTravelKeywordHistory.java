@@ -82,6 +82,7 @@ public class SqliteTravelKeywordHistory extends SQLiteOpenHelper {
 
 		} finally {
 			db.close();
+			db = this.getWritableDatabase();
 		}
 	}
 	
@@ -143,6 +144,7 @@ public class SqliteTravelKeywordHistory extends SQLiteOpenHelper {
 			} catch (Exception e) {
 			} finally {
 				db.close();
+				db = this.getWritableDatabase();
 			}
 		}
 	}

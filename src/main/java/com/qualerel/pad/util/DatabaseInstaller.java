@@ -46,13 +46,15 @@ public class DatabaseInstaller {
 				dir.mkdir();
 			if (!(new File(databaseFilename)).exists()) {
 				is = context.getResources().openRawResource(rawId);
-				fos = new FileOutputStream(databaseFilename);
+				fos = new FileOutputStream(databaseFilename + ".tmp");
 				// 80 KB copy buffer.
 				byte[] buffer = new byte[80 * (1024)];
 				int count = 0;
 				while ((count = is.read(buffer)) > 0) {
 					fos.write(buffer, 0, count);
 				}
+				fos.close();
+				new File(databaseFilename + ".tmp").renameTo(new File(databaseFilename));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

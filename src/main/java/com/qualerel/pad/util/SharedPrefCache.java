@@ -70,6 +70,7 @@ public class SharedPrefCache {
 
 	public boolean replaceStringList(String key, List<String> value) {
 		editor.remove(key).commit();
+		softCache.remove(key);
 		return putStringList(key, value);
 	}
 

@@ -220,7 +220,8 @@ class CitySelectActivity extends BaseActivity implements
      * Each call builds a new tab strip and then selects selectIndex on it.
      */
     protected void showTab(String[] tags, int selectIndex, TabSelectListener listener) {
-        findViewById(R.id.tab_group).setVisibility(View.VISIBLE);
+        tab_group = (LinearLayout) findViewById(R.id.tab_group);
+        tab_group.setVisibility(View.VISIBLE);
         tabController = new CityTabStrip(activity, tab_group, tags, listener);
         tabController.setSelectedIndex(selectIndex);
     }

@@ -253,7 +253,10 @@ public class CitySelectFlightActivity extends CitySelectActivity
 			int airportsize = airportCityList.size();
 			for (int i = 0; i < airportsize; i++) {
 				FlightCityObject cityobj = airportCityList.get(i);
-				map.get(cityobj.cityPYF).add(cityobj.cityName);
+				ArrayList<String> letterGroup = map.get(cityobj.cityPYF);
+				if (letterGroup != null) {
+					letterGroup.add(cityobj.cityName);
+				}
 			}
 
 			// Groups come from airportCities, but the search lists use the cityList snapshot taken

@@ -47,7 +47,10 @@ public class CitySelectTravelActivity extends CitySelectActivity {
 		Bundle bundle = intent.getExtras();
 		try {
 			// With no extras the exception is caught and the default searchBundle stays.
-			searchBundle = (TravelSearchBundle) bundle.getSerializable("TravelSearchBundle");
+			TravelSearchBundle saved = (TravelSearchBundle) bundle.getSerializable("TravelSearchBundle");
+			if (saved != null) {
+				searchBundle = saved;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -175,7 +178,7 @@ public class CitySelectTravelActivity extends CitySelectActivity {
 				map.put(indece, new ArrayList<String>());
 			}
 			map.get(indece).add(cityInfo.name);
-			if (!"热门城市".equals(indece)) {
+			if (!"热门城市".equals(cityInfo.title)) {
 				cityNames.add(cityInfo.name);
 				nameList.add(cityInfo.pinyin);
 				acronymList.add(cityInfo.initials);

@@ -11,7 +11,9 @@ public class HotCityComparator implements Comparator {
 	 */
 	public int compare(Object x, Object y) {
 		// Sorts ascending by hot parsed as an int. A non-numeric hot throws NumberFormatException,
-		// and equal values return -1.
-		return Integer.parseInt(((FlightCityObject) x).hot) > Integer.parseInt(((FlightCityObject) y).hot) ? 1 : -1;
+		// and equal values return 0.
+		int hotX = Integer.parseInt(((FlightCityObject) x).hot);
+		int hotY = Integer.parseInt(((FlightCityObject) y).hot);
+		return hotX > hotY ? 1 : (hotX < hotY ? -1 : 0);
 	}
 }

@@ -163,7 +163,7 @@ public class YearMonthPickerDialog extends Dialog implements View.OnClickListene
     {
     	v.setBackgroundResource(R.drawable.datepicker_select_bk);
     	TextView tv = (TextView)v;
-    	tv.setTextColor(resources.getColor(R.color.transparent));
+    	tv.setTextColor(resources.getColor(android.R.color.white));
     }
     
     private void initDisplay()

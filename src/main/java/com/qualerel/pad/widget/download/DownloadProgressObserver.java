@@ -39,8 +39,10 @@ class DownloadProgressObserver extends ContentObserver {
                         .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 // 100L widens the product to long before the division, so 30,000,000 × 100 does
                 // not overflow int. For example, 5,000,000 of 20,000,000 bytes gives 25.
-                int progress = (int) (downloaded * 100L / total);
-                owner.sendHandlerMessage(progress);
+                if (total > 0) {
+                    int progress = (int) (downloaded * 100L / total);
+                    owner.sendHandlerMessage(progress);
+                }
             }
             cursor.close();
         }

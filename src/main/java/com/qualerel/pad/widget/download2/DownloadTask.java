@@ -86,12 +86,12 @@ public class DownloadTask {
                 downloaded += length;
 
                 if (getListener() != null) {
-                    // Completion requires an exact match with totalLength, and onFinish is called
-                    // from inside the loop.
+                    // With a known totalLength, completion requires an exact match and onFinish is
+                    // called from inside the loop; an unknown length finishes after the loop.
                     if (downloaded == info.totalLength) {// 下载完成
                         percent = 100;
                         getListener().onFinish(file);
-                    } else {// 下载中
+                    } else if (info.totalLength > 0) {// 下载中
                         // Computed in long so large files cannot overflow: 4,096 of 10,000 bytes
                         // gives 40.
                         percent = (int) (downloaded * 100 / info.totalLength);
@@ -107,6 +107,11 @@ public class DownloadTask {
             fos.flush();
             in.close();// 关闭Http连接
             fos.close();
+            // Without a known total length, reaching the end of the stream marks completion.
+            if (length == -1 && info.totalLength <= 0 && getListener() != null) {
+                getListener().onFinish(file);
+                getListener().onProgress(100);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

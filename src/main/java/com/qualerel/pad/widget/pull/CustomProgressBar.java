@@ -36,6 +36,8 @@ public class CustomProgressBar extends View {
 
 	public CustomProgressBar(Context context) {
 		super(context);
+
+		initAttributes(context, null);
 	}
 
 	/**

@@ -55,7 +55,7 @@ class HolidayCallback extends WebServiceCallbackAdapter {
                         // lookups match.
                         int key = DateUtil.toDateKey(date);
                         // Type "2" days are labelled "班" instead of their own name.
-                        if (object.holidayType.equals("2")) {
+                        if ("2".equals(object.holidayType)) {
                             object.holidayName = "班";
                         }
                         owner.holidayNames.put(key, object.holidayName);

@@ -22,8 +22,8 @@ class ConfirmDayListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         callback.dayView.setText((String)days.get(wheel.getCurrentItem()));
-        // A date is appended on every confirm, so confirming the same slot twice adds two entries.
-        callback.orderActivity.resourceUseDates.add(
+        // Confirming a row again replaces its date.
+        callback.orderActivity.setResourceUseDate(callback.dayView,
                 (String)days.get(wheel.getCurrentItem()));
         callback.orderActivity.roomCounts[callback.dayIndex] = 1;
         callback.orderActivity.childPicker.dismissWithAnimation();

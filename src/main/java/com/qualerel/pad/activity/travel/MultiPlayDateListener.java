@@ -26,7 +26,7 @@ class MultiPlayDateListener implements StRiliDateSelectedListener {
         }
 
         owner.activity.resourceTextViews.get(0).setText(owner.activity.travelDate.date);
-        owner.activity.resourceUseDates.add(owner.activity.travelDate.date);
+        owner.activity.setResourceUseDate(owner.activity.resourceTextViews.get(0), owner.activity.travelDate.date);
         // This is set after the reset above, so this entry's count stays 1 even when the others
         // are zeroed.
         owner.activity.roomCounts[owner.index] = 1;

@@ -12,11 +12,10 @@ class SinglePlayDateListener implements StRiliDateSelectedListener {
 
     @Override
     public void onDateSelected(StRiliObject rili){
-        // Sets the only resource date and marks mobileValid; resourceUseDates keeps every date
-        // picked, including earlier ones.
+        // Sets the only resource date and marks mobileValid; a new pick replaces the earlier date.
         owner.activity.travelDate = rili;
         owner.activity.resourceTextViews.get(0).setText(owner.activity.travelDate.date);
-        owner.activity.resourceUseDates.add(owner.activity.travelDate.date);
+        owner.activity.setResourceUseDate(owner.activity.resourceTextViews.get(0), owner.activity.travelDate.date);
         owner.activity.mobileValid = true;
         owner.activity.updateSubmitButton();
     }

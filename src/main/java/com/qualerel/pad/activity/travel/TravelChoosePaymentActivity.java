@@ -238,7 +238,7 @@ public class TravelChoosePaymentActivity extends BaseActivity {
 			customerNameText.setText(orderDetail.customerList.get(i).cusName);
 			mobileText.setText(orderDetail.customerList.get(i).cusMobile);
 
-			if (!TextUtils.isEmpty(orderDetail.customerList.get(0).cusCertNo)) {
+			if (!TextUtils.isEmpty(orderDetail.customerList.get(i).cusCertNo)) {
 
 				certInfo.setVisibility(View.VISIBLE);
 				certNo.setText(orderDetail.customerList.get(i).cusCertNo);

@@ -338,9 +338,8 @@ public class TravelOrderSuccessActivity extends BaseActivity {
 			cusNameText.setText(orderDetail.customerList.get(i).cusName);
 			cusMobileText.setText(orderDetail.customerList.get(i).cusMobile);
 
-			// Whether the certificate row shows is decided by the first customer's number for
-			// every row. If customer 0 has none, all rows hide it.
-			if (!TextUtils.isEmpty(orderDetail.customerList.get(0).cusCertNo)) {
+			// Whether the certificate row shows is decided by each customer's own number.
+			if (!TextUtils.isEmpty(orderDetail.customerList.get(i).cusCertNo)) {
 				cusCardNoLayout.setVisibility(View.VISIBLE);
 				cusCertText.setText(orderDetail.customerList.get(i).cusCertNo);
 			} else {

@@ -54,8 +54,9 @@ class ItemDayPickerCallback extends WebServiceCallbackAdapter {
                 .getResponseContent(GetselftripordertipsResBody.class);
         // This overwrites the activity's shared verifyDates on every response, so the latest
         // response replaces any earlier one.
-        orderActivity.verifyDates = ((GetselftripordertipsResBody)responseContent
-                .getBody()).resProductVerifyDate;
+        GetselftripordertipsResBody resBody = responseContent == null ? null
+                : (GetselftripordertipsResBody)responseContent.getBody();
+        orderActivity.verifyDates = resBody == null ? null : resBody.resProductVerifyDate;
         if (orderActivity.verifyDates != null) {
             orderActivity.footerView = LayoutInflater
                     .from(orderActivity.activity).inflate(

@@ -26,7 +26,8 @@ class CreditCardListCallback extends WebServiceCallbackAdapter {
 
 	/**
 	 * A non-empty saved card list opens the common-card screen; an empty one opens the new-card
-	 * screen. Both carry the payment bundle, the flight flag and product id 2. A null list throws.
+	 * screen. Both carry the payment bundle, the flight flag and product id 2. A null list counts as
+	 * empty.
 	 */
 	@Override
 	public void onSuccess(JsonResponse response, RequestInfo req) {
@@ -40,7 +41,8 @@ class CreditCardListCallback extends WebServiceCallbackAdapter {
 				intent.putExtra("TravelPaymentBundle", owner.travelPaymentBundle);
 				intent.putExtra("isFlight", true);
 				intent.putExtra("productId", "2");
-				if (owner.creditCardTypeList.size() > 0) {
+				if (owner.creditCardTypeList != null
+						&& owner.creditCardTypeList.size() > 0) {
 					intent.setClass(owner.getActivity(), TravelCommonCreditCardActivity.class);
 				} else {
 					intent.setClass(owner.getActivity(), TravelCreditCardActivity.class);

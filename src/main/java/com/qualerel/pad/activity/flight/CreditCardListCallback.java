@@ -46,7 +46,8 @@ class CreditCardListCallback extends WebServiceCallbackAdapter {
 
                 // Users with saved card types go to the common card screen. An empty list goes to
                 // the plain card screen.
-                if (host.creditCardTypeList.size() > 0) {
+                if (host.creditCardTypeList != null
+                        && host.creditCardTypeList.size() > 0) {
                     creditCard.setClass(host.activity,
                             TravelCommonCreditCardActivity.class);
                 } else {

@@ -60,6 +60,8 @@ class FinishedOrderCallback extends WebServiceCallbackAdapter {
           fragment.errorContainer.setVisibility(View.VISIBLE);
           fragment.errorLayout.setVisibility(View.VISIBLE);
           fragment.errorLayout.showNoResult("无订单");
+          fragment.adapter.notifyDataSetChanged();
+          fragment.listView.onRefreshComplete();
         }
       }
     }

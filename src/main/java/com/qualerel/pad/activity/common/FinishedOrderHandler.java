@@ -73,6 +73,8 @@ class FinishedOrderHandler extends WebServiceCallbackAdapter {
                         owner.errorContainer.setVisibility(View.VISIBLE);
                         owner.errorLayout.setVisibility(View.VISIBLE);
                         owner.errorLayout.showNoResult("无订单");
+                        owner.adapter.notifyDataSetChanged();
+                        owner.listView.onRefreshComplete();
                     } else {
                         // Pages accumulate: each response appends to finishedOrders, then
                         // displayedOrders becomes a fresh clone of the whole list.

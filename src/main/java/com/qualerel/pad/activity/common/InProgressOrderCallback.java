@@ -59,6 +59,7 @@ class InProgressOrderCallback extends WebServiceCallbackAdapter {
             fragment.errorContainer.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.VISIBLE);
             fragment.errorLayout.showNoResult("木有结果，再找找看");
+            fragment.adapter.notifyDataSetChanged();
             fragment.listView.onRefreshComplete();
           }
         }

@@ -18,6 +18,9 @@ class OrderTabSelectListener implements OnTabSelectedListener {
 
 	@Override
 	public void onTabSelected(int paramInt) {
+		// Runs for every index, so paging restarts from page 1 after any tab selection, before a
+		// tab's request is sent.
+		this.owner.currentPage = 1;
 		switch (paramInt) {
 		case 0:
 			this.owner.showCompleted = false;
@@ -59,8 +62,5 @@ class OrderTabSelectListener implements OnTabSelectedListener {
 			this.owner.requestOrderList();
 			break;
 		}
-
-		// Runs for every index, so paging restarts from page 1 after any tab selection.
-		this.owner.currentPage = 1;
 	}
 }

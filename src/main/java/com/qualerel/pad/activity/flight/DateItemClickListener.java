@@ -32,7 +32,7 @@ class DateItemClickListener
         if (i != activity.retryCount)
         {
             // Map the visible 7-day window position back to an index in the full price list
-            if (activity.pendingCount <= 2)
+            if (activity.pendingCount <= 2 || activity.lowestPriceList.size() <= 7)
             {
                 activity.flyOffDate = ((LowestPriceObject)activity.lowestPriceList.get(i)).queryDate;
             } else

@@ -55,7 +55,7 @@ class LowestPriceResponseListener extends WebServiceCallbackAdapter
                 activity.pendingCount = i;
                 activity.pickedCalendar = activity.startCalendar;
                 // Position of the selected date inside the visible 7-day window
-                if (activity.pendingCount <= 2)
+                if (activity.pendingCount <= 2 || activity.lowestPriceList.size() <= 7)
                 {
                     activity.retryCount = activity.pendingCount;
                 } else

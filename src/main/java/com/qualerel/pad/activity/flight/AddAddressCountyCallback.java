@@ -33,7 +33,7 @@ class AddAddressCountyCallback extends WebServiceCallbackAdapter {
         // A null response or null content ends here without showing a dialog.
         if ( response != null){
             ResponseContent responseContent = response.getResponseContent(GetCountyListByCityIdResBody.class);
-            if ( responseContent != null){
+            if ( responseContent != null && responseContent.getBody() != null){
                 GetCountyListByCityIdResBody body = (GetCountyListByCityIdResBody) responseContent.getBody();
                 // Appends to activity.countyList without clearing it, so counties already in the
                 // list also show in the dialog.

@@ -36,7 +36,7 @@ class CityListResponseListener extends WebServiceCallbackAdapter
         if (jsonresponse != null)
         {
             ResponseContent responsecontent = jsonresponse.getResponseContent(GetCityListByProvinceIdResBody.class);
-            if (responsecontent != null)
+            if (responsecontent != null && responsecontent.getBody() != null)
             {
                 GetCityListByProvinceIdResBody body = (GetCityListByProvinceIdResBody)responsecontent.getBody();
                 // Cities are appended to cityList without clearing it, so each response adds to

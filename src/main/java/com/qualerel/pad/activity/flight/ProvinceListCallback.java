@@ -31,7 +31,7 @@ class ProvinceListCallback extends WebServiceCallbackAdapter {
         if (response != null) {
             final ResponseContent respContent = response
                     .getResponseContent(GetProvinceResBody.class);
-            if (respContent != null) {
+            if (respContent != null && respContent.getBody() != null) {
                 GetProvinceResBody body = (GetProvinceResBody) respContent.getBody();
                 // The list is cleared before refilling, so repeated responses replace the contents
                 // rather than append to them. A null response or content leaves the list

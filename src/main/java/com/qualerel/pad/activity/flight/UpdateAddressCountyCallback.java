@@ -32,7 +32,7 @@ class UpdateAddressCountyCallback extends WebServiceCallbackAdapter {
     public void onSuccess(JsonResponse response, RequestInfo info) {
         if ( response != null){
             ResponseContent responseContent = response.getResponseContent(GetCountyListByCityIdResBody.class);
-            if ( responseContent != null){
+            if ( responseContent != null && responseContent.getBody() != null){
                 GetCountyListByCityIdResBody body = (GetCountyListByCityIdResBody) responseContent.getBody();
                 // Appends without clearing; the city pick listeners clear activity.listCountry before
                 // this request.

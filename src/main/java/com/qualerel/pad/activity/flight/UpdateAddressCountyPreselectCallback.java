@@ -21,7 +21,7 @@ class UpdateAddressCountyPreselectCallback extends WebServiceCallbackAdapter {
     @Override
     public void onSuccess(JsonResponse response, RequestInfo info) {
         ResponseContent responseContent = response.getResponseContent(GetCountyListByCityIdResBody.class);
-        if ( responseContent != null){
+        if ( responseContent != null && responseContent.getBody() != null){
             GetCountyListByCityIdResBody body = (GetCountyListByCityIdResBody) responseContent.getBody();
             // Appended, not replaced, so counties already in the list stay.
             activity.listCountry.addAll(body.countyList);

@@ -29,7 +29,7 @@ class UpdateAddressProvinceCallback extends WebServiceCallbackAdapter {
     public void onSuccess(JsonResponse response, RequestInfo info) {
         if ( response != null){
             ResponseContent responseContent = response.getResponseContent(GetProvinceResBody.class);
-            if ( responseContent != null){
+            if ( responseContent != null && responseContent.getBody() != null){
                 GetProvinceResBody body = (GetProvinceResBody) responseContent.getBody();
                 // Cleared first, so each reply replaces the province list.
                 activity.listProvince.clear();

@@ -103,6 +103,8 @@ public class FlightExpandableAdapter extends BaseExpandableListAdapter {
 				.get(childPosition).fProductName)) {
 			holder.productNameView.setText(flightList.get(groupPosition).cabins
 					.get(childPosition).fProductName);
+		} else {
+			holder.productNameView.setText("");
 		}
 
 		if (!TextUtils.isEmpty(flightList.get(groupPosition).cabins
@@ -110,18 +112,24 @@ public class FlightExpandableAdapter extends BaseExpandableListAdapter {
 			holder.ticketsNumView
 					.setText(flightList.get(groupPosition).cabins
 							.get(childPosition).ticketsNumDesc);
+		} else {
+			holder.ticketsNumView.setText("");
 		}
 
 		if (!TextUtils.isEmpty(flightList.get(groupPosition).cabins
 				.get(childPosition).accCabinDesc)) {
 			holder.cabinDescView.setText(flightList.get(groupPosition).cabins
 					.get(childPosition).accCabinDesc);
+		} else {
+			holder.cabinDescView.setText("");
 		}
 
 		if (!TextUtils.isEmpty(flightList.get(groupPosition).cabins
 				.get(childPosition).clientTicketPrice)) {
 			holder.priceView.setText(currencySymbol+flightList.get(groupPosition).cabins
 					.get(childPosition).clientTicketPrice);
+		} else {
+			holder.priceView.setText("");
 		}
 		// An empty canUseCoupon leaves the coupon view as the recycled row had it. "0" hides it
 		// but keeps its space. Any other value is shown as the rebate, e.g. "20" shows 返¥20.
@@ -199,6 +207,8 @@ public class FlightExpandableAdapter extends BaseExpandableListAdapter {
 		if (!TextUtils.isEmpty(flightList.get(groupPosition).flyOffTime)) {
 			String[] tmp = flightList.get(groupPosition).flyOffTime.split(" ");
 			holder.flyOffTimeView.setText(tmp[1]);
+		} else {
+			holder.flyOffTimeView.setText("");
 		}
 		String origin = "";
 		if (!TextUtils.isEmpty(flightList.get(groupPosition).originAirportName)) {
@@ -211,6 +221,8 @@ public class FlightExpandableAdapter extends BaseExpandableListAdapter {
 		if (!TextUtils.isEmpty(flightList.get(groupPosition).arrivalTime)) {
 			String[] tmp = flightList.get(groupPosition).arrivalTime.split(" ");
 			holder.arrivalTimeView.setText(tmp[1]);
+		} else {
+			holder.arrivalTimeView.setText("");
 		}
 		String arrive = "";
 		if (!TextUtils.isEmpty(flightList.get(groupPosition).arriveAirportName)) {
@@ -231,26 +243,39 @@ public class FlightExpandableAdapter extends BaseExpandableListAdapter {
 					ToastUtil.getAirlineIcon(context.getResources(),
 							flightList.get(groupPosition).airCompanyCode),
 					null, null, null);
+		} else {
+			holder.airlineView.setText("");
+			holder.airlineView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}
 		if (!TextUtils.isEmpty(flightList.get(groupPosition).equipmentDesc)) {
 			holder.equipmentView.setText("机型："
 					+ flightList.get(groupPosition).equipmentDesc);
+		} else {
+			holder.equipmentView.setText("");
 		}
 		if (!TextUtils.isEmpty(flightList.get(groupPosition).airPortTax)) {
 			holder.taxView.setText("税费：" + currencySymbol
 					+ flightList.get(groupPosition).airPortTax);
+		} else {
+			holder.taxView.setText("");
 		}
 		if (!TextUtils.isEmpty(flightList.get(groupPosition).meatFlag)) {
 			holder.mealView.setText("餐食："
 					+ flightList.get(groupPosition).meatFlag);
+		} else {
+			holder.mealView.setText("");
 		}
 		if (!TextUtils.isEmpty(flightList.get(groupPosition).lowestPrice)) {
 			holder.priceView.setText(currencySymbol
 					+ flightList.get(groupPosition).lowestPrice);
+		} else {
+			holder.priceView.setText("");
 		}
 		if (!TextUtils.isEmpty(flightList.get(groupPosition).lowestCabinDesc)) {
 			holder.cabinDescView.setText(flightList
 					.get(groupPosition).lowestCabinDesc);
+		} else {
+			holder.cabinDescView.setText("");
 		}
 		// The stop marker is shown only for a positive integer stopNum. Null, empty or non-numeric
 		// values land in the catch and hide it.

@@ -131,9 +131,14 @@ public class FlightListAdapter extends BaseAdapter{
 			holder.airlineView.setText(airline);
 			//根据code改变ico
 			holder.airlineView.setCompoundDrawablesWithIntrinsicBounds(ToastUtil.getAirlineIcon(context.getResources(), flightList.get(position).airCompanyCode), null, null, null);
+		}else{
+			holder.airlineView.setText("");
+			holder.airlineView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}
 		if(!TextUtils.isEmpty(flightList.get(position).equipmentDesc)){
 			holder.equipmentView.setText("机型："+flightList.get(position).equipmentDesc);
+		}else{
+			holder.equipmentView.setText("");
 		}
 		if(!TextUtils.isEmpty(flightList.get(position).airPortTax)){
 			// The amount is shown exactly as received after the currency sign, with no number

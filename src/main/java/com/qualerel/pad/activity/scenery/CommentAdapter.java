@@ -63,7 +63,8 @@ class CommentAdapter extends BaseAdapter {
         }
         if (comments != null && !comments.isEmpty()) {
             // Only the three grade values matched here set text and color. Any other or empty
-            // grade leaves gradeView untouched.
+            // grade clears gradeView's text.
+            commentviewholder.gradeView.setText("");
             if (!TextUtils.isEmpty(comments.get(i).grade)) {
                 if ("\u597d\u8bc4".equals(comments.get(i).grade)) {
                     commentviewholder.gradeView.setText(comments.get(i).grade);

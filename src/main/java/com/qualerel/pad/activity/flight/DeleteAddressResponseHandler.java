@@ -27,18 +27,16 @@ class DeleteAddressResponseHandler extends WebServiceCallbackAdapter {
 			return;
 		}
 		ToastUtil.showToast("地址删除成功", parent.parent.activity.mContext);
-		// The list changes only if the selected receiver is still in receiverList. Then the row at
-		// the long-clicked position is removed and the address view is cleared.
+		// The address view is cleared if the selected receiver is in receiverList; the row at the
+		// long-clicked position is removed in every case.
 		for (int i = 0; i < parent.parent.activity.receiverList.size(); i++) {
-			if (parent.parent.activity.selectedReceiver.equals(parent.parent.activity.receiverList.get(i))) {
-				
-				parent.parent.activity.receiverList.remove(parent.parent.position);
-				parent.parent.activity.receiverAdapter.notifyDataSetChanged();
-				
+			if (parent.parent.activity.receiverList.get(i).equals(parent.parent.activity.selectedReceiver)) {
 				parent.parent.activity.ticketContainer.removeAllViews();
 				break;
 			}	
 		}
+		parent.parent.activity.receiverList.remove(parent.parent.position);
+		parent.parent.activity.receiverAdapter.notifyDataSetChanged();
 		// The total is recomputed even when no row was removed.
 		parent.parent.activity.updatePriceTotal();
 	}

@@ -19,6 +19,7 @@ import com.qualerel.pad.activity.flight.FlightUpdateAddressActivity;
 import com.qualerel.pad.activity.flight.FlightUpdateContactActivity;
 import com.qualerel.pad.activity.train.TrainUpdateContactActivity;
 import com.qualerel.pad.activity.vacation.VacationInvoceWriteActivity;
+import com.qualerel.pad.entity.json.common.obj.GetReciverListObject;
 import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 
 import org.junit.After;
@@ -113,6 +114,16 @@ public class ContactsTest {
 	public void flightPassengerIsEditedAndAdded() throws Exception {
 		FlightContactActivity picker = Robolectric.buildActivity(FlightContactActivity.class, flight).setup().get();
 		ListView list = rows(picker);
+		// the adult's identity card with a wrong check digit is refused, nothing sent
+		list.getAdapter().getView(0, null, list).findViewById(R.id.contact_icon).performClick();
+		FlightUpdateContactActivity idCard = Robolectric.buildActivity(FlightUpdateContactActivity.class,
+				shadowOf(picker).getNextStartedActivityForResult().intent).setup().get();
+		((TextView) idCard.findViewById(R.id.tv_certificateNo)).setText("320505198604121518");
+		int sent = app.server.received().size();
+		idCard.findViewById(R.id.tv_btn_save).performClick();
+		app.settle();
+		assertEquals("身份证号码无效", ShadowToast.getTextOfLatestToast());
+		assertEquals(sent, app.server.received().size());
 		assertEquals("王小雨 护照：E70315562", row(list, 3));
 		list.getAdapter().getView(3, null, list).findViewById(R.id.contact_icon).performClick();
 		Intent edit = shadowOf(picker).getNextStartedActivityForResult().intent;
@@ -188,6 +199,10 @@ public class ContactsTest {
 		shadowOf(invoice).receiveResult(edit, Activity.RESULT_OK, null);
 		app.settle();
 		assertEquals("上海市上海市黄浦区淮海中路8号", address(list, 1));
+		// stored with the picked county's id, as the next edit gets it
+		list.getAdapter().getView(1, null, list).findViewById(R.id.checkpass_item_verifyicon).performClick();
+		assertEquals("310101", ((GetReciverListObject) shadowOf(invoice).getNextStartedActivityForResult().intent
+				.getBundleExtra("reciverListObjectbundle").getSerializable("reciverListObject")).reciverDistrictId);
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();

@@ -315,6 +315,18 @@ public class FlightBookingTest {
 		assertEquals("江苏省苏州市姑苏区干将东路178号", text(order, R.id.view_address_address_text));
 		total += 10;
 		assertEquals(total + ".0", text(order, R.id.tv_ffof_finaltotal));
+		// closing the address popup with the choice cancelled stops the mailing and takes its fee off
+		order.findViewById(R.id.rl_ffof_chooseinvoice).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		app.settle();
+		latestPopup().findViewById(R.id.tv_right_text).performClick();
+		assertEquals("不需要", text(order, R.id.tv_ffof_select_invoice));
+		assertEquals(total - 10 + ".0", text(order, R.id.tv_ffof_finaltotal));
+		order.findViewById(R.id.rl_ffof_chooseinvoice).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		app.settle();
+		addresses.performItemClick(null, 0, 0);
+		assertEquals(total + ".0", text(order, R.id.tv_ffof_finaltotal));
 		order.findViewById(R.id.btn_ffof_post).performClick();
 		assertEquals("您还没有将发票抬头填写完整哦", ShadowToast.getTextOfLatestToast());
 		((TextView) order.findViewById(R.id.et_ffof_keyhd)).setText("王晓明");

@@ -306,6 +306,14 @@ public class TrainBookingTest {
 		assertEquals("¥583.0", total.getText().toString());
 		form.findViewById(R.id.cb_insurance).performClick();
 		assertEquals("¥573.0", total.getText().toString());
+		// a receipt wanted adds its mail fee; closing the address popup with none chosen takes it off again
+		form.findViewById(R.id.ll_receipt_container).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		settle();
+		assertEquals("¥583.0", total.getText().toString());
+		popup().findViewById(R.id.tv_right_text).performClick();
+		assertEquals("不需要", text(form, R.id.tv_giveReceipt));
+		assertEquals("¥573.0", total.getText().toString());
 		// its invoice is mailed, for 10, to one of the member's addresses
 		form.findViewById(R.id.ll_receipt_container).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();

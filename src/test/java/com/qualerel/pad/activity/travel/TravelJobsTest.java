@@ -27,6 +27,7 @@ import com.alipay.sdk.app.PayTask;
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
+import com.qualerel.pad.activity.common.CommonCardListActivity;
 import com.qualerel.pad.activity.common.LoginActivity;
 import com.qualerel.pad.activity.common.TravelCommonCreditCardActivity;
 import com.qualerel.pad.activity.common.TravelCreditCardActivity;
@@ -56,6 +57,8 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import standin.CardBilling;
 
 /**
  * The self-guided trip jobs, from the travel tab against the stand-in server: the home of a city,
@@ -248,9 +251,23 @@ public class TravelJobsTest {
         TravelOrderSuccessActivity paid = open(payment, TravelOrderSuccessActivity.class);
         assertEquals("支付成功", text(paid.getWindow().getDecorView(), R.id.title_text));
         payWith(payment, "信用卡");
-        String card = shadowOf(payment).getNextStartedActivity().getComponent().getClassName();
+        String card = shadowOf(payment).peekNextStartedActivity().getComponent().getClassName();
         assertTrue(card, card.equals(TravelCreditCardActivity.class.getName())
                 || card.equals(TravelCommonCreditCardActivity.class.getName()));
+        // the member's saved card, picked from its list, is charged: the result page says submitted
+        CardBilling.setPaid(app.server, true);
+        TravelCommonCreditCardActivity saved = open(payment, TravelCommonCreditCardActivity.class);
+        saved.findViewById(R.id.layout2).performClick();
+        Intent cardList = shadowOf(saved).peekNextStartedActivity();
+        CommonCardListActivity cards = open(saved, CommonCardListActivity.class);
+        ((ListView) cards.findViewById(R.id.cardinfo_list)).performItemClick(null, 0, 0);
+        shadowOf(saved).receiveResult(cardList, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        StandInApp.type(saved, R.id.name, "5673");
+        saved.findViewById(R.id.submit_btn).performClick();
+        app.settle();
+        View submitted = open(saved, TravelOrderSuccessActivity.class).getWindow().getDecorView();
+        assertEquals("提交成功", text(submitted, R.id.title_text));
+        assertEquals(View.VISIBLE, submitted.findViewById(R.id.tip_layout).getVisibility());
 
         main.findViewById(R.id.tab_mine).performClick();
         main.findViewById(R.id.weekend_order_button).performClick();
@@ -331,6 +348,19 @@ public class TravelJobsTest {
         app.settle();
         assertEquals(TravelChoosePaymentActivity.class.getName(),
                 shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void checkInAndPlayDatesPickedAgainReplaceTheEarlierOnes() throws Exception {
+        TravelOrderWriteActivity order = orderForm(0);
+        pickDate(order, LocalDate.now().plusDays(8));
+        playDates(order);
+        LocalDate day = LocalDate.now().plusDays(10);
+        fill(order, day, 1);
+        order.submitButton.performClick();
+        app.settle();
+        TravelChoosePaymentActivity payment = open(order, TravelChoosePaymentActivity.class);
+        assertEquals(day.toString(), text(payment.getWindow().getDecorView(), R.id.date));
     }
 
     @Test

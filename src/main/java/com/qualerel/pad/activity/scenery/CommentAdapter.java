@@ -63,7 +63,8 @@ class CommentAdapter extends BaseAdapter {
         }
         if (comments != null && !comments.isEmpty()) {
             // Only the three grade values matched here set text and color. Any other or empty
-            // grade leaves gradeView untouched.
+            // grade clears gradeView's text.
+            commentviewholder.gradeView.setText("");
             if (!TextUtils.isEmpty(comments.get(i).grade)) {
                 if ("\u597d\u8bc4".equals(comments.get(i).grade)) {
                     commentviewholder.gradeView.setText(comments.get(i).grade);
@@ -76,15 +77,21 @@ class CommentAdapter extends BaseAdapter {
                     commentviewholder.gradeView.setText(comments.get(i).grade);
                 }
             }
-            // Empty fields likewise leave the row view's existing text.
+            // Empty fields clear the row view's existing text.
             if (!TextUtils.isEmpty(comments.get(i).dpUser)) {
                 commentviewholder.userView.setText(comments.get(i).dpUser);
+            } else {
+                commentviewholder.userView.setText("");
             }
             if (!TextUtils.isEmpty(comments.get(i).addtime)) {
                 commentviewholder.timeView.setText(comments.get(i).addtime);
+            } else {
+                commentviewholder.timeView.setText("");
             }
             if (!TextUtils.isEmpty(comments.get(i).content)) {
                 commentviewholder.contentView.setText(comments.get(i).content);
+            } else {
+                commentviewholder.contentView.setText("");
             }
         }
         return view;

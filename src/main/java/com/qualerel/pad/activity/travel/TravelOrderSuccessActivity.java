@@ -196,6 +196,8 @@ public class TravelOrderSuccessActivity extends BaseActivity {
         if(type.equals(xyk)) {
         	titleText.setText("支付成功");
         	if(fromSubmitXyk) {
+            	titleText.setText("提交成功");
+            	tipLayout.setVisibility(View.VISIBLE);
             	tipTitleText.setText("支付信息提交成功！");
             	tipMessageText.setText("您的支付信息已提交成功，扣款中，扣款成功后您将收到确认短信。");
         	}
@@ -336,9 +338,8 @@ public class TravelOrderSuccessActivity extends BaseActivity {
 			cusNameText.setText(orderDetail.customerList.get(i).cusName);
 			cusMobileText.setText(orderDetail.customerList.get(i).cusMobile);
 
-			// Whether the certificate row shows is decided by the first customer's number for
-			// every row. If customer 0 has none, all rows hide it.
-			if (!TextUtils.isEmpty(orderDetail.customerList.get(0).cusCertNo)) {
+			// Whether the certificate row shows is decided by each customer's own number.
+			if (!TextUtils.isEmpty(orderDetail.customerList.get(i).cusCertNo)) {
 				cusCardNoLayout.setVisibility(View.VISIBLE);
 				cusCertText.setText(orderDetail.customerList.get(i).cusCertNo);
 			} else {

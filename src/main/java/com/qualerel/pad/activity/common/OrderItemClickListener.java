@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.entity.json.common.obj.NewOrderListObject;
 
 class OrderItemClickListener implements AdapterView.OnItemClickListener
@@ -27,7 +28,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener
         bundle.putString("orderId", owner.selectedOrderId);
         bundle.putBoolean("isFlight", false);
         detailFragment.setArguments(bundle);
-        transaction.hide(owner).add(2131362562, detailFragment, "DetailFlightOrderFragment");
+        transaction.hide(owner).add(R.id.ll_add, detailFragment, "DetailFlightOrderFragment");
         transaction.addToBackStack(null);
         transaction.commit();
     }

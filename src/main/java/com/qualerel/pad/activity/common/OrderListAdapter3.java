@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.activity.train.entity.order.OrderCombObject;
 
 /**
@@ -44,12 +45,12 @@ class OrderListAdapter3 extends BaseAdapter {
 		// Rows are recycled. The holder kept in the tag saves the findViewById lookups on reuse.
 		if (paramView == null) {
 			LayoutInflater localLayoutInflater = LayoutInflater.from(this.owner.getActivity().getApplicationContext());
-			paramView = localLayoutInflater.inflate(2130903148, null);
+			paramView = localLayoutInflater.inflate(R.layout.listitem_order_scenery, null);
 			localOrderViewHolder = new OrderViewHolder(this.owner);
-			localOrderViewHolder.titleView = ((TextView) paramView.findViewById(2131362530));
-			localOrderViewHolder.createTimeView = ((TextView) paramView.findViewById(2131362532));
-			localOrderViewHolder.amountView = ((TextView) paramView.findViewById(2131362533));
-			localOrderViewHolder.statusView = ((TextView) paramView.findViewById(2131362531));
+			localOrderViewHolder.titleView = ((TextView) paramView.findViewById(R.id.item_tv_scenery_name));
+			localOrderViewHolder.createTimeView = ((TextView) paramView.findViewById(R.id.item_tv_order_date));
+			localOrderViewHolder.amountView = ((TextView) paramView.findViewById(R.id.item_tv_order_price));
+			localOrderViewHolder.statusView = ((TextView) paramView.findViewById(R.id.item_tv_order_state));
 			paramView.setTag(localOrderViewHolder);
 		} else {
 			localOrderViewHolder = (OrderViewHolder) paramView.getTag();
@@ -67,18 +68,18 @@ class OrderListAdapter3 extends BaseAdapter {
 		if (!TextUtils.isEmpty(str)) {
 			if (("已取消".equals(str)) || ("已出游".equals(str)) || ("已退款".equals(str))) {
 				localOrderViewHolder.statusView.setText(str);
-				localOrderViewHolder.statusView.setBackgroundResource(2130837542);
+				localOrderViewHolder.statusView.setBackgroundResource(R.drawable.bg_detail_price_disable);
 			} else if ("待确认".equals(str)) {
 				localOrderViewHolder.statusView.setText("待确认");
-				localOrderViewHolder.statusView.setBackgroundResource(2130837540);
+				localOrderViewHolder.statusView.setBackgroundResource(R.drawable.bg_detail_green);
 			} else if (("待支付".equals(str)) || ("支付中".equals(str))) {
 				localOrderViewHolder.statusView.setText(str);
-				localOrderViewHolder.statusView.setBackgroundResource(2130837541);
+				localOrderViewHolder.statusView.setBackgroundResource(R.drawable.bg_detail_price);
 			}
 			
 			// On the finished tab every row uses the finished background, whatever its status.
 			if (this.owner.showCompleted)
-				localOrderViewHolder.statusView.setBackgroundResource(2130837542);
+				localOrderViewHolder.statusView.setBackgroundResource(R.drawable.bg_detail_price_disable);
  			
 		}
 		
@@ -88,7 +89,7 @@ class OrderListAdapter3 extends BaseAdapter {
 		}else{
 			// Both branches set the background, so a recycled row that was last before gets its
 			// background back.
-			paramView.setBackgroundDrawable(this.owner.getResources().getDrawable(2130838020));
+			paramView.setBackgroundDrawable(this.owner.getResources().getDrawable(R.drawable.selector_cell_single_line));
 		}
 		
 		return paramView;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.qualerel.pad.R;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
 import com.qualerel.pad.activity.BaseFragment;
 import com.qualerel.pad.activity.train.entity.order.GetOrderListInfoReqBody;
@@ -97,7 +98,7 @@ public class OrderListFragment extends BaseFragment implements PullRefreshListen
 	}
 
 	private void initTitle() {
-		this.titleLayout = ((LinearLayout) this.rootView.findViewById(2131362536));
+		this.titleLayout = ((LinearLayout) this.rootView.findViewById(R.id.ll_add_title));
 		this.titleBar = new TitleBarView(this.activity);
 		this.titleBar.showTitle("出境游订单");
 		this.titleLayout.addView(this.titleBar);
@@ -105,10 +106,10 @@ public class OrderListFragment extends BaseFragment implements PullRefreshListen
 
 	private void initViews() {
 		initTitle();
-		this.listView = ((PullToRefreshListView) this.rootView.findViewById(2131362848));
-		this.loadingLayout = ((LinearLayout) this.rootView.findViewById(2131362774));
-		this.emptyLayout = ((LinearLayout) this.rootView.findViewById(2131362156));
-		this.errorLayout = ((LoadErrLayout) this.emptyLayout.findViewById(2131362157));
+		this.listView = ((PullToRefreshListView) this.rootView.findViewById(R.id.lv_order_list));
+		this.loadingLayout = ((LinearLayout) this.rootView.findViewById(R.id.ll_loading));
+		this.emptyLayout = ((LinearLayout) this.rootView.findViewById(R.id.ll_err_right));
+		this.errorLayout = ((LoadErrLayout) this.emptyLayout.findViewById(R.id.rl_error));
 		this.errorLayout.setErrorClickListener(new LoadErrRetryListener(this));
 		this.listView.setVisibility(8);
 		this.loadingLayout.setVisibility(0);
@@ -139,7 +140,7 @@ public class OrderListFragment extends BaseFragment implements PullRefreshListen
 	@Override
 	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
 			Bundle paramBundle) {
-		this.rootView = paramLayoutInflater.inflate(2130903188, paramViewGroup, false);
+		this.rootView = paramLayoutInflater.inflate(R.layout.personal_order_list, paramViewGroup, false);
 		this.activity = getActivity();
 		// The views must exist before the first request, because the callback toggles the list,
 		// the layouts and the adapter.

@@ -145,14 +145,14 @@ public class OrderTravelDetailFragment extends BaseFragment implements
 		ArrayList<OrderStateTrackObject> trackList = resBody.orderStateTrackList;
 		stateTrackContainer.removeAllViews();
 		for (int i = 1; i < trackList.size(); i++) {
-			View itemView = LayoutInflater.from(activity).inflate(2130903241, null);
-			topLine = (ImageView) itemView.findViewById(2131363172);
-			bottomLine = (ImageView) itemView.findViewById(2131363173);
-			connectorLine = (ImageView) itemView.findViewById(2131363174);
-			firstDot = (ImageView) itemView.findViewById(2131363170);
-			firstIcon = (ImageView) itemView.findViewById(2131363171);
-			itemStateText = (TextView) itemView.findViewById(2131363176);
-			itemTimeText = (TextView) itemView.findViewById(2131363178);
+			View itemView = LayoutInflater.from(activity).inflate(R.layout.travel_detail_order_progress, null);
+			topLine = (ImageView) itemView.findViewById(R.id.img_line_top);
+			bottomLine = (ImageView) itemView.findViewById(R.id.scenery_order_track_item_icon_point);
+			connectorLine = (ImageView) itemView.findViewById(R.id.scenery_order_track_item_line);
+			firstDot = (ImageView) itemView.findViewById(R.id.scenery_order_track_item_icon_point2);
+			firstIcon = (ImageView) itemView.findViewById(R.id.scenery_order_track_item_line2);
+			itemStateText = (TextView) itemView.findViewById(R.id.scenery_order_track_item_state);
+			itemTimeText = (TextView) itemView.findViewById(R.id.scenery_order_track_item_time);
 			if (i == 0) {
 				itemStateText.setText(resBody.orderStateTrackList.get(i).codeDesc);
 				itemTimeText.setText(resBody.orderStateTrackList.get(i).createTime);
@@ -163,10 +163,10 @@ public class OrderTravelDetailFragment extends BaseFragment implements
 				connectorLine.setVisibility(View.GONE);
 			} else {
 				itemStateText.setText(resBody.orderStateTrackList.get(i).codeDesc);
-				itemStateText.setTextColor(activity.getResources().getColor(2131296298));
+				itemStateText.setTextColor(activity.getResources().getColor(R.color.main_primary));
 				itemStateText.setTextSize(16.0F);
 				itemTimeText.setText(resBody.orderStateTrackList.get(i).createTime);
-				itemTimeText.setTextColor(activity.getResources().getColor(2131296292));
+				itemTimeText.setTextColor(activity.getResources().getColor(R.color.main_hint));
 				itemTimeText.setTextSize(14.0F);
 				topLine.setVisibility(View.VISIBLE);
 				bottomLine.setVisibility(View.VISIBLE);

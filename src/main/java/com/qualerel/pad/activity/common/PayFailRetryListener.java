@@ -3,6 +3,8 @@ package com.qualerel.pad.activity.common;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 
+import com.qualerel.pad.R;
+
 /**
  * Retry from the failure screen, working on the original pay fragment's state.
  */
@@ -28,7 +30,7 @@ class PayFailRetryListener implements PayRetryListener
       bundle.putSerializable("successBundle", this.owner.owner.successBundle);
       bundle.putBoolean("isScenery", true);
       payFragment.setArguments(bundle);
-      fragmentTransaction.remove(this.owner.owner.payFailFragment).add(2131361886, payFragment).commitAllowingStateLoss();
+      fragmentTransaction.remove(this.owner.owner.payFailFragment).add(R.id.ll_scenery_order_detail, payFragment).commitAllowingStateLoss();
     }
     else
     {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.activity.BaseFragment;
 import com.qualerel.pad.util.CommonUtil;
 import com.qualerel.pad.util.SpanTextBuilder;
@@ -37,13 +38,13 @@ public class PayFailedFragment extends BaseFragment implements View.OnClickListe
 		String str2 = CommonUtil.toHalfWidth("4000-123-456");
 		// The number goes through the same half-width conversion as the full text, so it stays an
 		// exact part of it for the span builder.
-		SpannableStringBuilder localSpannableStringBuilder = new SpanTextBuilder(getHostActivity(), str1, str2).setColor(2131296294).setSize(2131165221).getBuilder();
-		this.container = ((LinearLayout) this.rootView.findViewById(2131362882));
-		this.messageView = ((TextView) this.rootView.findViewById(2131362883));
+		SpannableStringBuilder localSpannableStringBuilder = new SpanTextBuilder(getHostActivity(), str1, str2).setColor(R.color.main_link).setSize(R.dimen.text_size_list).getBuilder();
+		this.container = ((LinearLayout) this.rootView.findViewById(R.id.ll_pay_fail_title));
+		this.messageView = ((TextView) this.rootView.findViewById(R.id.tv_book_fail));
 		this.messageView.setText(Html.fromHtml(CommonUtil.toHalfWidth("抱歉，支付过程中遇到了问题未能支付成功。")));
-		this.tipView = ((TextView) this.rootView.findViewById(2131362884));
+		this.tipView = ((TextView) this.rootView.findViewById(R.id.tv_book_fail_info));
 		this.tipView.setText(localSpannableStringBuilder);
-		this.payAgainButton = ((TextView) this.rootView.findViewById(2131362885));
+		this.payAgainButton = ((TextView) this.rootView.findViewById(R.id.scenery_book_fail_detail));
 		this.payAgainButton.setText("重新支付");
 		this.payAgainButton.setOnClickListener(this);
 	}
@@ -66,7 +67,7 @@ public class PayFailedFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
 			Bundle paramBundle) {
-		this.rootView = paramLayoutInflater.inflate(2130903200, paramViewGroup, false);
+		this.rootView = paramLayoutInflater.inflate(R.layout.scenery_book_fail, paramViewGroup, false);
 		// initViews assigns container, which initTitle adds the title bar to, so this order is
 		// required.
 		initViews();

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.qualerel.pad.R;
+
 /**
  * Turns the Alipay result string into the success screen, a re-pay dialog, or the failure
  * fragment.
@@ -43,10 +45,10 @@ class PayResultHandler extends Handler {
                             if (this.owner.isScenery) {
                                 // Allowing state loss lets a late pay result replace the fragment
                                 // after state is saved, instead of throwing IllegalStateException.
-                                successTransaction.remove(this.owner).add(2131361886, successFragment, "SceneryOrderSuccessFragment").commitAllowingStateLoss();
+                                successTransaction.remove(this.owner).add(R.id.ll_scenery_order_detail, successFragment, "SceneryOrderSuccessFragment").commitAllowingStateLoss();
                                 break;
                             }
-                            successTransaction.remove(this.owner).add(2131362562, successFragment, "SceneryOrderSuccessFragment").commitAllowingStateLoss();
+                            successTransaction.remove(this.owner).add(R.id.ll_add, successFragment, "SceneryOrderSuccessFragment").commitAllowingStateLoss();
                         } else if (result.equals("6001")) {
                             owner.showDialog("支付取消,请您重新支付！");
                         } else {
@@ -59,10 +61,10 @@ class PayResultHandler extends Handler {
                             this.owner.payFailFragment.setPayRetryListener(new PayFailRetryListener(this));
                             this.owner.transaction = this.owner.getFragmentManager().beginTransaction();
                             if (this.owner.isScenery) {
-                                this.owner.transaction.remove(this.owner).add(2131361886, this.owner.payFailFragment, "PayFailSceneryFragment").commitAllowingStateLoss();
+                                this.owner.transaction.remove(this.owner).add(R.id.ll_scenery_order_detail, this.owner.payFailFragment, "PayFailSceneryFragment").commitAllowingStateLoss();
                                 break;
                             }
-                            this.owner.transaction.remove(this.owner).add(2131362562, this.owner.payFailFragment, "PayFailSceneryFragment").commitAllowingStateLoss();
+                            this.owner.transaction.remove(this.owner).add(R.id.ll_add, this.owner.payFailFragment, "PayFailSceneryFragment").commitAllowingStateLoss();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.activity.BaseActivity;
 import com.qualerel.pad.activity.BaseFragment;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
@@ -84,18 +85,18 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 
 	private void initViews() {
 		initTitle();
-		nicknameInput = (EditText) rootView.findViewById(2131362795);
-		trueNameInput = (EditText) rootView.findViewById(2131362797);
-		emailInput = (EditText) rootView.findViewById(2131362800);
-		mobileView = (TextView) rootView.findViewById(2131362803);
-		sexView = (TextView) rootView.findViewById(2131362805);
-		accountView = (TextView) rootView.findViewById(2131362808);
+		nicknameInput = (EditText) rootView.findViewById(R.id.et_nickname_msg);
+		trueNameInput = (EditText) rootView.findViewById(R.id.et_name_msg);
+		emailInput = (EditText) rootView.findViewById(R.id.et_email_msg);
+		mobileView = (TextView) rootView.findViewById(R.id.tv_cellphone_msg);
+		sexView = (TextView) rootView.findViewById(R.id.tv_sex_msg);
+		accountView = (TextView) rootView.findViewById(R.id.tv_vipintegral_msg);
 		sexView.setOnClickListener(this);
-		phoneInput = (EditText) rootView.findViewById(2131362811);
+		phoneInput = (EditText) rootView.findViewById(R.id.et_address_msg);
 	}
 
 	private void initTitle() {
-		titleContainer = (LinearLayout) rootView.findViewById(2131362536);
+		titleContainer = (LinearLayout) rootView.findViewById(R.id.ll_add_title);
 		titleBar = new TitleBarView(getActivity());
 		editButton = (TextView) titleBar.getRightView();
 		editButton.setOnClickListener(new EditInfoClickListener(this));
@@ -209,11 +210,11 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 
 		// The dialog lists items from a string array resource, while arrayOfString holds the
 		// values passed to the click listener.
-		case 2131362805:
+		case R.id.tv_sex_msg:
 			final String[] arrayOfString;
 			arrayOfString = new String[] { "男", "女" };
 			ItemListDialog itemListDialog = new ItemListDialog(this.activity, this.activity
-					.getString(2131099767), this.activity.getResources().getStringArray(2131230749));
+					.getString(R.string.dialog_title), this.activity.getResources().getStringArray(R.array.sex_dialog_choose));
 			itemListDialog.setItemClickListener(new GenderItemClickListener(this, arrayOfString, itemListDialog));
 			itemListDialog.showCentered();
 			return;
@@ -223,7 +224,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
 			Bundle paramBundle) {
-		rootView = paramLayoutInflater.inflate(2130903186, paramViewGroup, false);
+		rootView = paramLayoutInflater.inflate(R.layout.personal_msg, paramViewGroup, false);
 		getActivity().getFragmentManager();
 		activity = getActivity();
 		initViews();

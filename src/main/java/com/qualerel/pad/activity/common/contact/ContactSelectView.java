@@ -118,7 +118,7 @@ public class ContactSelectView extends LinearLayout implements View.OnClickListe
     localUpdateContactReqBody.linkerId = paramString;
     JsonRequestBuilder localJsonRequestBuilder = new JsonRequestBuilder(this.activity, new CommonService(CommonParam.REMOVE), localUpdateContactReqBody);
 
-    this.activity.sendRequestWithDialog(localJsonRequestBuilder, new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(2131099820).build(), new DeleteContactCallback(this));
+    this.activity.sendRequestWithDialog(localJsonRequestBuilder, new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(R.string.loading_public_default).build(), new DeleteContactCallback(this));
   }
 
   /**
@@ -303,7 +303,7 @@ public class ContactSelectView extends LinearLayout implements View.OnClickListe
     if ((AppConfig.hasUserToken) && (!TextUtils.isEmpty(AppConfig.userToken))) {
       JsonRequestBuilder localJsonRequestBuilder = new JsonRequestBuilder(this.activity, new CommonService(CommonParam.QUERY), localGetContactListReqBody);
 
-      this.activity.sendRequestWithDialog(localJsonRequestBuilder, new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(2131099820).build(), new ContactQueryCallback(this));
+      this.activity.sendRequestWithDialog(localJsonRequestBuilder, new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(R.string.loading_public_default).build(), new ContactQueryCallback(this));
     }
   }
 
@@ -361,7 +361,7 @@ public class ContactSelectView extends LinearLayout implements View.OnClickListe
   public void onClick(View paramView)
   {
     switch (paramView.getId()) {
-    case 2131362761:
+    case R.id.ll_top:
       Intent localIntent = new Intent(this.activity, TrainUpdateContactActivity.class);
       localIntent.putExtra("projectid", this.projectId);
       // Started from the host activity, so the result reaches that activity's onActivityResult.

@@ -3,6 +3,8 @@ package com.qualerel.pad.activity.flight;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.qualerel.pad.R;
+
 /**
  * Departure time filter. Index 0 restores the placeholder label and its colour; any other index
  * shows that slot's name.
@@ -28,10 +30,10 @@ class DepartTimeFilterListener
         if (i == 0)
         {
             activity.departureTimeText.setText("\u8D77\u98DE\u65F6\u6BB5");
-            activity.departureTimeText.setTextColor(activity.getResources().getColor(0x7f090024));
+            activity.departureTimeText.setTextColor(activity.getResources().getColor(R.color.main_hint));
         } else
         {
-            activity.departureTimeText.setTextColor(activity.getResources().getColor(0x7f090023));
+            activity.departureTimeText.setTextColor(activity.getResources().getColor(R.color.main_green));
             // timeSlotNames needs an entry for every position in the option list.
             activity.departureTimeText.setText(activity.filterState.timeSlotNames[i]);
         }

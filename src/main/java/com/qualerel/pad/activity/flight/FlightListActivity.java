@@ -424,7 +424,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 			View root1 = LayoutInflater.from(this).inflate(R.layout.event_list_filter_option,null);
 			optionListView = (ListView) root1.findViewById(R.id.filter_option_list);
 			optionAdapter = new ChoiceListAdapter(this, weekdayNames, selectedDepartureIndex);
-			departureTimeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837516, 0);
+			departureTimeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_list_common_up, 0);
 
 			optionListView.setAdapter(optionAdapter);
 			optionListView.setOnItemClickListener(new DepartTimeFilterListener(this));
@@ -441,7 +441,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 			View root2 = LayoutInflater.from(this).inflate(R.layout.event_list_filter_option,null);
 			optionListView = (ListView) root2.findViewById(R.id.filter_option_list);
 			optionAdapter = new ChoiceListAdapter(this, airlineOptions,filterState.airlineIndex);
-			airlineText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837516, 0);
+			airlineText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_list_common_up, 0);
 
 			optionListView.setAdapter(optionAdapter);
 			optionListView.setOnItemClickListener(new AirlineFilterListener(this));
@@ -458,7 +458,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 			View root3 = LayoutInflater.from(this).inflate(R.layout.event_list_filter_option,null);
 			optionListView = (ListView) root3.findViewById(R.id.filter_option_list);
 			optionAdapter = new ChoiceListAdapter(this, departureAirportOptions,filterState.departAirportIndex);
-			departureAirportText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837516, 0);
+			departureAirportText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_list_common_up, 0);
 			
 			optionListView.setAdapter(optionAdapter);
 			optionListView.setOnItemClickListener(new DepartAirportFilterListener(this));
@@ -475,7 +475,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 			View root4 = LayoutInflater.from(this).inflate(R.layout.event_list_filter_option,null);
 			optionListView = (ListView) root4.findViewById(R.id.filter_option_list);
 			optionAdapter = new ChoiceListAdapter(this, arrivalAirportOptions,filterState.arriveAirportIndex);
-			arrivalAirportText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837516, 0);
+			arrivalAirportText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_list_common_up, 0);
 
 			optionListView.setAdapter(optionAdapter);
 			optionListView.setOnItemClickListener(new ArriveAirportFilterListener(this));
@@ -490,7 +490,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 			CommonUtil.trackEvent(getApplicationContext(), "h_1002", "shijian");
 			
 			// 设置价格排序图片
-			priceSortText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837891, 0);
+			priceSortText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_toolbar_common_rest_up, 0);
 			priceSortText.setTextColor(getResources().getColor(R.color.filter_item_minor));
 			// Resetting the price step makes the next price click start again from mode 0.
 			priceSortStep = 0;
@@ -527,7 +527,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
 			CommonUtil.trackEvent(getApplicationContext(), "h_1002", "jiage");
 			
 			// 设置时间排序图片
-			timeSortText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837891, 0);
+			timeSortText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_toolbar_common_rest_up, 0);
 			timeSortText.setTextColor(getResources().getColor(R.color.filter_item_minor));
 			// 设置价格排序字样颜色
 			priceSortText.setTextColor(getResources().getColor(R.color.filter_item_major));

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.activity.BaseActivity;
 
 public class FlightOrderFailActivity extends BaseActivity
@@ -34,7 +35,7 @@ public class FlightOrderFailActivity extends BaseActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903276);
+    setContentView(R.layout.travel_order_fail_result);
     setupWindow();
     // readHeader must run before bindViews, which copies header into titleView; in the other order
     // the title would be set from null.
@@ -62,13 +63,13 @@ public class FlightOrderFailActivity extends BaseActivity
 
   private void bindViews()
   {
-    this.hintView = ((TextView)findViewById(2131363390));
-    this.titleView = ((TextView)findViewById(2131363392));
+    this.hintView = ((TextView)findViewById(R.id.tv_fail_title));
+    this.titleView = ((TextView)findViewById(R.id.tv_order_fail_content));
     this.titleView.setText(this.header);
-    this.messageView = ((TextView)findViewById(2131363393));
-    this.confirmButton = ((TextView)findViewById(2131363394));
+    this.messageView = ((TextView)findViewById(R.id.tv_order_fail_hint));
+    this.confirmButton = ((TextView)findViewById(R.id.btn_travel_order_failure));
     this.confirmButton.setOnClickListener(this);
-    this.closeIcon = ((ImageView)findViewById(2131363389));
+    this.closeIcon = ((ImageView)findViewById(R.id.iv_travel_failback));
     this.closeIcon.setOnClickListener(this);
   }
 

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.activity.BaseActivity;
 import com.qualerel.pad.entity.json.common.obj.GetReciverListObject;
 import com.qualerel.pad.entity.json.common.webservice.CommonParam;
@@ -77,7 +78,7 @@ public class FlightUpdateAddressActivity extends BaseActivity
 
   private void addLayout()
   {
-    this.ll_add_recv_address = ((LinearLayout)findViewById(2131362100));
+    this.ll_add_recv_address = ((LinearLayout)findViewById(R.id.ll_flight_add_address_title));
     TitleBarView localTitleBarView = new TitleBarView(this.activity);
     localTitleBarView.showBackAndTitle("编辑常用邮寄地址");
     this.ll_add_recv_address.addView(localTitleBarView);
@@ -102,13 +103,13 @@ public class FlightUpdateAddressActivity extends BaseActivity
 
   private void addView()
   {
-    this.tv_province = ((TextView)findViewById(2131362102));
-    this.tv_city = ((TextView)findViewById(2131362104));
-    this.tv_district = ((TextView)findViewById(2131362106));
-    this.tv_add_recv_publish = ((TextView)findViewById(2131362111));
-    this.et_street = ((EditText)findViewById(2131362108));
-    this.et_recv_name = ((EditText)findViewById(2131362055));
-    this.et_phonenum = ((EditText)findViewById(2131362056));
+    this.tv_province = ((TextView)findViewById(R.id.tv_province));
+    this.tv_city = ((TextView)findViewById(R.id.tv_city));
+    this.tv_district = ((TextView)findViewById(R.id.tv_county));
+    this.tv_add_recv_publish = ((TextView)findViewById(R.id.tv_commit_flight_add_address));
+    this.et_street = ((EditText)findViewById(R.id.et_detail_address));
+    this.et_recv_name = ((EditText)findViewById(R.id.et_name));
+    this.et_phonenum = ((EditText)findViewById(R.id.et_phone));
   }
 
   private void getExtra()
@@ -181,7 +182,7 @@ public class FlightUpdateAddressActivity extends BaseActivity
     // Cancelable dialog with a loading message, answered by UpdateAddressCityCallback. The
     // NoDialog variant uses the preselect callback instead.
     sendRequestWithDialog(new JsonRequestBuilder(this, service,reqBody),
-        new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(2131099820).build(), new UpdateAddressCityCallback(this));
+        new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(R.string.loading_public_default).build(), new UpdateAddressCityCallback(this));
   }
 
   final void getCountyListByCityIdNet()
@@ -190,7 +191,7 @@ public class FlightUpdateAddressActivity extends BaseActivity
     reqBody.cityId = this.cityId;
     CommonService service = new CommonService(CommonParam.GET_COUNTRYLIST_BY_CITYID);
     sendRequestWithDialog(new JsonRequestBuilder(this, service,reqBody),
-        new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(2131099820).build(), new UpdateAddressCountyCallback(this));
+        new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(R.string.loading_public_default).build(), new UpdateAddressCountyCallback(this));
   }
 
   // Loads the city list without showing a loading dialog
@@ -311,7 +312,7 @@ public class FlightUpdateAddressActivity extends BaseActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903078);
+    setContentView(R.layout.flight_add_address);
     initWindow();
     // Order matters. getExtra fills the receiver fields that addListener writes into the views.
     // addView must come before addListener and addEventListener, because both dereference those

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.util.CommonUtil;
 import com.qualerel.pad.util.ToastUtil;
 
@@ -30,10 +31,10 @@ public class LoadingDialog extends Dialog
 
     public LoadingDialog(Activity activity1)
     {
-        super(activity1, 0x7f0b0014);
+        super(activity1, R.style.flightHintDialogStyle);
         activity = activity1;
         getWindow().setAttributes(new WindowManager.LayoutParams());
-        setContentView(0x7f03002a);
+        setContentView(R.layout.flight_add_passenger_notice_info);
         setCanceledOnTouchOutside(true);
         initViews();
     }
@@ -50,15 +51,15 @@ public class LoadingDialog extends Dialog
         {
             metrics = ToastUtil.displayMetrics;
         }
-        container = (LinearLayout)findViewById(0x7f0a0155);
+        container = (LinearLayout)findViewById(R.id.ll_bg);
         // Fixed width of 400 dp converted to pixels for this device. -2 is WRAP_CONTENT, so the
         // height follows the content.
         FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(CommonUtil.dipToPixels(activity, 400F), -2);
         container.setLayoutParams(layoutparams);
         container.setOnClickListener(this);
-        titleView = (TextView)findViewById(0x7f0a0156);
-        messageView = (TextView)findViewById(0x7f0a0157);
-        progressBar = (ProgressBar)findViewById(0x7f0a0158);
+        titleView = (TextView)findViewById(R.id.tv_title);
+        messageView = (TextView)findViewById(R.id.tv_content);
+        progressBar = (ProgressBar)findViewById(R.id.pb_loading);
     }
 
     /**

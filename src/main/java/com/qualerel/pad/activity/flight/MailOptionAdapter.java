@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.entity.json.flight.obj.MailOptionObject;
 
 /**
@@ -42,9 +43,9 @@ class MailOptionAdapter extends BaseAdapter {
         // A recycled row reuses the holder stored in its tag.
         if (view == null) {
             mailOptionViewHolder = new MailOptionViewHolder(activity);
-            view = activity.layoutInflater.inflate(0x7f03003c, null);
-            mailOptionViewHolder.descView = (TextView) view.findViewById(0x7f0a01d9);
-            mailOptionViewHolder.checkBox = (CheckBox) view.findViewById(0x7f0a01d8);
+            view = activity.layoutInflater.inflate(R.layout.flight_mail_option_item, null);
+            mailOptionViewHolder.descView = (TextView) view.findViewById(R.id.tv_option_name);
+            mailOptionViewHolder.checkBox = (CheckBox) view.findViewById(R.id.cb_option_choose);
             view.setTag(mailOptionViewHolder);
         } else {
             mailOptionViewHolder = (MailOptionViewHolder) view.getTag();

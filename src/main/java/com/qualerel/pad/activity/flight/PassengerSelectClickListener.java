@@ -3,6 +3,7 @@ package com.qualerel.pad.activity.flight;
 import android.view.View;
 import android.widget.TextView;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 import com.qualerel.pad.widget.dialog.ConfirmDialog;
 
@@ -39,19 +40,19 @@ class PassengerSelectClickListener implements View.OnClickListener {
             if (outer.activity.passengerList.size() == 0)
             {
                 outer.activity.passengerButtonText.setText("添加乘机人");
-                outer.activity.addJourneyImage.setImageResource(0x7f020149);
+                outer.activity.addJourneyImage.setImageResource(R.drawable.icon_navigation_flight_add_rest);
             }
             outer.activity.updatePriceTotal();
         } else
         if (objectTmp.useable)
         {
             outer.activity.passengerList.add(objectLink);
-            View view1 = outer.activity.layoutInflater.inflate(0x7f030030, null);
-            TextView textView = (TextView) view1.findViewById(0x7f0a0168);
-            TextView textView1 = (TextView) view1.findViewById(0x7f0a0169);
+            View view1 = outer.activity.layoutInflater.inflate(R.layout.flight_contacts_item, null);
+            TextView textView = (TextView) view1.findViewById(R.id.tv_contact_name);
+            TextView textView1 = (TextView) view1.findViewById(R.id.tv_contact_id);
             textView.setText(passengerViewHolder.nameView.getText());
             textView1.setText(passengerViewHolder.certView.getText());
-            outer.activity.addJourneyImage.setImageResource(0x7f020147);
+            outer.activity.addJourneyImage.setImageResource(R.drawable.icon_navi_edit);
             outer.activity.passengerButtonText.setText("修改乘机人");
             outer.activity.linkerContainer.addView(view1);
             outer.activity.updateSubmitButton();

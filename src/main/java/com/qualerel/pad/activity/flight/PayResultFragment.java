@@ -68,7 +68,7 @@ public class PayResultFragment extends BaseFragment implements View.OnClickListe
 		retryButton.setOnClickListener(this);
 		// Both strings pass through the same toHalfWidth conversion, so the number still appears
 		// within the message and can be styled.
-		SpannableStringBuilder spanTextBuilder = new SpanTextBuilder(getHostActivity(), CommonUtil.toHalfWidth("抱歉，支付过程中遇到了问题未能支付成功。让客服人员协助您完成支付。您可以选择拨打4000-000-000"), CommonUtil.toHalfWidth("4000-000-000")).setColor(2131296294).setSize(R.dimen.payfailure_phonenumber).getBuilder();
+		SpannableStringBuilder spanTextBuilder = new SpanTextBuilder(getHostActivity(), CommonUtil.toHalfWidth("抱歉，支付过程中遇到了问题未能支付成功。让客服人员协助您完成支付。您可以选择拨打4000-000-000"), CommonUtil.toHalfWidth("4000-000-000")).setColor(R.color.main_link).setSize(R.dimen.payfailure_phonenumber).getBuilder();
 		failTitle.setText(Html.fromHtml(CommonUtil.toHalfWidth("抱歉，支付过程中遇到了问题未能支付成功。")));
 		failDescription.setText(spanTextBuilder);
 	}

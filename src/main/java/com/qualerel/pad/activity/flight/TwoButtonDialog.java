@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.widget.dialog.ItemSelectListener;
 
 public class TwoButtonDialog extends Dialog implements View.OnClickListener {
@@ -34,7 +35,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
     private String mode;
 
     public TwoButtonDialog(Context context) {
-        super(context, 0x7f0b0006);
+        super(context, R.style.MessageBox);
     }
 
     /**
@@ -52,14 +53,14 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        titleView = (TextView) findViewById(0x7f0a035c);
-        buttonLayout = (LinearLayout) findViewById(0x7f0a0361);
-        subtitleView = (TextView) findViewById(0x7f0a0363);
-        leftButton = (Button) findViewById(0x7f0a0362);
-        rightButton = (Button) findViewById(0x7f0a0364);
+        titleView = (TextView) findViewById(R.id.tv_dialog_content);
+        buttonLayout = (LinearLayout) findViewById(R.id.ll_dialog_btn);
+        subtitleView = (TextView) findViewById(R.id.tv_button_line);
+        leftButton = (Button) findViewById(R.id.btn_dialog_left);
+        rightButton = (Button) findViewById(R.id.btn_dialog_right);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
-        closeButton = (ImageButton) findViewById(0x7f0a035a);
+        closeButton = (ImageButton) findViewById(R.id.imgbtn_guanbi);
         closeButton.setOnClickListener(this);
         titleView.setText(message);
         buttonLayout.setVisibility(buttonVisibility);
@@ -86,7 +87,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
      * used. 17 is Gravity.CENTER.
      */
     public void showCentered() {
-        getWindow().setWindowAnimations(0x7f0b0011);
+        getWindow().setWindowAnimations(R.style.centerDialogWindowAnim);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
@@ -113,7 +114,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(0x7f030086);
+        setContentView(R.layout.page_hotel_info_show);
         initViews();
     }
 }

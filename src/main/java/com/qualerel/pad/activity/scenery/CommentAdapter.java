@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.entity.json.scenery.scenery.Comment;
 
 import java.util.ArrayList;
@@ -50,12 +51,12 @@ class CommentAdapter extends BaseAdapter {
         if (view == null) {
             // A new row inflates the layout and caches its four TextViews in a holder set as the
             // tag. Recycled rows reuse that tag.
-            view = LayoutInflater.from(activity2).inflate(0x7f030053, null);
+            view = LayoutInflater.from(activity2).inflate(R.layout.item_page_sencery_detail_comment, null);
             CommentViewHolder commentviewholder2 = new CommentViewHolder(this);
-            commentviewholder2.gradeView = (TextView) view.findViewById(0x7f0a0284);
-            commentviewholder2.userView = (TextView) view.findViewById(0x7f0a0285);
-            commentviewholder2.timeView = (TextView) view.findViewById(0x7f0a0286);
-            commentviewholder2.contentView = (TextView) view.findViewById(0x7f0a0287);
+            commentviewholder2.gradeView = (TextView) view.findViewById(R.id.tv_page_scenery_info_usercomment);
+            commentviewholder2.userView = (TextView) view.findViewById(R.id.tv_page_scenery_info_username);
+            commentviewholder2.timeView = (TextView) view.findViewById(R.id.tv_page_scenery_info_commenttime);
+            commentviewholder2.contentView = (TextView) view.findViewById(R.id.tv_page_scenery_info_content);
             view.setTag(commentviewholder2);
             commentviewholder = commentviewholder2;
         } else {
@@ -68,12 +69,12 @@ class CommentAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(comments.get(i).grade)) {
                 if ("\u597d\u8bc4".equals(comments.get(i).grade)) {
                     commentviewholder.gradeView.setText(comments.get(i).grade);
-                    commentviewholder.gradeView.setTextColor(activity.getResources().getColor(0x7f090023));
+                    commentviewholder.gradeView.setTextColor(activity.getResources().getColor(R.color.main_green));
                 } else if ("\u4e2d\u8bc4".equals(comments.get(i).grade)) {
-                    commentviewholder.gradeView.setTextColor(activity.getResources().getColor(0x7f090019));
+                    commentviewholder.gradeView.setTextColor(activity.getResources().getColor(R.color.lable_orange));
                     commentviewholder.gradeView.setText(comments.get(i).grade);
                 } else if ("\u5dee\u8bc4".equals(comments.get(i).grade)) {
-                    commentviewholder.gradeView.setTextColor(activity.getResources().getColor(0x7f09001a));
+                    commentviewholder.gradeView.setTextColor(activity.getResources().getColor(R.color.lable_red));
                     commentviewholder.gradeView.setText(comments.get(i).grade);
                 }
             }

@@ -179,7 +179,7 @@ public class SearchSceneryView extends RelativeLayout{
         if (request != null) {
             activity.cancelRequest(request);
         }
-        request = activity.sendRequestWithDialog(builder, new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(2131099819).build(),
+        request = activity.sendRequestWithDialog(builder, new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(R.string.loading_map_marker).build(),
                 new SearchResultCallback(this, sceneryName));
     }
 

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.qualerel.pad.R;
+
 /**
  * Shows the first tickets of priceResBody.ticketList, read from the fragment on every call. A new
  * response appears after the adapter is refreshed.
@@ -50,11 +52,11 @@ class TicketAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewgroup) {
         TicketViewHolder ticketviewholder;
         if (view == null) {
-            view = LayoutInflater.from(activity.getHostActivity()).inflate(0x7f030051, null);
+            view = LayoutInflater.from(activity.getHostActivity()).inflate(R.layout.item_page_scenery_detail_tickettype, null);
             TicketViewHolder ticketviewholder2 = new TicketViewHolder(this);
-            ticketviewholder2.titleView = (TextView) view.findViewById(0x7f0a0276);
-            ticketviewholder2.adviceView = (TextView) view.findViewById(0x7f0a0278);
-            ticketviewholder2.priceView = (TextView) view.findViewById(0x7f0a027a);
+            ticketviewholder2.titleView = (TextView) view.findViewById(R.id.tv_item_detail_tickettype_sceneryName);
+            ticketviewholder2.adviceView = (TextView) view.findViewById(R.id.tv_tongchengprice);
+            ticketviewholder2.priceView = (TextView) view.findViewById(R.id.tv_retailprice);
             view.setTag(ticketviewholder2);
             ticketviewholder = ticketviewholder2;
         } else {

@@ -352,7 +352,7 @@ public class TrainDetailActivity extends BaseActivity {
                     // Counts of 100 or more get a single blue text color.
                     if (stateNum < 100) {
                         CharSequence seatsCount;
-                        seatsCount = SpanTextBuilder.colorize(activity, new String[]{state.seatNum, "张"}, new int[]{2131296296, R.color.comm_text_light_blue1});
+                        seatsCount = SpanTextBuilder.colorize(activity, new String[]{state.seatNum, "张"}, new int[]{R.color.main_orange, R.color.comm_text_light_blue1});
                         countTxt.setText(seatsCount);
                     } else {
                         countTxt.setTextColor(getResources().getColor(R.color.comm_text_light_blue1));

@@ -138,7 +138,7 @@ class TrainListAdapter extends BaseAdapter {
                         trainItemHolder.remainText.setText(train.note);
                     }
                 } else if (Integer.valueOf(cheapest.seatNum).intValue() < 100) {
-                    trainItemHolder.remainText.setText(SpanTextBuilder.colorize(this.activity.mContext, new String[]{" 仅剩", cheapest.seatNum, "张"}, new int[]{R.color.green, 2131296296, R.color.green}));
+                    trainItemHolder.remainText.setText(SpanTextBuilder.colorize(this.activity.mContext, new String[]{" 仅剩", cheapest.seatNum, "张"}, new int[]{R.color.green, R.color.main_orange, R.color.green}));
                 } else {
                     trainItemHolder.remainText.setTextColor(this.activity.getResources().getColor(R.color.green));
                     trainItemHolder.remainText.setText(cheapest.seatNum + "张");

@@ -110,18 +110,18 @@ class TrainStopAdapter extends BaseAdapter {
 		// falls to the greyed branch.
 		if (position == startIndex) {
 			holder.indexText.setTextColor(normalFontColor);
-			holder.placeText.setBackgroundResource(2130838064);
+			holder.placeText.setBackgroundResource(R.drawable.train_stop_shape);
 			holder.placeText.setTextColor(selectedFontColor);
 			holder.fromTimeText.setTextColor(normalFontColor);
-			holder.toTimeText.setBackgroundResource(2130838064);
+			holder.toTimeText.setBackgroundResource(R.drawable.train_stop_shape);
 			holder.toTimeText.setTextColor(selectedFontColor);
 			holder.waitTimeText.setTextColor(normalFontColor);
 		} else if (position == endIndex) {
 			holder.indexText.setTextColor(normalFontColor);
-			holder.placeText.setBackgroundResource(2130838064);
+			holder.placeText.setBackgroundResource(R.drawable.train_stop_shape);
 			holder.placeText.setTextColor(selectedFontColor);
 			holder.fromTimeText.setTextColor(selectedFontColor);
-			holder.fromTimeText.setBackgroundResource(2130838064);
+			holder.fromTimeText.setBackgroundResource(R.drawable.train_stop_shape);
 			holder.toTimeText.setTextColor(normalFontColor);
 			holder.waitTimeText.setTextColor(normalFontColor);
 		} else if (position > startIndex && position < endIndex){

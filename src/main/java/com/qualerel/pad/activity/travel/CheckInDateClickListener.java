@@ -29,7 +29,7 @@ class CheckInDateClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         CommonUtil.trackEvent(activity.activity, "c_1004", "ruzhushijian");
         activity.adultPicker = new DropDownPopup(activity.activity);
-        activity.headerView = LayoutInflater.from(activity.activity).inflate(2130903053, null);
+        activity.headerView = LayoutInflater.from(activity.activity).inflate(R.layout.calendar_picker, null);
         CalendarPickerView calendar = (CalendarPickerView)activity.headerView.findViewById(R.id.calendar_view);
         // The calendar is sized to popupWidth by popupHeight.
         LinearLayout.LayoutParams pickerParams = new LinearLayout.LayoutParams(activity.popupWidth, activity.popupHeight);

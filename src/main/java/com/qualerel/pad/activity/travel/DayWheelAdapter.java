@@ -20,7 +20,7 @@ class DayWheelAdapter extends TextWheelAdapter {
 
     DayWheelAdapter(TravelOrderWriteActivity activity, Context context,
             ArrayList days) {
-        super(context, 2130903216, 0);
+        super(context, R.layout.tempitem, 0);
         this.orderActivity = activity;
         this.days = days;
         setItemTextResourceId(R.id.history_price);

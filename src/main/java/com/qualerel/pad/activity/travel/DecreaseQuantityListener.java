@@ -3,6 +3,7 @@ package com.qualerel.pad.activity.travel;
 import android.view.Gravity;
 import android.view.View;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.util.CommonUtil;
 import com.qualerel.pad.widget.dialog.ConfirmDialog;
 
@@ -31,9 +32,9 @@ class DecreaseQuantityListener implements View.OnClickListener {
                 .getText().toString()) - 1;
         if (currentCount > 1) {
             orderActivity.minusIcon
-                    .setBackgroundResource(2130837983);
+                    .setBackgroundResource(R.drawable.numberbtn_add_on);
             orderActivity.plusIcon
-                    .setBackgroundResource(2130837987);
+                    .setBackgroundResource(R.drawable.numberbtn_minus_on);
             orderActivity.quantityView
                     .setText(String.valueOf(currentCount));
             if (!orderActivity.nameValid) {
@@ -49,9 +50,9 @@ class DecreaseQuantityListener implements View.OnClickListener {
             // Landing on 1 is allowed without a dialog. Only the plus background differs from the
             // case where the count is above 1.
             orderActivity.minusIcon
-                    .setBackgroundResource(2130837983);
+                    .setBackgroundResource(R.drawable.numberbtn_add_on);
             orderActivity.plusIcon
-                    .setBackgroundResource(2130837986);
+                    .setBackgroundResource(R.drawable.numberbtn_minus_disable);
             orderActivity.quantityView
                     .setText(String.valueOf(currentCount));
             if (!orderActivity.nameValid) {
@@ -65,9 +66,9 @@ class DecreaseQuantityListener implements View.OnClickListener {
         } else {
             // Going below 1 resets the text to minCount and shows the "at least one" dialog.
             orderActivity.minusIcon
-                    .setBackgroundResource(2130837983);
+                    .setBackgroundResource(R.drawable.numberbtn_add_on);
             orderActivity.plusIcon
-                    .setBackgroundResource(2130837986);
+                    .setBackgroundResource(R.drawable.numberbtn_minus_disable);
             orderActivity.quantityView.setText(""+orderActivity.minCount);
             orderActivity.exitDialog = new ConfirmDialog(
                     orderActivity,
@@ -77,7 +78,7 @@ class DecreaseQuantityListener implements View.OnClickListener {
             orderActivity.exitDialog
                     .showWithGravity(Gravity.CENTER);
             orderActivity.plusIcon
-                    .setBackgroundResource(2130837986);
+                    .setBackgroundResource(R.drawable.numberbtn_minus_disable);
             // The total here is one unit's price, whatever minCount holds. travelDate.price is
             // shown as text without being parsed.
             if (!orderActivity.nameValid) {

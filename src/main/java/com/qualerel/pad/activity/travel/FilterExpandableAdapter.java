@@ -8,6 +8,8 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.qualerel.pad.R;
+
 /**
  * Expandable filter list. Groups come from filterData.categoryNames and children from filterOptions, and
  * both must have the same length and order.
@@ -37,9 +39,9 @@ class FilterExpandableAdapter extends BaseExpandableListAdapter
   {
     // convertView is ignored and a new row is inflated each time. sortText and checkIcon on the
     // activity are overwritten, so they refer to the child row built most recently.
-    convertView = LayoutInflater.from(this.activity.mContext).inflate(2130903206, null);
-    this.activity.sortText = ((TextView)convertView.findViewById(2131362933));
-    this.activity.checkIcon = ((ImageView)convertView.findViewById(2131362934));
+    convertView = LayoutInflater.from(this.activity.mContext).inflate(R.layout.scenery_filter_list_child_item, null);
+    this.activity.sortText = ((TextView)convertView.findViewById(R.id.tv_scenery_filter_list_child));
+    this.activity.checkIcon = ((ImageView)convertView.findViewById(R.id.iv_scenery_filter_list_child));
     if (!TextUtils.isEmpty(((String[])this.activity.filterOptions.get(groupPosition))[childPosition]))
     this.activity.sortText.setText(((String[])this.activity.filterOptions.get(groupPosition))[childPosition]);
     // The check icon is set only once the group has a value. getGroupView writes "不限" into an
@@ -50,13 +52,13 @@ class FilterExpandableAdapter extends BaseExpandableListAdapter
       // Matching is by text, so the child string must equal the stored value exactly.
       if (this.activity.filterValues[groupPosition].equals(String.valueOf(getChild(groupPosition, childPosition))))
       {
-        this.activity.sortText.setTextColor(this.activity.getResources().getColor(2131296291));
-        this.activity.checkIcon.setImageResource(2130837873);
+        this.activity.sortText.setTextColor(this.activity.getResources().getColor(R.color.main_green));
+        this.activity.checkIcon.setImageResource(R.drawable.icon_select_common);
         this.activity.checkIcon.setVisibility(0);
       }
       else
       {
-        this.activity.checkIcon.setImageResource(2130837993);
+        this.activity.checkIcon.setImageResource(R.drawable.radiobtn_common_rest);
         this.activity.checkIcon.setVisibility(0);
       }
     }
@@ -88,11 +90,11 @@ class FilterExpandableAdapter extends BaseExpandableListAdapter
     GroupViewHolder holder;
     if (convertView == null)
     {
-      convertView = LayoutInflater.from(this.activity.mContext).inflate(2130903207, null);
+      convertView = LayoutInflater.from(this.activity.mContext).inflate(R.layout.scenery_filter_list_item, null);
       holder = new GroupViewHolder(this);
-      holder.arrow = ((ImageView)convertView.findViewById(2131362936));
-      holder.name = ((TextView)convertView.findViewById(2131362935));
-      holder.value = ((TextView)convertView.findViewById(2131362937));
+      holder.arrow = ((ImageView)convertView.findViewById(R.id.iv_group));
+      holder.name = ((TextView)convertView.findViewById(R.id.tv_scenery_filter_title));
+      holder.value = ((TextView)convertView.findViewById(R.id.tv_scenery_filter_condition));
       convertView.setTag(holder);
     }else{
     	holder = (GroupViewHolder)convertView.getTag();
@@ -113,9 +115,9 @@ class FilterExpandableAdapter extends BaseExpandableListAdapter
       holder.value.setText(this.activity.filterValues[groupPosition]);
     }
     if (isExpanded)
-    holder.arrow.setImageDrawable(this.activity.getResources().getDrawable(2130837516));
+    holder.arrow.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.arrow_list_common_up));
     else
-    holder.arrow.setImageDrawable(this.activity.getResources().getDrawable(2130837513));
+    holder.arrow.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.arrow_list_common_down));
     return convertView;
   }
 

@@ -3,6 +3,7 @@ package com.qualerel.pad.activity.travel;
 import android.view.Gravity;
 import android.view.View;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.util.CommonUtil;
 import com.qualerel.pad.widget.dialog.ConfirmDialog;
 
@@ -32,9 +33,9 @@ class IncreaseQuantityListener implements View.OnClickListener {
                         .toString()) + 1;
         if (currentCount < orderActivity.orderCount) {
             orderActivity.plusIcon
-                    .setBackgroundResource(2130837987);
+                    .setBackgroundResource(R.drawable.numberbtn_minus_on);
             orderActivity.minusIcon
-                    .setBackgroundResource(2130837983);
+                    .setBackgroundResource(R.drawable.numberbtn_add_on);
             orderActivity.quantityView.setText(String.valueOf(currentCount));
             // The unit price depends on nameValid: totalPrice is used while it is false, and
             // travelDate.price otherwise, which must parse as an integer.
@@ -51,9 +52,9 @@ class IncreaseQuantityListener implements View.OnClickListener {
             // When the count reaches the cap exactly, it is set to orderCount and the minus
             // background changes, with no dialog.
             orderActivity.plusIcon
-                    .setBackgroundResource(2130837987);
+                    .setBackgroundResource(R.drawable.numberbtn_minus_on);
             orderActivity.minusIcon
-                    .setBackgroundResource(2130837982);
+                    .setBackgroundResource(R.drawable.numberbtn_add_disable);
             orderActivity.quantityView.setText(String
                     .valueOf(orderActivity.orderCount));
             if (!orderActivity.nameValid) {
@@ -67,9 +68,9 @@ class IncreaseQuantityListener implements View.OnClickListener {
             // Past the cap, the count is pinned to orderCount and a dialog states the maximum. The
             // total is shown for orderCount units.
             orderActivity.plusIcon
-                    .setBackgroundResource(2130837987);
+                    .setBackgroundResource(R.drawable.numberbtn_minus_on);
             orderActivity.minusIcon
-                    .setBackgroundResource(2130837982);
+                    .setBackgroundResource(R.drawable.numberbtn_add_disable);
             orderActivity.quantityView.setText(String
                     .valueOf(orderActivity.orderCount));
             orderActivity.exitDialog = new ConfirmDialog(orderActivity,
@@ -77,7 +78,7 @@ class IncreaseQuantityListener implements View.OnClickListener {
                     "最多可选择" + orderActivity.orderCount + "份", "确定");
             orderActivity.exitDialog.showWithGravity(Gravity.CENTER);
             orderActivity.minusIcon
-                    .setBackgroundResource(2130837982);
+                    .setBackgroundResource(R.drawable.numberbtn_add_disable);
             if (!orderActivity.nameValid) {
                 orderActivity.totalPriceView.setText(String
                         .valueOf(orderActivity.totalPrice

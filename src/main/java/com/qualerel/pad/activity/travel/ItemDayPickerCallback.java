@@ -60,7 +60,7 @@ class ItemDayPickerCallback extends WebServiceCallbackAdapter {
         if (orderActivity.verifyDates != null) {
             orderActivity.footerView = LayoutInflater
                     .from(orderActivity.activity).inflate(
-                            2130903275, null);
+                            R.layout.travel_order_edit_scenery_date_picker, null);
             WheelView picker = (WheelView)orderActivity.footerView
                     .findViewById(R.id.day120_picker);
             final ArrayList<String> days = new ArrayList<String>();

@@ -41,7 +41,7 @@ class PlayDateClickListener implements View.OnClickListener {
             // With a single resource, a pick only sets that date and marks the form.
             if(activity.resourceTextViews.size() == 1){
                 activity.adultPicker = new DropDownPopup(activity.activity);
-                activity.headerView = LayoutInflater.from(activity.activity).inflate(2130903053, null);
+                activity.headerView = LayoutInflater.from(activity.activity).inflate(R.layout.calendar_picker, null);
                 CalendarPickerView calendar = (CalendarPickerView)activity.headerView.findViewById(R.id.calendar_view);
                 LinearLayout.LayoutParams pickerParams = new LinearLayout.LayoutParams(activity.popupWidth, activity.popupHeight);
                 calendar.setLayoutParams(pickerParams);
@@ -55,7 +55,7 @@ class PlayDateClickListener implements View.OnClickListener {
                 // resource.
                 if(activity.resourceTextViews.get(0) == dateView){
                     activity.adultPicker = new DropDownPopup(activity.activity);
-                    activity.headerView = LayoutInflater.from(activity.activity).inflate(2130903053, null);
+                    activity.headerView = LayoutInflater.from(activity.activity).inflate(R.layout.calendar_picker, null);
                     CalendarPickerView calendar = (CalendarPickerView)activity.headerView.findViewById(R.id.calendar_view);
                     LinearLayout.LayoutParams pickerParams = new LinearLayout.LayoutParams(activity.popupWidth, activity.popupHeight);
                     calendar.setLayoutParams(pickerParams);

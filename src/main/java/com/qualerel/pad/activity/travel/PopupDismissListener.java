@@ -2,6 +2,8 @@ package com.qualerel.pad.activity.travel;
 
 import android.widget.PopupWindow;
 
+import com.qualerel.pad.R;
+
 class PopupDismissListener
   implements PopupWindow.OnDismissListener
 {
@@ -18,8 +20,8 @@ class PopupDismissListener
    */
   public void onDismiss()
   {
-    this.activity.destinationArrow.setBackgroundResource(2130837513);
-    this.activity.priceArrow.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837513));
-    this.activity.durationArrow.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837513));
+    this.activity.destinationArrow.setBackgroundResource(R.drawable.arrow_list_common_down);
+    this.activity.priceArrow.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.arrow_list_common_down));
+    this.activity.durationArrow.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.arrow_list_common_down));
   }
 }

@@ -22,7 +22,7 @@ class PopupOpenListener implements View.OnClickListener {
         // later clicks reshow the same popup.
         if(activity.dialog == null){
             activity.dialog = new DropDownPopup(activity);
-            activity.orderDetailView = LayoutInflater.from(activity).inflate(2130903237, null);
+            activity.orderDetailView = LayoutInflater.from(activity).inflate(R.layout.travel_detail_order, null);
             activity.dialog.setContentView(activity.orderDetailView);
             activity.initOrderDetailView();
             activity.requestOrderDetail();

@@ -2,6 +2,7 @@ package com.qualerel.pad.activity.travel;
 
 import android.text.TextUtils;
 
+import com.qualerel.pad.R;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
@@ -41,7 +42,7 @@ class PriceCalendarCallback extends WebServiceCallbackAdapter
       ArrayList<StRiliObject> riLiList = body.stRili;
       Date date = null;
       
-      String labelText = this.activity.activity.getString(2131100066);
+      String labelText = this.activity.activity.getString(R.string.travel_sale_out);
       if (riLiList == null)
       ToastUtil.showToast("对不起，暂无可选择的出游日期", this.activity.activity);
       else

@@ -6,6 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.activity.common.WebViewActivity;
 import com.qualerel.pad.util.AppConfig;
 
@@ -34,7 +35,7 @@ class ProtocolLinkSpan extends ClickableSpan {
     @Override
     public void updateDrawState (TextPaint ds){
         ds.setColor(activity.getResources().getColor(
-                2131296294));
+                R.color.main_link));
         // Drawn in a fixed color, without the underline ClickableSpan draws by default.
         ds.setUnderlineText(false);
     }

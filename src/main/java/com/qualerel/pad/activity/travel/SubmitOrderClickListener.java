@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.util.CommonUtil;
 import com.qualerel.pad.widget.dialog.ConfirmDialog;
 
@@ -95,17 +96,17 @@ class SubmitOrderClickListener implements View.OnClickListener {
                         // it keeps its current look.
                         orderActivity.submitButton
                                 .setTextColor(orderActivity.getResources().getColor(
-                                        2131296303));
+                                        R.color.main_white));
                         orderActivity.submitButton
-                                .setBackgroundResource(2130838002);
+                                .setBackgroundResource(R.drawable.selector_btn_action_order);
                         // submitOrder is reached only after every check in the branch has passed.
                         orderActivity.submitOrder();
                     }
                 } else {
                     orderActivity.submitButton.setTextColor(orderActivity.getResources()
-                            .getColor(2131296303));
+                            .getColor(R.color.main_white));
                     orderActivity.submitButton
-                            .setBackgroundResource(2130838002);
+                            .setBackgroundResource(R.drawable.selector_btn_action_order);
                     orderActivity.submitOrder();
                 }
             }
@@ -163,16 +164,16 @@ class SubmitOrderClickListener implements View.OnClickListener {
                     } else {
                         orderActivity.submitButton
                                 .setTextColor(orderActivity.getResources().getColor(
-                                        2131296303));
+                                        R.color.main_white));
                         orderActivity.submitButton
-                                .setBackgroundResource(2130838002);
+                                .setBackgroundResource(R.drawable.selector_btn_action_order);
                         orderActivity.submitOrder();
                     }
                 } else {// 无需输入身份证信息
                     orderActivity.submitButton.setTextColor(orderActivity.getResources()
-                            .getColor(2131296303));
+                            .getColor(R.color.main_white));
                     orderActivity.submitButton
-                            .setBackgroundResource(2130838002);
+                            .setBackgroundResource(R.drawable.selector_btn_action_order);
                     orderActivity.submitOrder();
                 }
             }
@@ -230,16 +231,16 @@ class SubmitOrderClickListener implements View.OnClickListener {
                     } else {
                         orderActivity.submitButton
                                 .setTextColor(orderActivity.getResources().getColor(
-                                        2131296303));
+                                        R.color.main_white));
                         orderActivity.submitButton
-                                .setBackgroundResource(2130838002);
+                                .setBackgroundResource(R.drawable.selector_btn_action_order);
                         orderActivity.submitOrder();
                     }
                 } else {
                     orderActivity.submitButton.setTextColor(orderActivity.getResources()
-                            .getColor(2131296303));
+                            .getColor(R.color.main_white));
                     orderActivity.submitButton
-                            .setBackgroundResource(2130838002);
+                            .setBackgroundResource(R.drawable.selector_btn_action_order);
                     orderActivity.submitOrder();
                 }
             }

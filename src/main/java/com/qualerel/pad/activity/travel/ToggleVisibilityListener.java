@@ -2,6 +2,8 @@ package com.qualerel.pad.activity.travel;
 
 import android.view.View;
 
+import com.qualerel.pad.R;
+
 /**
  * Level 1 or less always hides the track layout; higher levels toggle it and swap the background
  * to match the new state.
@@ -23,10 +25,10 @@ class ToggleVisibilityListener implements View.OnClickListener {
             activity.stateTrackLayout.setVisibility(View.GONE);
         }else if (activity.stateTrackLayout.getVisibility() == View.GONE){
             activity.stateTrackLayout.setVisibility(View.VISIBLE);
-            activity.backgroundImage.setBackgroundDrawable(activity.getResources().getDrawable(2130837520));
+            activity.backgroundImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.arrow_list_personal_adown));
         }else{
             activity.stateTrackLayout.setVisibility(View.GONE);
-            activity.backgroundImage.setBackgroundDrawable(activity.getResources().getDrawable(2130837521));
+            activity.backgroundImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.arrow_list_personal_an));
         }
     }
 }

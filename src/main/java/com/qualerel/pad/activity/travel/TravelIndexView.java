@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.qualerel.pad.R;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
@@ -137,29 +138,29 @@ public class TravelIndexView extends RelativeLayout
   private void initViews()
   {
     this.inflater = LayoutInflater.from(activity);
-    this.root = (RelativeLayout)this.inflater.inflate(2130903263, this, true);
-    this.firstConfigTitle = ((TextView)this.root.findViewById(2131363310));
-    this.firstConfigDesc = ((TextView)this.root.findViewById(2131363311));
-    this.secondConfigTitle = ((TextView)this.root.findViewById(2131363314));
-    this.secondConfigDesc = ((TextView)this.root.findViewById(2131363315));
-    this.cityButton = ((RelativeLayout)this.root.findViewById(2131363308));
-    this.nearbyButton = ((RelativeLayout)this.root.findViewById(2131363312));
+    this.root = (RelativeLayout)this.inflater.inflate(R.layout.travel_index_scrollview, this, true);
+    this.firstConfigTitle = ((TextView)this.root.findViewById(R.id.tv_home_allroutes));
+    this.firstConfigDesc = ((TextView)this.root.findViewById(R.id.tv_home_allroutes_desc));
+    this.secondConfigTitle = ((TextView)this.root.findViewById(R.id.tv_home_nearby));
+    this.secondConfigDesc = ((TextView)this.root.findViewById(R.id.tv_home_nearby_desc));
+    this.cityButton = ((RelativeLayout)this.root.findViewById(R.id.rl_home_allroutes));
+    this.nearbyButton = ((RelativeLayout)this.root.findViewById(R.id.rl_home_nearby));
     this.cityButton.setOnClickListener(this);
     this.nearbyButton.setOnClickListener(this);
-    this.hotDestGrid = ((MyGridView)this.root.findViewById(2131363307));
+    this.hotDestGrid = ((MyGridView)this.root.findViewById(R.id.gv_hotdest));
     this.hotDestAdapter = new HotDestAdapter(this,activity);
     this.hotDestGrid.setAdapter(this.hotDestAdapter);
-    this.scrollView = ((MyScrollView)this.root.findViewById(2131363306));
-    this.weekendGrid = ((MyGridView)this.root.findViewById(2131363316));
+    this.scrollView = ((MyScrollView)this.root.findViewById(R.id.sv_travel_index));
+    this.weekendGrid = ((MyGridView)this.root.findViewById(R.id.lv_main_list));
     this.weekendAdapter = new TravelLineAdapter2(this, activity);
     this.weekendGrid.setAdapter(this.weekendAdapter);
   }
 
   private void initLoadingViews()
   {
-    this.loadingLayout = ((RelativeLayout)this.root.findViewById(2131362155));
+    this.loadingLayout = ((RelativeLayout)this.root.findViewById(R.id.progressBar));
     this.loadingLayout.setVisibility(0);
-    this.errorLayout = ((LoadErrLayout)this.root.findViewById(2131362157));
+    this.errorLayout = ((LoadErrLayout)this.root.findViewById(R.id.rl_error));
     this.errorLayout.setErrorClickListener(new TravelIndexRetryListener(this));
   }
 
@@ -276,7 +277,7 @@ public class TravelIndexView extends RelativeLayout
     {
       // The city list opens only when a city name is stored; otherwise a toast reports that
       // location failed.
-      case 2131363308:
+      case R.id.rl_home_allroutes:
         CommonUtil.trackEvent(this.activity, "c_1001", "dangdiyou");
         this.cityName = this.preferences.getString("city_name", "");
         if (!TextUtils.isEmpty(this.cityName))
@@ -293,7 +294,7 @@ public class TravelIndexView extends RelativeLayout
           ToastUtil.showToast("定位失败,请稍后再试!", this.activity);
         }
         break;
-      case 2131363312:
+      case R.id.rl_home_nearby:
         CommonUtil.trackEvent(this.activity, "c_1001", "wofujin");
         this.lon = this.preferences.getString("lon", "");
         this.lat = this.preferences.getString("lat", "");

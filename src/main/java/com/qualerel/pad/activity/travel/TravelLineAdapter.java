@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.qualerel.pad.R;
 import com.qualerel.pad.entity.json.travel.obj.TravelLineObject;
 import com.qualerel.pad.widget.roundedimage.RoundedImageView;
 
@@ -53,25 +54,25 @@ class TravelLineAdapter extends BaseAdapter
     LoadErrorClickListener holder;
     if (convertView == null)
     {
-      convertView = this.inflater.inflate(2130903266, null);
+      convertView = this.inflater.inflate(R.layout.travel_list_item, null);
       holder = new LoadErrorClickListener();
-      holder.photoView = ((RoundedImageView)convertView.findViewById(2131363337));
+      holder.photoView = ((RoundedImageView)convertView.findViewById(R.id.img_travel_list));
       // The photo height is itemHalfWidth, so every photo has the same width-to-height ratio as
       // the activity's item size.
       holder.photoView.setLayoutParams(new RelativeLayout.LayoutParams(this.activity.itemWidth, this.activity.itemHalfWidth));
-      holder.mapTypeView = ((TextView)convertView.findViewById(2131363338));
-      holder.advTitleView = ((TextView)convertView.findViewById(2131363343));
-      holder.advTextView = ((TextView)convertView.findViewById(2131363340));
+      holder.mapTypeView = ((TextView)convertView.findViewById(R.id.tv_travel_info));
+      holder.advTitleView = ((TextView)convertView.findViewById(R.id.tv_privce_highest));
+      holder.advTextView = ((TextView)convertView.findViewById(R.id.tv_price_lowest));
       // strike-through, anti-aliased
       holder.advTitleView.getPaint().setFlags(17);
-      holder.priceView = ((TextView)convertView.findViewById(2131363339));
-      holder.scoreView = ((TextView)convertView.findViewById(2131363344));
-      holder.labelView1 = ((TextView)convertView.findViewById(2131363345));
-      holder.labelView2 = ((TextView)convertView.findViewById(2131363346));
-      holder.labelView3 = ((TextView)convertView.findViewById(2131363347));
-      holder.distanceView = ((TextView)convertView.findViewById(2131363348));
-      holder.dosView = ((TextView)convertView.findViewById(2131362408));
-      holder.container = ((RelativeLayout)convertView.findViewById(2131363336));
+      holder.priceView = ((TextView)convertView.findViewById(R.id.tv_return_money));
+      holder.scoreView = ((TextView)convertView.findViewById(R.id.tv_score));
+      holder.labelView1 = ((TextView)convertView.findViewById(R.id.tv_type_first));
+      holder.labelView2 = ((TextView)convertView.findViewById(R.id.tv_type_second));
+      holder.labelView3 = ((TextView)convertView.findViewById(R.id.tv_type_third));
+      holder.distanceView = ((TextView)convertView.findViewById(R.id.tv_distance));
+      holder.dosView = ((TextView)convertView.findViewById(R.id.tv_days));
+      holder.container = ((RelativeLayout)convertView.findViewById(R.id.rl_travel_item));
       convertView.setTag(holder);
     }
     else
@@ -148,9 +149,9 @@ class TravelLineAdapter extends BaseAdapter
     // The "150_150/" size segment in the image URL is replaced with a larger one. Screens of 8
     // inches or less get 360_250 and larger screens get 480_360.
     if (this.activity.screenInches <= 8.0D)
-    this.activity.imageLoader.displayImage(obj.img.replaceAll("150_150/", "360_250/"), holder.photoView, 2130837539);
+    this.activity.imageLoader.displayImage(obj.img.replaceAll("150_150/", "360_250/"), holder.photoView, R.drawable.bg_default_common);
     else
-    this.activity.imageLoader.displayImage(obj.img.replaceAll("150_150/", "480_360/"), holder.photoView, 2130837539);
+    this.activity.imageLoader.displayImage(obj.img.replaceAll("150_150/", "480_360/"), holder.photoView, R.drawable.bg_default_common);
     holder.mapTypeView.setText(obj.mt);
     holder.advTextView.setText(obj.ad);
     holder.advTitleView.setText(obj.aadv);

@@ -601,7 +601,7 @@ public class TravelOrderWriteActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             // Tapping the mobile field only reports an event; no other click is handled.
-            case R.id.contact_mobile /* 2131363381 */:
+            case R.id.contact_mobile:
                 CommonUtil.trackEvent(this, "c_1004", "shoujihao");
                 return;
             default:

@@ -64,7 +64,7 @@ public class PatchDownloader {
             setDownloading(true);
 
             RemoteViews contentView = new RemoteViews(context.getPackageName(),
-                    2130903076);
+                    R.layout.down_apk_notification_item);
             contentView.setTextViewText(R.id.notificationTitle, "正在请求下载");
             contentView.setTextViewText(R.id.notificationCancel, "取消");
 
@@ -91,7 +91,7 @@ public class PatchDownloader {
             notification.contentView = contentView;
             notification.contentIntent = pendingIntent;
 
-            notification.icon = 2130837679;
+            notification.icon = R.drawable.icon;
             notification.tickerText = "正在下载补丁包";
             // An ongoing notification cannot be swiped away; it stays until cancelNotification
             // removes it.

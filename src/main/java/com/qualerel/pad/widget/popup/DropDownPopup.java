@@ -11,6 +11,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
+import com.qualerel.pad.R;
+
 /**
  * A full-size popup that wraps the caller's view in a root layout. A click on that root closes it
  * with the hide animation.
@@ -29,7 +31,7 @@ public class DropDownPopup extends PopupWindow {
     public DropDownPopup(Context ctx) {
         super(ctx);
         handler = new Handler();
-        backgroundColorId = 2131296262;
+        backgroundColorId = R.color.bg_mask;
         animationEnabled = true;
 
         // The root fills the window so that clicks around the content reach the root's click
@@ -41,10 +43,10 @@ public class DropDownPopup extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(
                 context.getResources().getColor(backgroundColorId)));
 
-        showAnimation = AnimationUtils.loadAnimation(context, 2130968578);
-        hideAnimation = AnimationUtils.loadAnimation(context, 2130968579);
+        showAnimation = AnimationUtils.loadAnimation(context, R.anim.common_pop_in);
+        hideAnimation = AnimationUtils.loadAnimation(context, R.anim.common_pop_out);
         rootLayout = (RelativeLayout) LayoutInflater.from(context).inflate(
-                2130903137, null);
+                R.layout.layout_dim_pop, null);
         rootLayout.setOnClickListener(new RootClickListener(this));
 
         // The window is dismissed only when the hide animation ends, so it stays visible while the

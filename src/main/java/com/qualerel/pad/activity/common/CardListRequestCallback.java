@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.common;
 
+import android.view.View;
+
 import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
@@ -18,9 +20,8 @@ class CardListRequestCallback extends WebServiceCallbackAdapter {
 
 	@Override
 	public void onCancel(CancelInfo paramCancelInfo) {
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		owner.emptyLayout.setVisibility(8);
-		owner.listView.setVisibility(0);
+		owner.emptyLayout.setVisibility(View.GONE);
+		owner.listView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -35,9 +36,9 @@ class CardListRequestCallback extends WebServiceCallbackAdapter {
 			owner.showCardList();
 			// An empty list hides the list view. Otherwise the list view is shown.
 			if (owner.cardList.size() > 0) {
-				owner.listView.setVisibility(0);
+				owner.listView.setVisibility(View.VISIBLE);
 			} else {
-				owner.listView.setVisibility(8);
+				owner.listView.setVisibility(View.GONE);
 			}
 			owner.adapter.notifyDataSetChanged();
 		}
@@ -45,8 +46,8 @@ class CardListRequestCallback extends WebServiceCallbackAdapter {
 
 	@Override
 	public void onHeader(Header header, RequestInfo requestInfo) {
-		owner.emptyLayout.setVisibility(8);
-		owner.listView.setVisibility(0);
+		owner.emptyLayout.setVisibility(View.GONE);
+		owner.listView.setVisibility(View.VISIBLE);
 		// Response code "33" starts another load. "77" shows a network toast and closes the
 		// screen.
 		if (header.getRspCode().equals("33")) {

@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.common;
 
+import android.view.View;
+
 import com.qualerel.pad.util.errorpage.ErrorPageListener;
 
 /**
@@ -14,7 +16,7 @@ class LoadErrRetryListener implements ErrorPageListener {
 	}
 
 	private void showLoadingView() {
-		this.owner.loadingLayout.setVisibility(0);
+		this.owner.loadingLayout.setVisibility(View.VISIBLE);
 		this.owner.errorLayout.hideError();
 	}
 
@@ -22,7 +24,7 @@ class LoadErrRetryListener implements ErrorPageListener {
 	public void onRetry() {
 		this.owner.refreshEnabled = true;
 		showLoadingView();
-		this.owner.listView.setVisibility(8);
+		this.owner.listView.setVisibility(View.GONE);
 		this.owner.requestOrderList();
 	}
 }

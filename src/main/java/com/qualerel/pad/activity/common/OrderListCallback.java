@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.common;
 
+import android.view.View;
+
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
@@ -65,21 +67,21 @@ class OrderListCallback extends WebServiceCallbackAdapter {
 					// This happens when the page held only orders for the other tab: the "no
 					// orders" page is shown.
 					if (this.owner.displayedOrders.isEmpty()) {
-						this.owner.listView.setVisibility(8);
-						this.owner.loadingLayout.setVisibility(8);
-						this.owner.emptyLayout.setVisibility(0);
-						this.owner.errorLayout.setVisibility(0);
+						this.owner.listView.setVisibility(View.GONE);
+						this.owner.loadingLayout.setVisibility(View.GONE);
+						this.owner.emptyLayout.setVisibility(View.VISIBLE);
+						this.owner.errorLayout.setVisibility(View.VISIBLE);
 						this.owner.errorLayout.showNoResult("无订单");
 					} else {
-						this.owner.listView.setVisibility(0);
-						this.owner.loadingLayout.setVisibility(8);
-						this.owner.emptyLayout.setVisibility(8);
+						this.owner.listView.setVisibility(View.VISIBLE);
+						this.owner.loadingLayout.setVisibility(View.GONE);
+						this.owner.emptyLayout.setVisibility(View.GONE);
 						this.owner.listAdapter.notifyDataSetChanged();
 						this.owner.listView.onRefreshComplete();
 					}
 				} else {
-					this.owner.loadingLayout.setVisibility(8);
-					this.owner.emptyLayout.setVisibility(0);
+					this.owner.loadingLayout.setVisibility(View.GONE);
+					this.owner.emptyLayout.setVisibility(View.VISIBLE);
 					this.owner.errorLayout.showNoResult("木有结果，再找找看");
 				}
 			}
@@ -93,10 +95,10 @@ class OrderListCallback extends WebServiceCallbackAdapter {
 	@Override
 	public void onHeader(ResponseContent.Header paramHeader, RequestInfo paramRequestInfo) {
 		super.onHeader(paramHeader, paramRequestInfo);
-		this.owner.loadingLayout.setVisibility(8);
-		this.owner.listView.setVisibility(8);
-		this.owner.emptyLayout.setVisibility(0);
-		this.owner.errorLayout.setVisibility(0);
+		this.owner.loadingLayout.setVisibility(View.GONE);
+		this.owner.listView.setVisibility(View.GONE);
+		this.owner.emptyLayout.setVisibility(View.VISIBLE);
+		this.owner.errorLayout.setVisibility(View.VISIBLE);
 		this.owner.errorLayout.showError(paramHeader, null);
 	}
 }

@@ -111,9 +111,9 @@ public class OrderListFragment extends BaseFragment implements PullRefreshListen
 		this.emptyLayout = ((LinearLayout) this.rootView.findViewById(R.id.ll_err_right));
 		this.errorLayout = ((LoadErrLayout) this.emptyLayout.findViewById(R.id.rl_error));
 		this.errorLayout.setErrorClickListener(new LoadErrRetryListener(this));
-		this.listView.setVisibility(8);
-		this.loadingLayout.setVisibility(0);
-		this.errorLayout.setVisibility(8);
+		this.listView.setVisibility(View.GONE);
+		this.loadingLayout.setVisibility(View.VISIBLE);
+		this.errorLayout.setVisibility(View.GONE);
 		this.listView.setMode(4);
 		this.listView.setOnRefreshListener(this);
 		this.listAdapter = new OrderListAdapter3(this);

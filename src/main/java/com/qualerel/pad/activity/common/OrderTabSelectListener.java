@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.common;
 
+import android.view.View;
+
 import com.qualerel.pad.activity.train.entity.order.OrderCombObject;
 import com.qualerel.pad.widget.tab.OnTabSelectedListener;
 
@@ -27,9 +29,9 @@ class OrderTabSelectListener implements OnTabSelectedListener {
 			this.owner.listView.setCurrentBottomAutoRefreshAble(true);
 			this.owner.tabBar.setSelectedIndex(0);
 			if (!this.owner.ongoingOrders.isEmpty()) {
-				this.owner.listView.setVisibility(0);
-				this.owner.loadingLayout.setVisibility(8);
-				this.owner.errorLayout.setVisibility(8);
+				this.owner.listView.setVisibility(View.VISIBLE);
+				this.owner.loadingLayout.setVisibility(View.GONE);
+				this.owner.errorLayout.setVisibility(View.GONE);
 				// ArrayList.clone is a shallow copy, so later clears of displayedOrders leave the
 				// cache intact.
 				this.owner.displayedOrders = ((ArrayList<OrderCombObject>)(Object) this.owner.ongoingOrders.clone());
@@ -37,9 +39,9 @@ class OrderTabSelectListener implements OnTabSelectedListener {
 				break;
 			}
 
-			this.owner.listView.setVisibility(8);
-			this.owner.loadingLayout.setVisibility(0);
-			this.owner.errorLayout.setVisibility(8);
+			this.owner.listView.setVisibility(View.GONE);
+			this.owner.loadingLayout.setVisibility(View.VISIBLE);
+			this.owner.errorLayout.setVisibility(View.GONE);
 			this.owner.requestOrderList();
 			break;
 
@@ -48,17 +50,17 @@ class OrderTabSelectListener implements OnTabSelectedListener {
 			this.owner.listView.setCurrentBottomAutoRefreshAble(true);
 			this.owner.tabBar.setSelectedIndex(1);
 			if (!this.owner.completedOrders.isEmpty()) {
-				this.owner.listView.setVisibility(0);
-				this.owner.loadingLayout.setVisibility(8);
-				this.owner.errorLayout.setVisibility(8);
+				this.owner.listView.setVisibility(View.VISIBLE);
+				this.owner.loadingLayout.setVisibility(View.GONE);
+				this.owner.errorLayout.setVisibility(View.GONE);
 				this.owner.displayedOrders = ((ArrayList<OrderCombObject>)(Object) this.owner.completedOrders.clone());
 				this.owner.listAdapter.notifyDataSetChanged();
 				break;
 			}
 
-			this.owner.listView.setVisibility(8);
-			this.owner.loadingLayout.setVisibility(0);
-			this.owner.errorLayout.setVisibility(8);
+			this.owner.listView.setVisibility(View.GONE);
+			this.owner.loadingLayout.setVisibility(View.VISIBLE);
+			this.owner.errorLayout.setVisibility(View.GONE);
 			this.owner.requestOrderList();
 			break;
 		}

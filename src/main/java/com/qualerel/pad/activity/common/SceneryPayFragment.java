@@ -103,10 +103,9 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
             requestExtraOrder();
         } else {
             updatePriceDisplay();
-            // 0 is View.VISIBLE; this reveals the pay row and the pay-type label hidden in
-            // initViews.
-            this.postMoneyLayout.setVisibility(0);
-            this.payTypeText.setVisibility(0);
+            // This reveals the pay row and the pay-type label hidden in initViews.
+            this.postMoneyLayout.setVisibility(View.VISIBLE);
+            this.payTypeText.setVisibility(View.VISIBLE);
         }
         return this.rootView;
     }
@@ -213,7 +212,7 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
         this.orderStatusText = ((TextView)this.postMoneyLayout.findViewById(R.id.order_status_value));
         this.payTypeText = ((TextView)this.rootView.findViewById(R.id.scenery_payType));
         this.payTypeText.setText("支付方式");
-        this.payTypeText.setVisibility(8);
+        this.payTypeText.setVisibility(View.GONE);
         this.loadErrLayout.setVisibility(View.GONE);
         this.contentLayout.setVisibility(View.GONE);
     }

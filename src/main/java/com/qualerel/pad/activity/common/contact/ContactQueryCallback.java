@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.common.contact;
 
+import android.view.View;
+
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
@@ -28,8 +30,8 @@ class ContactQueryCallback extends WebServiceCallbackAdapter
     if (localGetContactListResBody != null) {
       ArrayList<LinkerObject> localArrayList = localGetContactListResBody.linker;
       if ((localArrayList != null) && (!localArrayList.isEmpty())) {
-        this.selectView.emptyText.setVisibility(8);
-        this.selectView.listView.setVisibility(0);
+        this.selectView.emptyText.setVisibility(View.GONE);
+        this.selectView.listView.setVisibility(View.VISIBLE);
 
         // Contacts without at least one certificate with both a number and a type are left out of
         // the list.
@@ -41,8 +43,8 @@ class ContactQueryCallback extends WebServiceCallbackAdapter
           }
         }
       } else {
-        this.selectView.emptyText.setVisibility(0);
-        this.selectView.listView.setVisibility(8);
+        this.selectView.emptyText.setVisibility(View.VISIBLE);
+        this.selectView.listView.setVisibility(View.GONE);
         // An empty or missing list from the server shows the empty text and stops here.
         return;
       }
@@ -50,12 +52,12 @@ class ContactQueryCallback extends WebServiceCallbackAdapter
     // contacts was cleared by getContactData, so this holds only the current response.
     if ((this.selectView.contacts != null) && (!this.selectView.contacts.isEmpty())) {
       this.selectView.buildDisplayList(this.selectView.contacts);
-      this.selectView.emptyText.setVisibility(8);
-      this.selectView.listView.setVisibility(0);
+      this.selectView.emptyText.setVisibility(View.GONE);
+      this.selectView.listView.setVisibility(View.VISIBLE);
       this.selectView.adapter.notifyDataSetChanged();
     } else {
-      this.selectView.emptyText.setVisibility(0);
-      this.selectView.listView.setVisibility(8);
+      this.selectView.emptyText.setVisibility(View.VISIBLE);
+      this.selectView.listView.setVisibility(View.GONE);
     }
   }
 
@@ -65,8 +67,8 @@ class ContactQueryCallback extends WebServiceCallbackAdapter
     // its empty state.
     ToastUtil.showToast(paramHeader.getRspDesc(), this.selectView.activity.getApplicationContext());
     if (paramHeader.getRspDesc().equals("查无结果")) {
-      this.selectView.emptyText.setVisibility(0);
-      this.selectView.listView.setVisibility(8);
+      this.selectView.emptyText.setVisibility(View.VISIBLE);
+      this.selectView.listView.setVisibility(View.GONE);
     }
   }
 }

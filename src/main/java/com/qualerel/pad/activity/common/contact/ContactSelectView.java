@@ -311,13 +311,13 @@ public class ContactSelectView extends LinearLayout implements View.OnClickListe
   {
     TitleBarView localTitleBarView = new TitleBarView(this.activity);
 
-    localTitleBarView.backView.setVisibility(4);
+    localTitleBarView.backView.setVisibility(View.INVISIBLE);
     localTitleBarView.titleView.setText("选择旅客");
-    localTitleBarView.rightView.setVisibility(0);
+    localTitleBarView.rightView.setVisibility(View.VISIBLE);
     localTitleBarView.rightView.setText("确定");
     localTitleBarView.rightView.setOnClickListener(new ConfirmClickListener(this));
 
-    localTitleBarView.backView.setVisibility(0);
+    localTitleBarView.backView.setVisibility(View.VISIBLE);
 
     return localTitleBarView;
   }

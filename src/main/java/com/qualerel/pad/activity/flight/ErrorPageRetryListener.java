@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.flight;
 
+import android.view.View;
+
 import com.qualerel.pad.util.errorpage.ErrorPageListener;
 
 /**
@@ -19,9 +21,9 @@ class ErrorPageRetryListener
     @Override
     public void onRetry()
     {
-        activity.flightExpandableList.setVisibility(8);
-        activity.emptyContainer.setVisibility(8);
-        activity.loadErrorLayout.setVisibility(8);
+        activity.flightExpandableList.setVisibility(View.GONE);
+        activity.emptyContainer.setVisibility(View.GONE);
+        activity.loadErrorLayout.setVisibility(View.GONE);
         activity.loadFlightPrices();
     }
 }

@@ -1722,7 +1722,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
                 // Checks run in this order and only the first failure is shown: name, phone, 1 to
                 // 9 passengers, at least one adult, at most two children per adult (1 adult with 3
                 // children is refused), no children when isSellBabyTiecket is "2", and an address
-                // when the receiver block is visible (0 is View.VISIBLE).
+                // when the receiver block is visible.
                 if ("".equals(replaceBlank(linkerNameEdit.getText().toString()))) {
                     ToastUtil.showToast("请填写联系人姓名", FlightOrderWriteActivity.this);
                 } else if (!CommonUtil.isMobileNumber(linkerPhoneEdit.getText().toString())) {
@@ -1738,7 +1738,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
                 } else if ("2".equals(goCabin.isSellBabyTiecket)
                         && childCount > 0) {
                     ToastUtil.showToast("该舱位暂无儿童票", FlightOrderWriteActivity.this);
-                } else if (receiverLayout.getVisibility() == 0 && selectedReceiver == null) {
+                } else if (receiverLayout.getVisibility() == View.VISIBLE && selectedReceiver == null) {
                     ToastUtil.showToast("请选择邮寄地址", FlightOrderWriteActivity.this);
                 } else {
                     submitOrder();

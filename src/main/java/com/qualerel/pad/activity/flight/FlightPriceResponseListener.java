@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.flight;
 
+import android.view.View;
+
 import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
@@ -36,8 +38,8 @@ class FlightPriceResponseListener extends WebServiceCallbackAdapter
         activity.loading = true;
         ResponseContent responsecontent = jsonresponse.getResponseContent(GetFlightPriceResBody.class);
         activity.flightPriceResBody = (GetFlightPriceResBody)responsecontent.getBody();
-        activity.flightListLayout.setVisibility(8);
-        activity.flightExpandableList.setVisibility(0);
+        activity.flightListLayout.setVisibility(View.GONE);
+        activity.flightExpandableList.setVisibility(View.VISIBLE);
         if (activity.flightPriceResBody != null)
         {
             // allFlights keeps the full result; filteredFlights is the list that gets sorted and
@@ -77,10 +79,10 @@ class FlightPriceResponseListener extends WebServiceCallbackAdapter
     {
         // A header error hides both lists and shows the error page. Sorting stays disabled until a
         // later success enables it again.
-        activity.flightExpandableList.setVisibility(8);
-        activity.flightListLayout.setVisibility(8);
-        activity.emptyContainer.setVisibility(0);
-        activity.loadErrorLayout.setVisibility(0);
+        activity.flightExpandableList.setVisibility(View.GONE);
+        activity.flightListLayout.setVisibility(View.GONE);
+        activity.emptyContainer.setVisibility(View.VISIBLE);
+        activity.loadErrorLayout.setVisibility(View.VISIBLE);
         activity.loadErrorLayout.showError(header, header.getRspDesc());
         activity.setSortClickable(false);
     }

@@ -68,9 +68,9 @@ public class LoadingDialog extends Dialog
      */
     public void showMessage(CharSequence charsequence)
     {
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         messageView.setText(charsequence);
-        messageView.setVisibility(0);
+        messageView.setVisibility(View.VISIBLE);
     }
 
     @Override

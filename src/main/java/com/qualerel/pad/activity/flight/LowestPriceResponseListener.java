@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.flight;
 
+import android.view.View;
+
 import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
@@ -89,7 +91,7 @@ class LowestPriceResponseListener extends WebServiceCallbackAdapter
     {
         super.onHeader(header, requestinfo);
         // On a header error the strip is hidden and the description is toasted.
-        activity.flightListLayout.setVisibility(8);
+        activity.flightListLayout.setVisibility(View.GONE);
         ToastUtil.showToast(header.getRspDesc(), activity.mContext);
     }
 }

@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.flight;
 
+import android.view.View;
+
 import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
@@ -56,12 +58,12 @@ class PaymentCheckCallback extends WebServiceCallbackAdapter
     @Override
     public void onHeader(ResponseContent.Header header, RequestInfo requestinfo)
     {
-        // 0 is VISIBLE and 8 is GONE: the error layout replaces the content and the scroll view,
-        // and the description is also toasted.
-        activity.loadErrLayout.setVisibility(0);
-        activity.contentLayout.setVisibility(8);
+        // The error layout replaces the content and the scroll view, and the description is also
+        // toasted.
+        activity.loadErrLayout.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.GONE);
         activity.loadErrLayout.showError(header, header.getRspDesc());
-        activity.scrollView.setVisibility(8);
+        activity.scrollView.setVisibility(View.GONE);
         ToastUtil.showToast(header.getRspDesc(), activity.activity);
     }
 }

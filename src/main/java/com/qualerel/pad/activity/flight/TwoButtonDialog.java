@@ -16,10 +16,10 @@ import com.qualerel.pad.widget.dialog.ItemSelectListener;
 public class TwoButtonDialog extends Dialog implements View.OnClickListener {
 
     /**
-     * 8 is View.GONE, so the one-argument constructor leaves the button row hidden and listener
-     * null; only the close button is usable then.
+     * The one-argument constructor leaves the button row hidden and listener null; only the close
+     * button is usable then.
      */
-    private int buttonVisibility = 8;
+    private int buttonVisibility = View.GONE;
     private TextView titleView;
     private CharSequence message = "";
 
@@ -73,12 +73,12 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
         } else if (buttonVisibility == 0 && "0".equals(mode)) {
             leftButton.setText(leftText);
             rightButton.setText(rightText);
-            closeButton.setVisibility(4);
+            closeButton.setVisibility(View.INVISIBLE);
         } else if (buttonVisibility == 0 && "2".equals(mode)) {
-            leftButton.setVisibility(8);
+            leftButton.setVisibility(View.GONE);
             rightButton.setText(rightText);
-            closeButton.setVisibility(4);
-            subtitleView.setVisibility(8);
+            closeButton.setVisibility(View.INVISIBLE);
+            subtitleView.setVisibility(View.GONE);
         }
     }
 

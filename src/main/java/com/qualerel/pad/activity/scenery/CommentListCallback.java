@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.scenery;
 
+import android.view.View;
+
 import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
@@ -40,9 +42,9 @@ class CommentListCallback extends WebServiceCallbackAdapter {
                 activity.goodComments = null;
                 activity.midComments = null;
                 activity.badComments = null;
-                activity.progressLayout.setVisibility(8);
-                activity.contentLayout.setVisibility(0);
-                activity.allCommentsLink.setVisibility(0);
+                activity.progressLayout.setVisibility(View.GONE);
+                activity.contentLayout.setVisibility(View.VISIBLE);
+                activity.allCommentsLink.setVisibility(View.VISIBLE);
                 activity.commentPage = Integer.parseInt(activity.commentListResBody.pageInfo.page);
                 activity.maxPage = Integer.parseInt(activity.commentListResBody.pageInfo.totalPage);
                 activity.score = activity.commentListResBody.starNum;
@@ -74,17 +76,17 @@ class CommentListCallback extends WebServiceCallbackAdapter {
         // the load-more footer.
         if (!activity.commentsLoaded) {
             activity.commentListResBody = new GetCommentListResBody();
-            activity.progressLayout.setVisibility(8);
+            activity.progressLayout.setVisibility(View.GONE);
             // these response codes show the no-network error page
             if (header.getRspCode().equals("33") || header.getRspCode().equals("77")) {
-                activity.loadingLayout.setVisibility(0);
-                activity.contentLayout.setVisibility(8);
+                activity.loadingLayout.setVisibility(View.VISIBLE);
+                activity.contentLayout.setVisibility(View.GONE);
                 // The error text here is fixed rather than taken from header.getRspDesc().
                 activity.loadErrorLayout.showError(header, "\u65e0\u7f51\u7edc");
                 return;
             } else if (!activity.commentsLoaded && "0" == tabType) {
-                activity.allCommentsLink.setVisibility(8);
-                activity.commentSummaryLayout.setVisibility(8);
+                activity.allCommentsLink.setVisibility(View.GONE);
+                activity.commentSummaryLayout.setVisibility(View.GONE);
                 return;
             } else {
                 return;

@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.scenery;
 
+import android.view.View;
+
 import com.qualerel.pad.util.errorpage.ErrorPageListener;
 
 /**
@@ -16,7 +18,7 @@ class CommentRetryListener implements ErrorPageListener {
 
     @Override
     public void onRetry() {
-        activity.errorContainer.setVisibility(8);
+        activity.errorContainer.setVisibility(View.GONE);
         activity.errorLayout.hideError();
         activity.loadFirstComments(activity.commentType);
     }

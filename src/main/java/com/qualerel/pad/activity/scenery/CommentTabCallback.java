@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.scenery;
 
+import android.view.View;
+
 import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
@@ -25,7 +27,7 @@ class CommentTabCallback extends WebServiceCallbackAdapter {
     public void onCancel(CancelInfo cancelinfo) {
         super.onCancel(cancelinfo);
         // Cancel leaves the list as it was and shows a fixed tip text.
-        activity.emptyTipView.setVisibility(0);
+        activity.emptyTipView.setVisibility(View.VISIBLE);
         activity.emptyTipView.setText("\u8bf7\u6c42\u53d6\u6d88\uff0c\u672a\u66f4\u65b0\u6570\u636e");
     }
 

@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.scenery;
 
+import android.view.View;
+
 import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
@@ -30,14 +32,14 @@ class DetailCallback extends WebServiceCallbackAdapter {
         activity.shareView.setClickable(true);
         ResponseContent responsecontent = jsonresponse.getResponseContent(GetSceneryDetailResBody.class);
         activity.detailResBody = (GetSceneryDetailResBody) responsecontent.getBody();
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
         if (activity.detailResBody != null) {
-            activity.contentLayout.setVisibility(0);
+            activity.contentLayout.setVisibility(View.VISIBLE);
             activity.bindSceneryInfo();
         }
         // A null body hides the main layout while progress is already GONE, so nothing is shown.
         if (activity.detailResBody == null) {
-            activity.mainLayout.setVisibility(4);
+            activity.mainLayout.setVisibility(View.INVISIBLE);
             return;
         } else {
             return;
@@ -49,9 +51,9 @@ class DetailCallback extends WebServiceCallbackAdapter {
         // Unlike PriceSearchCallback, this shows the error page for every header response,
         // whatever its code.
         activity.detailResBody = new GetSceneryDetailResBody();
-        activity.progressLayout.setVisibility(8);
-        activity.loadingLayout.setVisibility(0);
-        activity.contentLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.GONE);
         activity.loadErrorLayout.showError(header, header.getRspDesc());
     }
 }

@@ -1,6 +1,7 @@
 package com.qualerel.pad.activity.scenery;
 
 import android.text.TextUtils;
+import android.view.View;
 import com.qualerel.pad.util.errorpage.ErrorPageListener;
 
 /**
@@ -16,10 +17,10 @@ class DetailRetryListener2 implements ErrorPageListener {
 
     @Override
     public void onRetry() {
-        activity.contentLayout.setVisibility(8);
-        activity.loadingLayout.setVisibility(8);
+        activity.contentLayout.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.GONE);
         activity.loadErrorLayout.hideError();
-        activity.progressLayout.setVisibility(0);
+        activity.progressLayout.setVisibility(View.VISIBLE);
         // Without a scenery or its id, nothing is requested and the progress view stays shown.
         if (activity.scenery != null && !TextUtils.isEmpty(activity.scenery.sceneryId)) {
             activity.refreshScenery(activity.scenery, "1");

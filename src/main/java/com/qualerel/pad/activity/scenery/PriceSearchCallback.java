@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.scenery;
 
+import android.view.View;
+
 import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
@@ -26,17 +28,16 @@ class PriceSearchCallback extends WebServiceCallbackAdapter {
 
     @Override
     public void onSuccess(JsonResponse jsonresponse, RequestInfo requestinfo) {
-        // 0 is View.VISIBLE. The main layout is shown before the body is read, even when no
-        // tickets follow.
-        activity.mainLayout.setVisibility(0);
+        // The main layout is shown before the body is read, even when no tickets follow.
+        activity.mainLayout.setVisibility(View.VISIBLE);
         ResponseContent responsecontent = jsonresponse.getResponseContent(SceneryPriceSearchResBody.class);
         activity.priceResBody = (SceneryPriceSearchResBody) responsecontent.getBody();
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
         // The book button, list clicks and adapter are set up only when at least one ticket came
         // back. Otherwise they keep their earlier state.
         if (activity.priceResBody.ticketList != null && !activity.priceResBody.ticketList.isEmpty()) {
             activity.filterTickets(activity.priceResBody.ticketList);
-            activity.bookButton.setVisibility(0);
+            activity.bookButton.setVisibility(View.VISIBLE);
             activity.listView.setClickable(true);
             activity.priceAdapter = new TicketAdapter(activity);
             activity.setListAdapter(activity.priceAdapter);
@@ -50,15 +51,15 @@ class PriceSearchCallback extends WebServiceCallbackAdapter {
         activity.priceResBody = new SceneryPriceSearchResBody();
         // these response codes show the error page
         if (header.getRspCode().equals("33") || header.getRspCode().equals("77")) {
-            activity.progressLayout.setVisibility(8);
-            activity.loadingLayout.setVisibility(0);
-            activity.contentLayout.setVisibility(8);
+            activity.progressLayout.setVisibility(View.GONE);
+            activity.loadingLayout.setVisibility(View.VISIBLE);
+            activity.contentLayout.setVisibility(View.GONE);
             activity.loadErrorLayout.showError(header, header.getRspDesc());
             return;
         } else {
-            activity.progressLayout.setVisibility(8);
-            // 4 is View.INVISIBLE, which keeps the layout's space, unlike GONE (8).
-            activity.mainLayout.setVisibility(4);
+            activity.progressLayout.setVisibility(View.GONE);
+            // INVISIBLE keeps the layout's space, unlike GONE.
+            activity.mainLayout.setVisibility(View.INVISIBLE);
             return;
         }
     }

@@ -143,15 +143,15 @@ class TrainListAdapter extends BaseAdapter {
                     trainItemHolder.remainText.setTextColor(this.activity.getResources().getColor(R.color.green));
                     trainItemHolder.remainText.setText(cheapest.seatNum + "张");
                 }
-                // isBook "2" makes the seat type INVISIBLE (4), so it keeps its space in the
+                // isBook "2" makes the seat type INVISIBLE, so it keeps its space in the
                 // layout.
                 if ("2".equals(train.isBook)) {
-                    trainItemHolder.seatTypeText.setVisibility(4);
+                    trainItemHolder.seatTypeText.setVisibility(View.INVISIBLE);
                 } else {
-                    trainItemHolder.seatTypeText.setVisibility(0);
+                    trainItemHolder.seatTypeText.setVisibility(View.VISIBLE);
                 }
                 trainItemHolder.seatTypeText.setText(cheapest.seatCn);
-                trainItemHolder.remainText.setVisibility(0);
+                trainItemHolder.remainText.setVisibility(View.VISIBLE);
             }
             return view2;
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.qualerel.pad.activity.train;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class TrainListAnimationListener implements android.view.animation.Animation.AnimationListener {
@@ -15,7 +16,7 @@ class TrainListAnimationListener implements android.view.animation.Animation.Ani
      */
     public void onAnimationEnd(Animation animation) {
         this.activity.animationFinished = true;
-        this.activity.footerView.setVisibility(0);
+        this.activity.footerView.setVisibility(View.VISIBLE);
         this.activity.adapter.notifyDataSetChanged();
     }
 

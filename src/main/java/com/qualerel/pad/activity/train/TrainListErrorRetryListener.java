@@ -1,5 +1,7 @@
 package com.qualerel.pad.activity.train;
 
+import android.view.View;
+
 import com.qualerel.pad.util.errorpage.ErrorPageListener;
 
 /**
@@ -16,7 +18,7 @@ class TrainListErrorRetryListener implements ErrorPageListener {
     @Override
     public void onRetry() {
         // The error layout is hidden before the train list is requested again with true passed.
-        this.activity.errorLayout.setVisibility(8);
+        this.activity.errorLayout.setVisibility(View.GONE);
         this.activity.loadSchedule(true);
     }
 }

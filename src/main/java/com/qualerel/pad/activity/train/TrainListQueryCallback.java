@@ -1,6 +1,7 @@
 package com.qualerel.pad.activity.train;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
@@ -35,16 +36,16 @@ class TrainListQueryCallback extends WebServiceCallbackAdapter {
         }
         if (this.activity.scheduleRes != null && !TextUtils.isEmpty(this.activity.scheduleRes.supportByText)) {
             this.activity.supportByTextView.setText(this.activity.scheduleRes.supportByText);
-            this.activity.supportByTextView.setVisibility(0);
+            this.activity.supportByTextView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onHeader(ResponseContent.Header header, RequestInfo requestInfo) {
         super.onHeader(header, requestInfo);
-        this.activity.errorLayout.setVisibility(0);
-        this.activity.listView.setVisibility(8);
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.errorLayout.setVisibility(View.VISIBLE);
+        this.activity.listView.setVisibility(View.GONE);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         this.activity.errorLayout.showError(header, header.getRspDesc());
     }
 }

@@ -1,5 +1,6 @@
 package com.qualerel.pad.activity.train;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class TrainListScrollListener implements android.widget.AbsListView.OnScrollListener
@@ -47,15 +48,15 @@ class TrainListScrollListener implements android.widget.AbsListView.OnScrollList
                 activity.floatingButtonShown = false;
                 activity.bottomBar.startAnimation(activity.exitAnimation);
             }
-            // The footer is VISIBLE (0) once the last visible row is within two of the count,
-            // otherwise GONE (8).
+            // The footer is visible once the last visible row is within two of the count,
+            // otherwise gone.
             if(absListView.getLastVisiblePosition() + 2 >= absListView.getCount())
-                activity.footerView.setVisibility(0);
+                activity.footerView.setVisibility(View.VISIBLE);
             else
-                activity.footerView.setVisibility(8);
+                activity.footerView.setVisibility(View.GONE);
         } else
             if(!activity.animationFinished || absListView.getLastVisiblePosition() + 2 >= absListView.getCount())
-                activity.footerView.setVisibility(0);
+                activity.footerView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -86,7 +87,7 @@ class TrainListScrollListener implements android.widget.AbsListView.OnScrollList
             }
             if(absListView.getLastVisiblePosition() + 2 >= absListView.getCount())
             {
-                activity.footerView.setVisibility(0);
+                activity.footerView.setVisibility(View.VISIBLE);
                 activity.adapter.notifyDataSetChanged();
             }
             break;

@@ -70,9 +70,9 @@ class TrainOrderFlowAdapter extends BaseAdapter {
 		holder.bottomLine.setBackgroundResource(R.drawable.fly_img_route_line_dash);
 		// the first step has no line above it, the last one none below it
 		if (i == 0)
-			holder.topLine.setVisibility(8);
+			holder.topLine.setVisibility(View.GONE);
 		if (i == getCount() - 1)
-			holder.bottomLine.setVisibility(8);
+			holder.bottomLine.setVisibility(View.GONE);
 		// A reached step gets solid lines and a red point. The current step also gets a bigger red
 		// point, 15sp red text and a dashed line below, so the solid line ends at it.
 		if (TrainFlagUtil.isFlagSet(flow.isSelected)) {

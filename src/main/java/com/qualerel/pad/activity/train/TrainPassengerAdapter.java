@@ -68,10 +68,10 @@ class TrainPassengerAdapter extends BaseAdapter
             h.nameText.setText(passenger.name);
             // The ticket type tag shows only when a type is set, with a suffix added. The type
             // equal to the escaped literal gets ioicon_childs and any other type gets the standard
-            // background. An empty type is hidden with INVISIBLE (4), so its space is kept.
+            // background. An empty type is hidden with INVISIBLE, so its space is kept.
             if(!TextUtils.isEmpty(passenger.passType))
             {
-                h.passTypeText.setVisibility(0);
+                h.passTypeText.setVisibility(View.VISIBLE);
                 h.passTypeText.setText((new StringBuilder()).append(passenger.passType).append("\u7968").toString());
                 if("\u513F\u7AE5".equals(passenger.passType))
                     h.passTypeText.setBackgroundResource(R.drawable.ioicon_childs);
@@ -79,7 +79,7 @@ class TrainPassengerAdapter extends BaseAdapter
                     h.passTypeText.setBackgroundResource(R.drawable.fly_book_icon_ticket_style);
             } else
             {
-                h.passTypeText.setVisibility(4);
+                h.passTypeText.setVisibility(View.INVISIBLE);
             }
             // Padding is set after the background because setBackgroundResource can replace the
             // view's padding with the drawable's own.
@@ -94,11 +94,11 @@ class TrainPassengerAdapter extends BaseAdapter
             // "0512A". If either is empty, the field is hidden but keeps its space.
             if(!TextUtils.isEmpty(passenger.carNo) && !TextUtils.isEmpty(passenger.seatNo))
             {
-                h.seatNoText.setVisibility(0);
+                h.seatNoText.setVisibility(View.VISIBLE);
                 h.seatNoText.setText((new StringBuilder()).append(passenger.carNo).append(passenger.seatNo).toString());
             } else
             {
-                h.seatNoText.setVisibility(4);
+                h.seatNoText.setVisibility(View.INVISIBLE);
             }
             h.statusText.setText(passenger.pasStatus);
         }

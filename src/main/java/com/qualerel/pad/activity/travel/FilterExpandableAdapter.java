@@ -54,12 +54,12 @@ class FilterExpandableAdapter extends BaseExpandableListAdapter
       {
         this.activity.sortText.setTextColor(this.activity.getResources().getColor(R.color.main_green));
         this.activity.checkIcon.setImageResource(R.drawable.icon_select_common);
-        this.activity.checkIcon.setVisibility(0);
+        this.activity.checkIcon.setVisibility(View.VISIBLE);
       }
       else
       {
         this.activity.checkIcon.setImageResource(R.drawable.radiobtn_common_rest);
-        this.activity.checkIcon.setVisibility(0);
+        this.activity.checkIcon.setVisibility(View.VISIBLE);
       }
     }
     return convertView;

@@ -106,7 +106,7 @@ public class TravelIndexView extends RelativeLayout
     this.hotDests = body.hotDest;
     if (this.hotDests == null)
     {
-      this.hotDestGrid.setVisibility(8);
+      this.hotDestGrid.setVisibility(View.GONE);
     }
     else if (this.hotDestAdapter != null)
     {
@@ -159,14 +159,14 @@ public class TravelIndexView extends RelativeLayout
   private void initLoadingViews()
   {
     this.loadingLayout = ((RelativeLayout)this.root.findViewById(R.id.progressBar));
-    this.loadingLayout.setVisibility(0);
+    this.loadingLayout.setVisibility(View.VISIBLE);
     this.errorLayout = ((LoadErrLayout)this.root.findViewById(R.id.rl_error));
     this.errorLayout.setErrorClickListener(new TravelIndexRetryListener(this));
   }
 
   final void showLoading()
   {
-    this.loadingLayout.setVisibility(0);
+    this.loadingLayout.setVisibility(View.VISIBLE);
     this.errorLayout.hideError();
   }
 
@@ -244,9 +244,9 @@ public class TravelIndexView extends RelativeLayout
     {
       this.callback =  null;
       this.cityId = cityId;
-      this.loadingLayout.setVisibility(0);
+      this.loadingLayout.setVisibility(View.VISIBLE);
       this.errorLayout.hideError();
-      this.scrollView.setVisibility(8);
+      this.scrollView.setVisibility(View.GONE);
     }
     this.callback =  new TravelIndexResponseHandler(this);
     this.activity.sendRequestWithNoDialog(requestBuilder, this.callback);

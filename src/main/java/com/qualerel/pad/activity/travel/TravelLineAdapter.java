@@ -99,49 +99,49 @@ class TravelLineAdapter extends BaseAdapter
     TravelLineObject obj = (TravelLineObject)this.activity.lines.get(position);
     if (this.activity.isNearby)
     {
-      holder.distanceView.setVisibility(0);
+      holder.distanceView.setVisibility(View.VISIBLE);
     }
     else
     {
-      holder.distanceView.setVisibility(8);
+      holder.distanceView.setVisibility(View.GONE);
     }
-    // INVISIBLE (4) rather than GONE (8) keeps the price slot's space, so rows stay aligned.
+    // INVISIBLE rather than GONE keeps the price slot's space, so rows stay aligned.
     if ((TextUtils.isEmpty(obj.rPZ)) || (obj.rPZ.equals("0")))
     {
-      holder.priceView.setVisibility(4);
+      holder.priceView.setVisibility(View.INVISIBLE);
     }
     else
     {
-      holder.priceView.setVisibility(0);
+      holder.priceView.setVisibility(View.VISIBLE);
     }
     // At most three labels are shown and any beyond the third are dropped. labels must be
     // non-null.
     if (obj.labels.size() == 0)
     {
-      holder.labelView1.setVisibility(8);
-      holder.labelView2.setVisibility(8);
-      holder.labelView3.setVisibility(8);
+      holder.labelView1.setVisibility(View.GONE);
+      holder.labelView2.setVisibility(View.GONE);
+      holder.labelView3.setVisibility(View.GONE);
     }
     else if (obj.labels.size() == 1)
     {
-      holder.labelView1.setVisibility(0);
-      holder.labelView2.setVisibility(8);
-      holder.labelView3.setVisibility(8);
+      holder.labelView1.setVisibility(View.VISIBLE);
+      holder.labelView2.setVisibility(View.GONE);
+      holder.labelView3.setVisibility(View.GONE);
       holder.labelView1.setText(obj.labels.get(0).name);
     }
     else if (obj.labels.size() == 2)
     {
-      holder.labelView1.setVisibility(0);
-      holder.labelView2.setVisibility(0);
-      holder.labelView3.setVisibility(8);
+      holder.labelView1.setVisibility(View.VISIBLE);
+      holder.labelView2.setVisibility(View.VISIBLE);
+      holder.labelView3.setVisibility(View.GONE);
       holder.labelView1.setText(obj.labels.get(0).name);
       holder.labelView2.setText(obj.labels.get(1).name);
     }
     else
     {
-      holder.labelView1.setVisibility(0);
-      holder.labelView2.setVisibility(0);
-      holder.labelView3.setVisibility(0);
+      holder.labelView1.setVisibility(View.VISIBLE);
+      holder.labelView2.setVisibility(View.VISIBLE);
+      holder.labelView3.setVisibility(View.VISIBLE);
       holder.labelView1.setText(obj.labels.get(0).name);
       holder.labelView2.setText(obj.labels.get(1).name);
       holder.labelView3.setText(obj.labels.get(2).name);

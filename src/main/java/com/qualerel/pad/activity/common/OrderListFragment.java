@@ -165,7 +165,7 @@ public class OrderListFragment extends BaseFragment implements PullRefreshListen
 			this.refreshEnabled = bool2;
 			bool1 = this.refreshEnabled;
 		} else
-			Toast.makeText(this.activity, "无更多订单！", 0).show();
+			Toast.makeText(this.activity, "无更多订单！", Toast.LENGTH_SHORT).show();
 			return bool1;
 	}
 	

@@ -84,7 +84,7 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
         // Inflated with a null parent, so the match-parent layout params are set by hand on the
         // next lines.
         this.rootView = this.layoutInflater.inflate(R.layout.scenery_booking_pay_layout, null);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.rootView.setLayoutParams(layoutParams);
         this.contentLayout = ((LinearLayout)this.rootView.findViewById(R.id.scenery_pay_body));
         this.loadErrLayout = ((LoadErrLayout)this.rootView.findViewById(R.id.load_error_layout));

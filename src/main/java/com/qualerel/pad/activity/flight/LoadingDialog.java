@@ -52,9 +52,8 @@ public class LoadingDialog extends Dialog
             metrics = ToastUtil.displayMetrics;
         }
         container = (LinearLayout)findViewById(R.id.ll_bg);
-        // Fixed width of 400 dp converted to pixels for this device. -2 is WRAP_CONTENT, so the
-        // height follows the content.
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(CommonUtil.dipToPixels(activity, 400F), -2);
+        // Fixed width of 400 dp converted to pixels for this device; the height follows the content.
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(CommonUtil.dipToPixels(activity, 400F), FrameLayout.LayoutParams.WRAP_CONTENT);
         container.setLayoutParams(layoutparams);
         container.setOnClickListener(this);
         titleView = (TextView)findViewById(R.id.tv_title);

@@ -1,5 +1,6 @@
 package com.qualerel.pad.activity.train;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,8 +62,8 @@ class TrainOrderFlowAdapter extends BaseAdapter {
 		int selectTextColor = activity.mContext.getResources().getColor(R.color.trainpad_bg_red);
 		int textColor = activity.mContext.getResources().getColor(R.color.text_color);
 		// Every step is first drawn as unreached (13sp text, white point, dashed lines), and the
-		// selected branch below overrides this. Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-		holder.statusText.setTextSize(2, 13F);
+		// selected branch below overrides this.
+		holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F);
 		holder.statusText.setTextColor(textColor);
 		holder.statusText.setText(flow.flowStatus);
 		holder.statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.fly_icon_route_point_big_white));
@@ -81,7 +82,7 @@ class TrainOrderFlowAdapter extends BaseAdapter {
 			holder.bottomLine.setBackgroundResource(R.drawable.fly_icon_route_line);
 			if (TrainFlagUtil.isFlagSet(flow.currentSelected)) {
 				holder.statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.fly_icon_route_point_big_red));
-				holder.statusText.setTextSize(2, 15F);
+				holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F);
 				holder.statusText.setTextColor(selectTextColor);
 				holder.bottomLine.setBackgroundResource(R.drawable.fly_img_route_line_dash);
 			}

@@ -27,7 +27,7 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		this.activity.bankNameView.setText(this.bankNames[position]);
-		this.activity.bankId = ((BankObject) this.activity.banks.get(position)).cardId;
+		this.activity.bankId = this.activity.banks.get(position).cardId;
 		this.popupWindow.hide();
 	}
 

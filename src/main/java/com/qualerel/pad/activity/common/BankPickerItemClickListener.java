@@ -24,7 +24,7 @@ class BankPickerItemClickListener implements AdapterView.OnItemClickListener {
 		// position indexes both bankNames and activity.banks, so they must be in the same order
 		// and length. The shown name and the stored cardId come from the same index.
 		activity.cardTypeText.setText(bankNames[position]);
-		activity.bankId=((BankObject) activity.banks.get(position)).cardId;
+		activity.bankId=activity.banks.get(position).cardId;
 		dialog.hide();
 	}
 	

@@ -25,7 +25,7 @@ class CancelOrderResponseHandler extends WebServiceCallbackAdapter {
 
 	@Override
 	public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
-		ResponseContent<EmptyObject> response = (ResponseContent<EmptyObject>) jsonResponse
+		ResponseContent<EmptyObject> response = jsonResponse
 				.getResponseContent(EmptyObject.class);
 		// Only rspType "0" counts as success; other values do nothing here.
 		if (response != null

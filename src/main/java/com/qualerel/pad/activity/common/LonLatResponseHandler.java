@@ -23,7 +23,7 @@ class LonLatResponseHandler extends WebServiceCallbackAdapter {
 
 	@Override
 	public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
-		ResponseContent<GetLonLatByLineIdResBody> response = (ResponseContent<GetLonLatByLineIdResBody>) jsonResponse
+		ResponseContent<GetLonLatByLineIdResBody> response = jsonResponse
 				.getResponseContent(GetLonLatByLineIdResBody.class);
 		owner.lonLatList = response.getBody().resLonLatList;
 		// A null list opens no map.

@@ -28,7 +28,7 @@ class OrderDetailResponseHandler extends WebServiceCallbackAdapter {
 
 	@Override
 	public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
-		ResponseContent<GetSelfTripOrderDetailResBody> response = (ResponseContent<GetSelfTripOrderDetailResBody>) jsonResponse
+		ResponseContent<GetSelfTripOrderDetailResBody> response = jsonResponse
 				.getResponseContent(GetSelfTripOrderDetailResBody.class);
 		if (response != null) {
 			// Kept on the fragment because payment and cancel read it later.

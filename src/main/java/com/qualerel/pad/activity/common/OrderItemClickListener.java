@@ -24,7 +24,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener
         FlightOrderDetailFragment detailFragment = new FlightOrderDetailFragment();
         detailFragment.setTargetFragment(owner, 1);
         Bundle bundle = new Bundle();
-        owner.selectedOrderId = ((NewOrderListObject) owner.displayedOrders.get(position)).tcOrderId;
+        owner.selectedOrderId = owner.displayedOrders.get(position).tcOrderId;
         bundle.putString("orderId", owner.selectedOrderId);
         bundle.putBoolean("isFlight", false);
         detailFragment.setArguments(bundle);

@@ -18,6 +18,6 @@ class OrderItemClickListener3 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
 		// The click position indexes displayedOrders directly. This relies on the adapter showing
 		// exactly that list in the same order. The detail screen gets the order id and serial id.
-		VacationOrderDetailActivity.startActivityForDetail((BaseActivity)this.owner.getActivity(), ((OrderCombObject) this.owner.displayedOrders.get(paramInt)).orderId, ((OrderCombObject) this.owner.displayedOrders.get(paramInt)).orderSerialId);
+		VacationOrderDetailActivity.startActivityForDetail((BaseActivity)this.owner.getActivity(), this.owner.displayedOrders.get(paramInt).orderId, this.owner.displayedOrders.get(paramInt).orderSerialId);
 	}
 }

@@ -56,7 +56,7 @@ class OrderListAdapter3 extends BaseAdapter {
 			localOrderViewHolder = (OrderViewHolder) paramView.getTag();
 		}
 
-		OrderCombObject orderObject = (OrderCombObject)this.owner.displayedOrders.get(paramInt);
+		OrderCombObject orderObject = this.owner.displayedOrders.get(paramInt);
 		String str = orderObject.orderStatus;
 		localOrderViewHolder.titleView.setText(orderObject.title);
 		localOrderViewHolder.createTimeView.setText("下单时间: " + orderObject.orderCreateTime);

@@ -60,9 +60,9 @@ class OrderListCallback extends WebServiceCallbackAdapter {
 						this.owner.displayedOrders.clear();
 					}
 					if (this.owner.showCompleted)
-						this.owner.displayedOrders = ((ArrayList<OrderCombObject>)(Object) this.owner.completedOrders.clone());
+						this.owner.displayedOrders = ((ArrayList<OrderCombObject>)this.owner.completedOrders.clone());
 					else
-						this.owner.displayedOrders = ((ArrayList<OrderCombObject>)(Object) this.owner.ongoingOrders.clone());
+						this.owner.displayedOrders = ((ArrayList<OrderCombObject>)this.owner.ongoingOrders.clone());
 						
 					// This happens when the page held only orders for the other tab: the "no
 					// orders" page is shown.

@@ -83,7 +83,7 @@ public class OrderListFragment extends BaseFragment implements PullRefreshListen
 	 * currentPage.
 	 */
 	final void parsePageInfo(ResponseContent<GetOrderListInfoResBody> paramResponseContent) {
-		this.pageInfo = ((GetOrderListInfoResBody) paramResponseContent.getBody()).pageInfo;
+		this.pageInfo = paramResponseContent.getBody().pageInfo;
 		if (this.pageInfo != null) {
 			try {
 				int intValue1 = Integer.parseInt(pageInfo.page);

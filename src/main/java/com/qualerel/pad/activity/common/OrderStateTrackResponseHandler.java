@@ -23,7 +23,7 @@ class OrderStateTrackResponseHandler extends WebServiceCallbackAdapter {
 
 	@Override
 	public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
-		ResponseContent<GetSelfTripOrderStateTrackResBody> response = (ResponseContent<GetSelfTripOrderStateTrackResBody>) jsonResponse
+		ResponseContent<GetSelfTripOrderStateTrackResBody> response = jsonResponse
 				.getResponseContent(GetSelfTripOrderStateTrackResBody.class);
 		owner.orderStateTrack = response.getBody();
 		owner.showOrderStateTrack(response);

@@ -34,7 +34,7 @@ class OrderTabSelectListener implements OnTabSelectedListener {
 				this.owner.errorLayout.setVisibility(View.GONE);
 				// ArrayList.clone is a shallow copy, so later clears of displayedOrders leave the
 				// cache intact.
-				this.owner.displayedOrders = ((ArrayList<OrderCombObject>)(Object) this.owner.ongoingOrders.clone());
+				this.owner.displayedOrders = ((ArrayList<OrderCombObject>)this.owner.ongoingOrders.clone());
 				this.owner.listAdapter.notifyDataSetChanged();
 				break;
 			}
@@ -53,7 +53,7 @@ class OrderTabSelectListener implements OnTabSelectedListener {
 				this.owner.listView.setVisibility(View.VISIBLE);
 				this.owner.loadingLayout.setVisibility(View.GONE);
 				this.owner.errorLayout.setVisibility(View.GONE);
-				this.owner.displayedOrders = ((ArrayList<OrderCombObject>)(Object) this.owner.completedOrders.clone());
+				this.owner.displayedOrders = ((ArrayList<OrderCombObject>)this.owner.completedOrders.clone());
 				this.owner.listAdapter.notifyDataSetChanged();
 				break;
 			}

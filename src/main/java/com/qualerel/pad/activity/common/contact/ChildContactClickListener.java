@@ -25,10 +25,10 @@ class ChildContactClickListener
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     // A null passenger type on travelDate is treated as an infant and cannot be selected.
-    if (FlightUtils.getPassengerType(((LinkerObject)this.selectView.displayLinkers.get(paramInt)).birthday, this.selectView.travelDate) == null) {
+    if (FlightUtils.getPassengerType(this.selectView.displayLinkers.get(paramInt).birthday, this.selectView.travelDate) == null) {
       ToastUtil.showToast("暂不支持婴儿票", this.selectView.activity);
     } else {
-      int i = this.selectView.indexOfLinker(this.selectView.selectedLinkers, (LinkerObject)this.selectView.displayLinkers.get(paramInt));
+      int i = this.selectView.indexOfLinker(this.selectView.selectedLinkers, this.selectView.displayLinkers.get(paramInt));
 
       if (i == -1) {
         if (this.selectView.selectedLinkers.contains(this.selectView.displayLinkers.get(paramInt))) {

@@ -46,7 +46,7 @@ class ContactAdapter extends BaseAdapter {
 		View rowView = convertView;
 		ContactViewHolder viewHolder = null;
 		if (rowView == null) {
-			rowView = (View) LayoutInflater.from(activity.activity.getApplicationContext())
+			rowView = LayoutInflater.from(activity.activity.getApplicationContext())
 					.inflate( R.layout.contact_selection_list_item, null );
 			viewHolder = new ContactViewHolder(activity);
 
@@ -69,7 +69,7 @@ class ContactAdapter extends BaseAdapter {
 
 		// getCount only checks displayLinkers, so displayHandles must have at least as many
 		// entries.
-		if (((LinkerHandleObject) activity.displayHandles.get(position)).isShort) {
+		if (activity.displayHandles.get(position).isShort) {
 			viewHolder.divider.setVisibility(View.VISIBLE);
 			rowView.setBackgroundResource(R.drawable.dialog_subtitle_divider_background);
 		} else {
@@ -77,13 +77,13 @@ class ContactAdapter extends BaseAdapter {
 			rowView.setBackgroundResource(R.drawable.listrowtheme_b_background);
 		}
 
-		if (((LinkerHandleObject) activity.displayHandles.get(position)).isShowName) {
+		if (activity.displayHandles.get(position).isShowName) {
 			viewHolder.nameText.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.nameText.setVisibility(View.GONE);
 		}
 
-		LinkerObject item = (LinkerObject) activity.displayLinkers
+		LinkerObject item = activity.displayLinkers
 				.get(position);
 
 		// The checked state is set on every bind because a recycled row may still show another

@@ -29,7 +29,7 @@ class ContactItemClickListener
     this.selectView.lastSelectedCount = this.selectView.selectedLinkers.size();
 
     // The list position indexes displayLinkers, so it relies on the current display list.
-    int i = this.selectView.indexOfLinker(this.selectView.selectedLinkers, (LinkerObject)this.selectView.displayLinkers.get(paramInt));
+    int i = this.selectView.indexOfLinker(this.selectView.selectedLinkers, this.selectView.displayLinkers.get(paramInt));
 
     if (i == -1) {
       // An entry that is equal but fails compare is swapped for the new row, and its one ticket is
@@ -48,10 +48,10 @@ class ContactItemClickListener
         ContactSelectView owner = this.selectView;
         // A mapped passenger adds value + 1 tickets. For example, with 3 tickets held, a value of
         // 2 reaches 6 and the selection is undone.
-        owner.ticketCount = (owner.ticketCount + ((Integer)this.selectView.linkerCounts.get(this.selectView.displayLinkers.get(paramInt))).intValue() + 1);
+        owner.ticketCount = (owner.ticketCount + this.selectView.linkerCounts.get(this.selectView.displayLinkers.get(paramInt)).intValue() + 1);
         if (this.selectView.ticketCount > 5) {
           ToastUtil.showToast("最多只能预订5张票", this.selectView.activity);
-          owner.ticketCount = (owner.ticketCount - ((Integer)this.selectView.linkerCounts.get(this.selectView.displayLinkers.get(paramInt))).intValue() - 1);
+          owner.ticketCount = (owner.ticketCount - this.selectView.linkerCounts.get(this.selectView.displayLinkers.get(paramInt)).intValue() - 1);
           this.selectView.selectedLinkers.remove(this.selectView.displayLinkers.get(paramInt));
           return;
         }
@@ -63,8 +63,8 @@ class ContactItemClickListener
       // Every ticket entry with the deselected passenger's linkerId is dropped. ticketCount is
       // then recomputed from what remains.
       for (int j = 0; j < this.selectView.ticketLinkers.size(); j++) {
-        LinkerObject localLinkerObject = (LinkerObject)this.selectView.ticketLinkers.get(j);
-        if (localLinkerObject.linkerId.equals(((LinkerObject)this.selectView.selectedLinkers.get(i)).linkerId))
+        LinkerObject localLinkerObject = this.selectView.ticketLinkers.get(j);
+        if (localLinkerObject.linkerId.equals(this.selectView.selectedLinkers.get(i).linkerId))
           localList.add(localLinkerObject);
       }
       for (int k = 0; k < localList.size(); k++) {

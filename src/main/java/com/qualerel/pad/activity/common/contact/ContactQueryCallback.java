@@ -26,7 +26,7 @@ class ContactQueryCallback extends WebServiceCallbackAdapter
   public void onSuccess(JsonResponse paramJsonResponse, RequestInfo paramRequestInfo)
   {
     // A null body skips the filtering and falls through to the final check on contacts.
-    GetContactListResBody localGetContactListResBody = (GetContactListResBody)paramJsonResponse.getResponseContent(GetContactListResBody.class).getBody();
+    GetContactListResBody localGetContactListResBody = paramJsonResponse.getResponseContent(GetContactListResBody.class).getBody();
     if (localGetContactListResBody != null) {
       ArrayList<LinkerObject> localArrayList = localGetContactListResBody.linker;
       if ((localArrayList != null) && (!localArrayList.isEmpty())) {
@@ -36,7 +36,7 @@ class ContactQueryCallback extends WebServiceCallbackAdapter
         // Contacts without at least one certificate with both a number and a type are left out of
         // the list.
         for (int i = 0; i < localArrayList.size(); i++) {
-          LinkerObject localLinkerObject = (LinkerObject)localArrayList.get(i);
+          LinkerObject localLinkerObject = localArrayList.get(i);
           ArrayList<CretListObject> localArrayList1 = localLinkerObject.cretList;
           if (this.selectView.hasValidCert(localArrayList1)) {
             this.selectView.contacts.add(localLinkerObject);

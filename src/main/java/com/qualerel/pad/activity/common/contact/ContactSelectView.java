@@ -129,7 +129,7 @@ public class ContactSelectView extends LinearLayout implements View.OnClickListe
     boolean bool = false;
     if ((paramArrayList != null) && (!paramArrayList.isEmpty())) {
       for (int i = 0; i < paramArrayList.size(); i++) {
-        CretListObject localCretListObject = (CretListObject)paramArrayList.get(i);
+        CretListObject localCretListObject = paramArrayList.get(i);
         if ((!TextUtils.isEmpty(localCretListObject.certNo)) && 
           (!TextUtils.isEmpty(localCretListObject.certType))) {
           bool = true;
@@ -193,7 +193,7 @@ public class ContactSelectView extends LinearLayout implements View.OnClickListe
       LinkerObject localLinkerObject = (LinkerObject)localIterator.next();
       int i = localLinkerObject.cretList.size();
       for (int j = 0; j < i; j++) {
-        CretListObject localCretListObject = (CretListObject)localLinkerObject.cretList.get(j);
+        CretListObject localCretListObject = localLinkerObject.cretList.get(j);
         LinkerHandleObject localLinkerHandleObject = new LinkerHandleObject();
         localLinkerHandleObject.linkerId = localLinkerObject.linkerId;
         localLinkerHandleObject.linkerName = localLinkerObject.linkerName;

@@ -20,6 +20,6 @@ class DeleteConfirmListener
     // BTN_LEFT is the cancel button ("取消" is passed as the left label), so any other button
     // deletes the contact.
     if (!paramString.equals("BTN_LEFT"))
-      this.longClickListener.selectView.removeContact(((LinkerObject)this.longClickListener.selectView.displayLinkers.get(this.position)).linkerId, this.position);
+      this.longClickListener.selectView.removeContact(this.longClickListener.selectView.displayLinkers.get(this.position).linkerId, this.position);
   }
 }

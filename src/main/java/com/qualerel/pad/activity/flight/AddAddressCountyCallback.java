@@ -44,7 +44,7 @@ class AddAddressCountyCallback extends WebServiceCallbackAdapter {
                 // Names and ids are filled in one pass at matching indices, so a tapped index i
                 // maps to countyIds[i].
                 int length = activity.countyList.size();
-                CountyObject[] countyList = (CountyObject[])activity.countyList.toArray(new CountyObject[length]);
+                CountyObject[] countyList = activity.countyList.toArray(new CountyObject[length]);
                 String[] countyNames = new String[countyList.length];
                 String[] countyIds = new String[countyList.length];
                 for (int i=0;i<countyNames.length;i++){

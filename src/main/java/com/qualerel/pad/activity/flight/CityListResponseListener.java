@@ -47,7 +47,7 @@ class CityListResponseListener extends WebServiceCallbackAdapter
                     activity.cityList.add(cityobject);
                 }
                 int i = activity.cityList.size();
-                CityObject cities[] = (CityObject[])activity.cityList.toArray(new CityObject[i]);
+                CityObject cities[] = activity.cityList.toArray(new CityObject[i]);
                 String cityNames[] = new String[cities.length];
                 // Names and ids share indexes, so the position of the chosen row gives its id.
                 final String cityIds[] = new String[cities.length];

@@ -61,10 +61,10 @@ class ContactListAdapter extends BaseAdapter {
         } else {
             holder = (PassengerViewHolder) convertView.getTag();
         }
-        LinkerObject object = (LinkerObject) activity.contactList
+        LinkerObject object = activity.contactList
                 .get(position);
         holder.nameView.setText(object.linkerName);
-        String date = ((LinkerObject) activity.contactList.get(position)).birthday;
+        String date = activity.contactList.get(position).birthday;
         int certlen = object.cretList.size();
         // With no certificates at all, the row shows "信息待完善" and the contact is marked unusable.
         if (certlen <= 0) {

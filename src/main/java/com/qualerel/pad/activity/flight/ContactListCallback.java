@@ -33,7 +33,7 @@ class ContactListCallback extends WebServiceCallbackAdapter {
     @Override
     public void onSuccess(JsonResponse result, RequestInfo jsonInfo) {
 
-        GetContactListResBody body = (GetContactListResBody) result
+        GetContactListResBody body = result
                 .getResponseContent(GetContactListResBody.class).getBody();
         if (body != null) {
             // The body's list replaces linkerList. The adapter is notified even when the body is

@@ -34,19 +34,19 @@ class DateItemClickListener
             // Map the visible 7-day window position back to an index in the full price list
             if (activity.pendingCount <= 2 || activity.lowestPriceList.size() <= 7)
             {
-                activity.flyOffDate = ((LowestPriceObject)activity.lowestPriceList.get(i)).queryDate;
+                activity.flyOffDate = activity.lowestPriceList.get(i).queryDate;
             } else
             {
                 if (activity.lowestPriceList.size() - activity.pendingCount < 4)
                 {
                     // Example: with 30 entries and the selection at 28, the window is the last
                     // seven entries, so position i maps to 23 + i.
-                    activity.flyOffDate = ((LowestPriceObject)activity.lowestPriceList.get((activity.lowestPriceList.size() - 7) + i)).queryDate;
+                    activity.flyOffDate = activity.lowestPriceList.get((activity.lowestPriceList.size() - 7) + i).queryDate;
                 } else
                 {
                     // Example: with the selection at 10, it sits at position 3, so position i maps
                     // to 7 + i.
-                    activity.flyOffDate = ((LowestPriceObject)activity.lowestPriceList.get((activity.pendingCount + i) - 3)).queryDate;
+                    activity.flyOffDate = activity.lowestPriceList.get((activity.pendingCount + i) - 3).queryDate;
                 }
             }
             activity.takeoffDate = activity.flyOffDate;

@@ -59,9 +59,9 @@ class FlightDateAdapter2 extends BaseAdapter {
         // loadedCount - 3. For example, loadedCount 5 and position 0 read entry 2.
         if (activity.loadedCount <= 2) {
             // This also leaves activity.lowestPrice set to the last cell bound.
-            activity.lowestPrice = (LowestPriceObject) activity.lowestPrices.get(position);
+            activity.lowestPrice = activity.lowestPrices.get(position);
         } else {
-            activity.lowestPrice = (LowestPriceObject) activity.lowestPrices.get(activity.loadedCount + position - 3);
+            activity.lowestPrice = activity.lowestPrices.get(activity.loadedCount + position - 3);
         }
         // Keeps the text after the first five characters, so a yyyy-MM-dd value shows as MM-dd.
         viewHolder.dateText.setText(activity.lowestPrice.queryDate.substring(5));

@@ -29,7 +29,7 @@ class FlightOrderReceiver extends BroadcastReceiver {
             // shift every stored passenger view one position down
             SparseArray<View> views = new SparseArray<View>();
             for (int i = 0; i < activity.viewCache.size(); i++) {
-                View view = (View) activity.viewCache.valueAt(i);
+                View view = activity.viewCache.valueAt(i);
                 views.put(activity.viewCache.keyAt(i) + 1, view);
             }
             activity.viewCache.clear();

@@ -231,7 +231,7 @@ public class FlightUpdateAddressActivity extends BaseActivity
       listlength = this.listProvince.size();
       // Names and ids are built as parallel arrays, so position i in the dialog and id i describe
       // the same entry; the listener gets both.
-      ProvinceListObject[] plos = (ProvinceListObject[])this.listProvince.toArray(new ProvinceListObject[listlength]);
+      ProvinceListObject[] plos = this.listProvince.toArray(new ProvinceListObject[listlength]);
       String[] dataListStringProvince = new String[plos.length];
       String[] dataListStringProvinceId = new String[plos.length];
       for (int i = 0; i < plos.length; i++)
@@ -249,7 +249,7 @@ public class FlightUpdateAddressActivity extends BaseActivity
       if (listlength == 0) {
         ToastUtil.showToast("请先选择省/直辖市", this);
       }else{
-        CityObject[] cos = (CityObject[])this.listCity.toArray(new CityObject[listlength]);
+        CityObject[] cos = this.listCity.toArray(new CityObject[listlength]);
         String[] strings = new String[cos.length];
         String[] stringids = new String[cos.length];
         for (int i = 0; i < cos.length; i++) {
@@ -268,7 +268,7 @@ public class FlightUpdateAddressActivity extends BaseActivity
       if (listlength == 0) {
         ToastUtil.showToast("请先选择省份和城市", this);
       }else{
-        CountyObject[] cos = (CountyObject[])this.listCountry.toArray(new CountyObject[listlength]);
+        CountyObject[] cos = this.listCountry.toArray(new CountyObject[listlength]);
         String[] strings = new String[cos.length];
         String[] stringids = new String[cos.length];
         for (int i = 0; i < strings.length; i++) {

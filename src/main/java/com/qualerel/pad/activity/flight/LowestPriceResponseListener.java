@@ -48,7 +48,7 @@ class LowestPriceResponseListener extends WebServiceCallbackAdapter
             {
                 // Dates are compared as text, so dateFormat must give the same pattern as
                 // queryDate.
-                if (!((LowestPriceObject)activity.lowestPriceList.get(i)).queryDate.equals(activity.dateFormat.format(activity.startCalendar.getTime())))
+                if (!activity.lowestPriceList.get(i).queryDate.equals(activity.dateFormat.format(activity.startCalendar.getTime())))
                 {
                     continue;
                 }

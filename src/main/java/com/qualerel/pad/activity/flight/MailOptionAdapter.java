@@ -50,7 +50,7 @@ class MailOptionAdapter extends BaseAdapter {
         } else {
             mailOptionViewHolder = (MailOptionViewHolder) view.getTag();
         }
-        mailOptionViewHolder.descView.setText(((MailOptionObject) activity.mailOptionList.get(i)).mailDesc);
+        mailOptionViewHolder.descView.setText(activity.mailOptionList.get(i).mailDesc);
         // Set both ways because a recycled checkbox keeps the previous row's state; the ListView's
         // checked state is the source.
         if (activity.mailOptionListView.isItemChecked(i))

@@ -23,7 +23,7 @@ class MailOptionDialogListener implements ButtonClickListener {
             activity.mailOptionText
                     .setText("不需要");
             // Index 1 is taken as the "不需要" option, so mailOptionList needs at least two entries.
-            activity.selectedMailOption = (MailOptionObject) activity.mailOptionList
+            activity.selectedMailOption = activity.mailOptionList
                     .get(1);
             activity.ticketContainer.removeAllViews();
             activity.receiverLayout.setVisibility(View.GONE);

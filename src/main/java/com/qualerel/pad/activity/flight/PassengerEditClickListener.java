@@ -29,7 +29,7 @@ class PassengerEditClickListener implements View.OnClickListener {
         // Refreshes the activity's certificate type names and codes before the getCertTypeName
         // lookups below.
         outer.activity.initFirstCerttype(outer.activity.certTypeNames, outer.activity.certTypeCodes);
-        LinkerObject linkerobject = (LinkerObject) outer.activity.contactList.get(position);
+        LinkerObject linkerobject = outer.activity.contactList.get(position);
         String s = null;
         String s1 = null;
         // Only the first certificate is used. Type "1" needs just a number; other types need both

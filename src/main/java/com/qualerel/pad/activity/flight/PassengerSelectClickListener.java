@@ -25,7 +25,7 @@ class PassengerSelectClickListener implements View.OnClickListener {
         // The tapped view must carry a PassengerViewHolder tag, because its name and certificate
         // texts are copied into the added row.
         PassengerViewHolder passengerViewHolder=(PassengerViewHolder)view.getTag();
-        LinkerObject objectLink = (LinkerObject) outer.activity.contactList.get(position);
+        LinkerObject objectLink = outer.activity.contactList.get(position);
         LinkerObject objectTmp = objectLink;
         // Tapping a selected passenger deselects it. An unusable passenger is never added and gets
         // a prompt instead.
@@ -33,7 +33,7 @@ class PassengerSelectClickListener implements View.OnClickListener {
         {
             // viewCache is keyed by list position, so the row added on select is found again
             // here under the same position.
-            outer.activity.linkerContainer.removeView((View) outer.activity.viewCache.get(position));
+            outer.activity.linkerContainer.removeView(outer.activity.viewCache.get(position));
             outer.activity.viewCache.remove(position);
             outer.activity.passengerList.remove(objectLink);
             // When no passengers are left, the button text and icon go back to the add state.

@@ -62,7 +62,7 @@ class ReceiverListAdapter extends BaseAdapter {
         }
         // Every bind overwrites activity.currentReceiver with the row being drawn, so after a
         // redraw it holds the last row bound.
-        activity.currentReceiver = (GetReciverListObject) activity.receiverList
+        activity.currentReceiver = activity.receiverList
                 .get(position);
         String reciverName = activity.currentReceiver.reciverName;
         String reciverMobileNumber = activity.currentReceiver.reciverMobileNumber;

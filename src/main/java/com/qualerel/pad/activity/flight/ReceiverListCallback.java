@@ -29,7 +29,7 @@ class ReceiverListCallback extends WebServiceCallbackAdapter {
     @Override
     public void onSuccess(JsonResponse result, RequestInfo jsonInfo) {
 
-        GetReciverListResBody body = (GetReciverListResBody) result
+        GetReciverListResBody body = result
                 .getResponseContent(GetReciverListResBody.class)
                 .getBody();
         // A null body keeps the old list; the adapter is notified either way.

@@ -28,7 +28,7 @@ class StopInfoCallback extends WebServiceCallbackAdapter {
     @Override
     public void onSuccess(JsonResponse result, RequestInfo jsonInfo) {
 
-        GetFlightStopInfoResBody body = (GetFlightStopInfoResBody) result
+        GetFlightStopInfoResBody body = result
                 .getResponseContent(GetFlightStopInfoResBody.class).getBody();
         // A null body leaves the dialog content as it was.
         if (body != null) {

@@ -43,7 +43,7 @@ class UpdateAddressCityCallback extends WebServiceCallbackAdapter {
                 }
 
                 final int length = activity.listCity.size();
-                final CityObject[] cityList = (CityObject[])activity.listCity.toArray(new CityObject[length]);
+                final CityObject[] cityList = activity.listCity.toArray(new CityObject[length]);
                 final String[] cityNames = new String[cityList.length];
                 String[] cityIds = new String[cityList.length];
 

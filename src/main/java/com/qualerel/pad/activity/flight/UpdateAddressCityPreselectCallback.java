@@ -22,7 +22,7 @@ class UpdateAddressCityPreselectCallback extends WebServiceCallbackAdapter {
 
     @Override
     public void onSuccess(JsonResponse response, RequestInfo info) {
-        GetCityListByProvinceIdResBody body = (GetCityListByProvinceIdResBody) response.getResponseContent(GetCityListByProvinceIdResBody.class).getBody();
+        GetCityListByProvinceIdResBody body = response.getResponseContent(GetCityListByProvinceIdResBody.class).getBody();
         if ( body != null){
             activity.listCity.clear();
             // Replaces the list. The first name match while cityId is empty sets the id and starts

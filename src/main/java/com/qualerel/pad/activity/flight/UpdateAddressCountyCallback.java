@@ -41,7 +41,7 @@ class UpdateAddressCountyCallback extends WebServiceCallbackAdapter {
                 }
 
                 int length = activity.listCountry.size();
-                CountyObject[] countyList = (CountyObject[]) activity.listCountry.toArray(new CountyObject[length]);
+                CountyObject[] countyList = activity.listCountry.toArray(new CountyObject[length]);
                 String countyNames[] = new String[countyList.length];
                 String countyIds[] = new String[countyList.length];
 

@@ -48,10 +48,10 @@ class BuyNoticeCallback extends WebServiceCallbackAdapter
     {
       // Only the first BuyNotice and its second NoticeInfo are examined. The text is taken only
       // when the name is "取票地点" and the content is non-empty.
-      BuyNotice buyNotice = (BuyNotice)this.owner.buyNoticeResBody.buyNoticeList.get(0);
+      BuyNotice buyNotice = this.owner.buyNoticeResBody.buyNoticeList.get(0);
       if (buyNotice.noticeInfoList != null && buyNotice.noticeInfoList.size() > 1)
       {
-        NoticeInfo noticeInfo = (NoticeInfo)buyNotice.noticeInfoList.get(1);
+        NoticeInfo noticeInfo = buyNotice.noticeInfoList.get(1);
         if (noticeInfo != null && "取票地点".equals(noticeInfo.name)&& !TextUtils.isEmpty(noticeInfo.cont))
           owner.noticeText = noticeInfo.cont;
       }

@@ -34,7 +34,7 @@ class PriceRequestCallback extends WebServiceCallbackAdapter {
   @Override
   public void onSuccess(JsonResponse jsonresponse, RequestInfo requestinfo) {
     GetSceneryListResBody body =
-        (GetSceneryListResBody) jsonresponse.getResponseContent(GetSceneryListResBody.class).getBody();
+        jsonresponse.getResponseContent(GetSceneryListResBody.class).getBody();
     // New results replace the previous list rather than being merged.
     if (!mapFragment.sceneryList.isEmpty()) {
       mapFragment.sceneryList.clear();

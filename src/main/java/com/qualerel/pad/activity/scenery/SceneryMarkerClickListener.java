@@ -20,7 +20,7 @@ class SceneryMarkerClickListener implements BaiduMap.OnMarkerClickListener {
   public boolean onMarkerClick(Marker marker) {
     // The marker's z-index is the key into sceneryById, so markers must be created with the
     // scenery id as their z-index.
-    mapFragment.selectedScenery = (Scenery) mapFragment.sceneryById.get(String.valueOf(marker.getZIndex()));
+    mapFragment.selectedScenery = mapFragment.sceneryById.get(String.valueOf(marker.getZIndex()));
     BaiduMapInfoWindow infoWindowView = new BaiduMapInfoWindow(mapFragment.getActivity(),
                                               mapFragment.selectedScenery);
     infoWindowView.setPadding(10, 10, 10, 10);

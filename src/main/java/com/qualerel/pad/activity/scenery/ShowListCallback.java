@@ -33,15 +33,15 @@ class ShowListCallback extends WebServiceCallbackAdapter {
   @Override
   public void onSuccess(JsonResponse jsonresponse, RequestInfo requestinfo) {
     GetSceneryShowListResBody body =
-        (GetSceneryShowListResBody) jsonresponse.getResponseContent(GetSceneryShowListResBody.class)
+        jsonresponse.getResponseContent(GetSceneryShowListResBody.class)
             .getBody();
     booking.showList = body.showList;
     // Preselects the first show, so the response must hold at least one entry.
-    booking.selectedShow = (ShowListObject) booking.showList.get(0);
+    booking.selectedShow = booking.showList.get(0);
     booking.showView.setOnClickListener(booking);
     booking.showView.setText(booking.selectedShow.timeDesc);
     // Unlike an item click, a null reminder here leaves showTimeView's visibility as it was.
-    if (((ShowListObject) booking.showList.get(0)).remindDesc != null) {
+    if (booking.showList.get(0).remindDesc != null) {
       booking.showTimeView.setVisibility(View.VISIBLE);
       booking.showTimeView.setText(booking.selectedShow.remindDesc);
     }

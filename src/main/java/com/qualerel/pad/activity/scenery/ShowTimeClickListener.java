@@ -19,7 +19,7 @@ class ShowTimeClickListener implements AdapterView.OnItemClickListener {
     booking.popupWindow.dismiss();
     // Position i indexes showList directly, so the adapter must list shows in the same order as
     // showList.
-    booking.selectedShow = (ShowListObject) booking.showList.get(i);
+    booking.selectedShow = booking.showList.get(i);
     booking.showView.setText(booking.selectedShow.timeDesc);
     // A show without a reminder hides the reminder line, so the previous show's text is not left
     // visible.

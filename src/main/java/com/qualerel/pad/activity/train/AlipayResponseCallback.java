@@ -21,7 +21,7 @@ class AlipayResponseCallback extends WebServiceCallbackAdapter {
 	public void onSuccess(JsonResponse jsonresponse, RequestInfo requestinfo)
 	{
 		// The parsed body is passed to startAlipay as it is.
-		TrainAlipayRes res = (TrainAlipayRes)jsonresponse.getResponseContent(TrainAlipayRes.class).getBody();
+		TrainAlipayRes res = jsonresponse.getResponseContent(TrainAlipayRes.class).getBody();
 		activity.startAlipay(res);
 	}
 

@@ -20,7 +20,7 @@ class DeleteReceiverCallback implements ButtonClickListener {
 	public void onButtonClick(String buttonId) {
 		if (!buttonId.equals("BTN_LEFT")) {
 			// position must still index the current addresses list when the button is clicked.
-			owner.owner.removeAddress(((GetReciverListObject) owner.owner.addresses.get(position)).id);
+			owner.owner.removeAddress(owner.owner.addresses.get(position).id);
 		}
 	}
 }

@@ -24,7 +24,7 @@ class InsuranceResponseCallback extends WebServiceCallbackAdapter {
 	public void onSuccess(JsonResponse jsonresponse, RequestInfo requestinfo) {
 		 // The reply and its list are kept on the activity, where the selection listeners read
 		 // insuranceList.
-		 activity.insuranceResponse = (GetTrainInsurancesRes)jsonresponse.getResponseContent(GetTrainInsurancesRes.class).getBody();
+		 activity.insuranceResponse = jsonresponse.getResponseContent(GetTrainInsurancesRes.class).getBody();
 		 activity.insuranceList = activity.insuranceResponse.insuranceInfo;
 	        if(activity.insuranceList != null && !activity.insuranceList.isEmpty())
 	        {
@@ -35,10 +35,10 @@ class InsuranceResponseCallback extends WebServiceCallbackAdapter {
 	                // A title is the escaped prefix, then the quota, the escaped unit and the
 	                // short name. A price is the escaped currency sign, then the price and the
 	                // escaped per-person suffix.
-	                String firstTitle = (new StringBuilder()).append("\u4FDD\u989D").append(((InsuranceInfo)activity.insuranceList.get(0)).quota).append("\u4E07").append(((InsuranceInfo)activity.insuranceList.get(0)).shortName).toString();
-	                String secondTitle = (new StringBuilder()).append("\u4FDD\u989D").append(((InsuranceInfo)activity.insuranceList.get(1)).quota).append("\u4E07").append(((InsuranceInfo)activity.insuranceList.get(1)).shortName).toString();
-	                String firstPrice = (new StringBuilder()).append("\uFFE5").append(((InsuranceInfo)activity.insuranceList.get(0)).price).append("/\u4EBA").toString();
-	                String secondPrice = (new StringBuilder()).append("\uFFE5").append(((InsuranceInfo)activity.insuranceList.get(1)).price).append("/\u4EBA").toString();
+	                String firstTitle = (new StringBuilder()).append("\u4FDD\u989D").append(activity.insuranceList.get(0).quota).append("\u4E07").append(activity.insuranceList.get(0).shortName).toString();
+	                String secondTitle = (new StringBuilder()).append("\u4FDD\u989D").append(activity.insuranceList.get(1).quota).append("\u4E07").append(activity.insuranceList.get(1).shortName).toString();
+	                String firstPrice = (new StringBuilder()).append("\uFFE5").append(activity.insuranceList.get(0).price).append("/\u4EBA").toString();
+	                String secondPrice = (new StringBuilder()).append("\uFFE5").append(activity.insuranceList.get(1).price).append("/\u4EBA").toString();
 	                activity.phoneNumberText.setText(firstTitle);
 	                activity.mailFeeText.setText(firstPrice);
 	                activity.insuranceText.setText(secondTitle);
@@ -48,8 +48,8 @@ class InsuranceResponseCallback extends WebServiceCallbackAdapter {
 	            // keeps its space.
 	            if(count == 1)
 	            {
-	                String title = (new StringBuilder()).append("\u4FDD\u989D").append(((InsuranceInfo)activity.insuranceList.get(0)).quota).append("\u4E07").append(((InsuranceInfo)activity.insuranceList.get(0)).shortName).toString();
-	                String price = (new StringBuilder()).append("\uFFE5").append(((InsuranceInfo)activity.insuranceList.get(0)).price).append("/\u4EBA").toString();
+	                String title = (new StringBuilder()).append("\u4FDD\u989D").append(activity.insuranceList.get(0).quota).append("\u4E07").append(activity.insuranceList.get(0).shortName).toString();
+	                String price = (new StringBuilder()).append("\uFFE5").append(activity.insuranceList.get(0).price).append("/\u4EBA").toString();
 	                activity.phoneNumberText.setText(title);
 	                activity.mailFeeText.setText(price);
 	                activity.receiptLayout.setVisibility(View.INVISIBLE);

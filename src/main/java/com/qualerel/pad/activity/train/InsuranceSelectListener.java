@@ -22,7 +22,7 @@ class InsuranceSelectListener implements ButtonClickListener {
 			// selectedInsuranceIndex must be a valid index into insuranceList here; -1 throws.
 			if (activity.insuranceList == null || activity.insuranceList.isEmpty())
 				return;
-			activity.receiptText.setText(((InsuranceInfo) activity.insuranceList.get(activity.selectedInsuranceIndex)).mailRemind);
+			activity.receiptText.setText(activity.insuranceList.get(activity.selectedInsuranceIndex).mailRemind);
 			// an address already chosen needs no popup
 			if (activity.receiverAddress != null)
 				return;

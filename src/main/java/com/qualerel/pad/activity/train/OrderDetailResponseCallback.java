@@ -25,7 +25,7 @@ class OrderDetailResponseCallback extends WebServiceCallbackAdapter
     @Override
     public void onSuccess(JsonResponse jsonresponse, RequestInfo requestinfo)
     {
-    	OrderDetailObject details = (OrderDetailObject)jsonresponse.getResponseContent(OrderDetailObject.class).getBody();
+    	OrderDetailObject details = jsonresponse.getResponseContent(OrderDetailObject.class).getBody();
     	Intent intent = new Intent(activity, TrainOrderPayActivity.class);
     	// The details travel as a Serializable under "data" inside a Bundle stored under "bundle".
     	// The pay screen must read both keys.

@@ -61,7 +61,7 @@ class ReceiverListAdapter extends BaseAdapter {
 		}
 		// chosenAddress is overwritten for each row drawn. After a layout pass it holds the last
 		// row bound, not the selected one.
-		owner.chosenAddress = (GetReciverListObject) owner.addresses.get(position);
+		owner.chosenAddress = owner.addresses.get(position);
 		String receiverName = owner.chosenAddress.reciverName;
 		String mobileNumber = owner.chosenAddress.reciverMobileNumber;
 		String province = owner.chosenAddress.reciverProvinceName;

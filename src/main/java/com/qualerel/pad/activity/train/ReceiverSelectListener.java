@@ -25,7 +25,7 @@ class ReceiverSelectListener implements AdapterView.OnItemClickListener {
 		} else {
 			this.owner.selectedIndex = position;
 			this.owner.adapter.notifyDataSetChanged();
-			this.owner.selectedAddress = (GetReciverListObject) this.owner.addresses
+			this.owner.selectedAddress = this.owner.addresses
 					.get(position);
 			this.owner.popupWindow.dismiss();
 		}

@@ -16,12 +16,12 @@ class RemovePassengerConfirmListener implements ButtonClickListener {
 	public void onButtonClick(String s) {
 		if (!s.equals("BTN_LEFT")) {
 			// drop the passenger on its last ticket, otherwise count one ticket down
-			if (((Integer) parent.activity.passengerCounts
-					.get(parent.linker)).intValue() == 1) {
+			if (parent.activity.passengerCounts
+					.get(parent.linker).intValue() == 1) {
 				parent.activity.passengerCounts.remove(parent.linker);
 			} else {
-				int i = ((Integer) parent.activity.passengerCounts
-						.get(parent.linker)).intValue();
+				int i = parent.activity.passengerCounts
+						.get(parent.linker).intValue();
 				parent.activity.passengerCounts.put(
 						parent.linker, Integer.valueOf(i - 1));
 			}

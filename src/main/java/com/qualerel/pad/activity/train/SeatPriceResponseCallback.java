@@ -16,7 +16,7 @@ class SeatPriceResponseCallback extends WebServiceCallbackAdapter
 
     public void onSuccess(JsonResponse jsonresponse, RequestInfo requestinfo)
     {
-        TrainSeatPriceRes res = (TrainSeatPriceRes)jsonresponse.getResponseContent(TrainSeatPriceRes.class).getBody();
+        TrainSeatPriceRes res = jsonresponse.getResponseContent(TrainSeatPriceRes.class).getBody();
         // Only the first price entry is used. A missing body, a null list or an empty list leaves
         // seatPrice as it was.
         if(res!=null&&res.seatPriceInfo!=null&&res.seatPriceInfo.size()>0)

@@ -19,7 +19,7 @@ class SubmitOrderResponseCallback extends WebServiceCallbackAdapter {
 	{
 		// On success, the user sees a confirmation toast. Then the new order's details are
 		// requested, passing the submit reply along with its orderId.
-		TrainOrderSubmitRes res = (TrainOrderSubmitRes)jsonresponse.getResponseContent(TrainOrderSubmitRes.class).getBody();
+		TrainOrderSubmitRes res = jsonresponse.getResponseContent(TrainOrderSubmitRes.class).getBody();
 		ToastUtil.showToast("订单提交成功", activity.getApplicationContext());
 	    activity.requestOrderDetails(res.orderId, res);
 	}

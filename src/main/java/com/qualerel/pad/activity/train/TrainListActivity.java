@@ -318,7 +318,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 		
         countText = (TextView)findViewById(R.id.tv_btb_count);
         
-        ((ListView)listView.getRefreshableView()).setOnScrollListener(scrollListener);
+        listView.getRefreshableView().setOnScrollListener(scrollListener);
         
         /*
          * 底部弹出栏动画

@@ -69,7 +69,7 @@ class TrainListAdapter extends BaseAdapter {
         } else {
             trainItemHolder = (TrainItemHolder) view2.getTag();
         }
-        Train train = (Train) this.activity.trains.get(i);
+        Train train = this.activity.trains.get(i);
         String str = train.trainNum;
         String str2 = train.fromCity;
         String str3 = train.toCity;

@@ -55,7 +55,7 @@ class TrainOrderFlowAdapter extends BaseAdapter {
 		} else {
 			holder = (FlowViewHolder) view.getTag();
 		}
-		TrainOrderFlow flow = (TrainOrderFlow) activity.orderFlows.get(i);
+		TrainOrderFlow flow = activity.orderFlows.get(i);
 		if (flow == null) {
 			return view;
 		}

@@ -62,7 +62,7 @@ class TrainPassengerAdapter extends BaseAdapter
         {
             h = (PassengerViewHolder)view.getTag();
         }
-        OrderDetailObject.Passenger passenger = (OrderDetailObject.Passenger)activity.passengers.get(i);
+        OrderDetailObject.Passenger passenger = activity.passengers.get(i);
         if(passenger != null)
         {
             h.nameText.setText(passenger.name);

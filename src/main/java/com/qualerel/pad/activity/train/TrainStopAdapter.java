@@ -78,7 +78,7 @@ class TrainStopAdapter extends BaseAdapter {
 			holder = (StopViewHolder) convertView.getTag();
 		}
 		// A null entry skips binding and returns the row as it is.
-		Items stop = (Items) owner.items.get(position);
+		Items stop = owner.items.get(position);
 		if (stop == null) {
 			return convertView;
 		}

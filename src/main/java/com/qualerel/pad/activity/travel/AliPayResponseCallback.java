@@ -29,7 +29,7 @@ class AliPayResponseCallback extends WebServiceCallbackAdapter {
 
     @Override
     public void onSuccess(JsonResponse response, RequestInfo info){
-        SelfTripAliSecurePayResBody bodyInfo = (SelfTripAliSecurePayResBody)response.getResponseContent(SelfTripAliSecurePayResBody.class).getBody();
+        SelfTripAliSecurePayResBody bodyInfo = response.getResponseContent(SelfTripAliSecurePayResBody.class).getBody();
         // The string is content, then &sign="sign", then the sign type, e.g. a=1 and xyz give
         // a=1&sign="xyz"& followed by the sign type.
         String strInfo = bodyInfo.content + "&sign=\"" + bodyInfo.sign + "\"&" + activity.getSignType();

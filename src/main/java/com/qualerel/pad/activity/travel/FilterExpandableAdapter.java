@@ -25,7 +25,7 @@ class FilterExpandableAdapter extends BaseExpandableListAdapter
 
   public Object getChild(int groupPosition, int childPosition)
   {
-    return ((String[])this.activity.filterOptions.get(groupPosition))[childPosition];
+    return this.activity.filterOptions.get(groupPosition)[childPosition];
   }
 
   public long getChildId(int groupPosition, int childPosition)
@@ -42,8 +42,8 @@ class FilterExpandableAdapter extends BaseExpandableListAdapter
     convertView = LayoutInflater.from(this.activity.mContext).inflate(R.layout.scenery_filter_list_child_item, null);
     this.activity.sortText = ((TextView)convertView.findViewById(R.id.tv_scenery_filter_list_child));
     this.activity.checkIcon = ((ImageView)convertView.findViewById(R.id.iv_scenery_filter_list_child));
-    if (!TextUtils.isEmpty(((String[])this.activity.filterOptions.get(groupPosition))[childPosition]))
-    this.activity.sortText.setText(((String[])this.activity.filterOptions.get(groupPosition))[childPosition]);
+    if (!TextUtils.isEmpty(this.activity.filterOptions.get(groupPosition)[childPosition]))
+    this.activity.sortText.setText(this.activity.filterOptions.get(groupPosition)[childPosition]);
     // The check icon is set only once the group has a value. getGroupView writes "不限" into an
     // empty value, so after the group row has been drawn, an unset group matches a child whose
     // text is "不限".
@@ -67,7 +67,7 @@ class FilterExpandableAdapter extends BaseExpandableListAdapter
 
   public int getChildrenCount(int groupPosition)
   {
-    return ((String[])this.activity.filterOptions.get(groupPosition)).length;
+    return this.activity.filterOptions.get(groupPosition).length;
   }
 
   public Object getGroup(int groupPosition)
@@ -105,7 +105,7 @@ class FilterExpandableAdapter extends BaseExpandableListAdapter
       // isFiltered on the activity ends up holding the state of whichever group was drawn last. A
       // missing entry counts as false.
       if (this.activity.expandedState.get(groupPosition) != null)
-      this.activity.isFiltered = (Boolean)this.activity.expandedState.get(groupPosition);
+      this.activity.isFiltered = this.activity.expandedState.get(groupPosition);
       else
       this.activity.isFiltered = false;
       // The default is stored back in filterValues, so "不限" becomes the group's value and not just

@@ -38,13 +38,13 @@ class FilterInfoCallback extends WebServiceCallbackAdapter {
         for (int i = 0; i < this.activity.sceneryFilters.size(); i++) {
             // Only entry 0 is tested and renamed. After the first pass it no longer matches, so
             // later iterations do nothing here.
-            if (((FilterSceneryObject) this.activity.sceneryFilters.get(0)).srName.equals("\u5168\u90e8")) {
-                ((FilterSceneryObject) this.activity.sceneryFilters.get(0)).srName = "\u4e0d\u9650";
+            if (this.activity.sceneryFilters.get(0).srName.equals("\u5168\u90e8")) {
+                this.activity.sceneryFilters.get(0).srName = "\u4e0d\u9650";
             }
-            sceneries[i] = ((FilterSceneryObject) this.activity.sceneryFilters.get(i)).srName;
+            sceneries[i] = this.activity.sceneryFilters.get(i).srName;
             // destinationMap is keyed by display name, so entry 0 is stored under its new name. A
             // repeated name overwrites the earlier id.
-            this.activity.destinationMap.put(((FilterSceneryObject) this.activity.sceneryFilters.get(i)).srName, ((FilterSceneryObject) this.activity.sceneryFilters.get(i)).srId);
+            this.activity.destinationMap.put(this.activity.sceneryFilters.get(i).srName, this.activity.sceneryFilters.get(i).srId);
         }
         // The popup reads filterOptions in this order: scenery, price, star.
         this.activity.filterOptions.add(sceneries);

@@ -26,6 +26,6 @@ public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
 	CommonUtil.trackEvent(activity, "c_1001", "zhoubianmudidi");
     // The link is handed to URLPaserUtils.parseURL, which decides where to go.
-    URLPaserUtils.parseURL(this.activity, ((HotDestObject)this.indexView.hotDests.get(position)).link);
+    URLPaserUtils.parseURL(this.activity, this.indexView.hotDests.get(position).link);
   }
 }

@@ -15,7 +15,7 @@ class ItemCheckedProvider implements ItemCheckStateProvider {
 	public boolean isHighlighted(int position) {
 		// Check state comes from the ListView inside the pull-to-refresh wrapper, so the adapter
 		// follows the list's own selection.
-		return ((ListView) activity.listView.getRefreshableView()).isItemChecked(position);
+		return activity.listView.getRefreshableView().isItemChecked(position);
 	}
 
 }

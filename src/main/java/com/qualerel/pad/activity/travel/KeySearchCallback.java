@@ -46,8 +46,8 @@ class KeySearchCallback extends WebServiceCallbackAdapter {
                     this.activity.hintKeywords.clear();
                 }
                 for (int i = 0; this.activity.suggestions != null && i < this.activity.suggestions.size(); i++) {
-                    this.activity.recentKeywords.add(((TravelackwObject) this.activity.suggestions.get(i)).acSw);
-                    this.activity.hintKeywords.add(((TravelackwObject) this.activity.suggestions.get(i)).acCId);
+                    this.activity.recentKeywords.add(this.activity.suggestions.get(i).acSw);
+                    this.activity.hintKeywords.add(this.activity.suggestions.get(i).acCId);
                 }
                 if (this.activity.recentKeywords == null || this.activity.recentKeywords.isEmpty()) {
                     this.activity.resultListView.setVisibility(View.GONE);

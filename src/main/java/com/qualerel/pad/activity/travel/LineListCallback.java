@@ -44,7 +44,7 @@ class LineListCallback extends WebServiceCallbackAdapter {
         }
         this.activity.gridView.onRefreshComplete();
         this.activity.gridView.setVisibility(View.VISIBLE);
-        ((GridView) this.activity.gridView.getRefreshableView()).setVisibility(View.VISIBLE);
+        this.activity.gridView.getRefreshableView().setVisibility(View.VISIBLE);
         if (this.activity.currentPage < this.activity.totalPage) {
             this.activity.gridView.setMode(2);
         }
@@ -63,7 +63,7 @@ class LineListCallback extends WebServiceCallbackAdapter {
             this.activity.errorLayout.hideError();
             this.activity.emptyLayout.setVisibility(View.GONE);
             this.activity.gridView.setVisibility(View.VISIBLE);
-            ((GridView) this.activity.gridView.getRefreshableView()).setVisibility(View.VISIBLE);
+            this.activity.gridView.getRefreshableView().setVisibility(View.VISIBLE);
         }
     }
 

@@ -23,7 +23,7 @@ class OrderDetailCallback extends WebServiceCallbackAdapter {
         // The stored content is what ActionClickListener checks before starting Alipay.
         activity.orderDetailResponse = response.getResponseContent(
                 GetSelfTripOrderDetailResBody.class);
-        activity.orderDetailResBody = (GetSelfTripOrderDetailResBody)activity.orderDetailResponse.getBody();
+        activity.orderDetailResBody = activity.orderDetailResponse.getBody();
         activity.fillOrderDetail(activity.orderDetailResBody);
         // Tracking is requested only after the view has been filled from the same reply.
         activity.sendStateTrackRequest(response.getResponseContent(GetSelfTripOrderDetailResBody.class));

@@ -51,7 +51,7 @@ class PriceCalendarCallback extends WebServiceCallbackAdapter
         // amount is non-empty.
         for (int i = 0; i < riLiList.size(); i++)
         {
-          StRiliObject riLi = (StRiliObject)riLiList.get(i);
+          StRiliObject riLi = riLiList.get(i);
           Date dToday = this.activity.dateFormat.parse(riLi.date);
           
           if (dToday == null)

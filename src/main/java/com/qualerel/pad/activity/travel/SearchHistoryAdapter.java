@@ -19,7 +19,7 @@ class SearchHistoryAdapter extends BaseAdapter {
     }
 
     public String getKeyword(int position) {
-        return (String) this.activity.searchHistory.get(position);
+        return this.activity.searchHistory.get(position);
     }
 
     @Override
@@ -51,7 +51,7 @@ class SearchHistoryAdapter extends BaseAdapter {
         }
         // The padding is default_15 on the left and right and zero on the top and bottom,
         // replacing the layout's own padding.
-        int padlen = (int) this.activity.getResources().getDimensionPixelSize(R.dimen.default_15);
+        int padlen = this.activity.getResources().getDimensionPixelSize(R.dimen.default_15);
         convertView.setPadding(padlen, 0, padlen, 0);
         return convertView;
     }

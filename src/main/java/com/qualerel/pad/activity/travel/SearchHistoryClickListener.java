@@ -34,7 +34,7 @@ class SearchHistoryClickListener implements AdapterView.OnItemClickListener {
             Bundle bundle = new Bundle();
             // With empty history the list opens with no keyword extra.
             if (!this.activity.searchHistory.isEmpty()) {
-                bundle.putString("keyWord", (String) this.activity.searchHistory.get(position - 1));
+                bundle.putString("keyWord", this.activity.searchHistory.get(position - 1));
             }
             intent.putExtras(bundle);
             this.activity.startActivity(intent);

@@ -21,7 +21,7 @@ class SearchSuggestAdapter extends BaseAdapter {
     }
 
     public TravelackwObject getSuggestion(int position) {
-        return (TravelackwObject) this.activity.suggestions.get(position);
+        return this.activity.suggestions.get(position);
     }
 
     @Override
@@ -60,7 +60,7 @@ class SearchSuggestAdapter extends BaseAdapter {
         } else {
             convertView.setBackgroundResource(R.drawable.suggest_bg);
         }
-        int padlen = (int) this.activity.getResources().getDimensionPixelSize(R.dimen.default_15);
+        int padlen = this.activity.getResources().getDimensionPixelSize(R.dimen.default_15);
         convertView.setPadding(padlen, 0, padlen, 0);
         return convertView;
     }

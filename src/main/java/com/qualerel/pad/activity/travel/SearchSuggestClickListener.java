@@ -22,14 +22,14 @@ class SearchSuggestClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes recentKeywords and hintKeywords together, so both lists must be filled
         // pairwise, as KeySearchCallback does.
-        CommonUtil.addToHistory("one_search_key", (String) this.activity.recentKeywords.get(position), 10);
+        CommonUtil.addToHistory("one_search_key", this.activity.recentKeywords.get(position), 10);
         // The history is reloaded and the adapter notified before this screen finishes.
         this.activity.searchHistory = CommonUtil.getHistory("one_search_key");
         this.activity.historyAdapter.notifyDataSetChanged();
         Intent intent = new Intent(this.activity, TravelListActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("keyWord", (String) this.activity.recentKeywords.get(position));
-        bundle.putString("cityId", (String) this.activity.hintKeywords.get(position));
+        bundle.putString("keyWord", this.activity.recentKeywords.get(position));
+        bundle.putString("cityId", this.activity.hintKeywords.get(position));
         intent.putExtras(bundle);
         this.activity.startActivity(intent);
         this.activity.finish();

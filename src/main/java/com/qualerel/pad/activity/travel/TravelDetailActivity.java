@@ -520,11 +520,11 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
         //ListView
         listView.setDividerHeight(-1);
         listView.setAdapter(listAdapter);
-        ((ListView) listView.getRefreshableView()).setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        listView.getRefreshableView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // Scrolls to and checks the item that opened this screen, so the list shows the current
         // line selected.
         listView.setSelection(startPos);
-        ((ListView) listView.getRefreshableView()).setItemChecked(startPos, true);
+        listView.getRefreshableView().setItemChecked(startPos, true);
 
         listView.setOnItemClickListener(new LineItemClickListener(this));
     }

@@ -219,10 +219,10 @@ public class TravelIndexView extends RelativeLayout
     this.configs = body.configs;
     if (this.configs != null)
     {
-      this.firstConfigTitle.setText(((ConfigsObject)this.configs.get(0)).title);
-      this.firstConfigDesc.setText(((ConfigsObject)this.configs.get(0)).description);
-      this.secondConfigTitle.setText(((ConfigsObject)this.configs.get(1)).title);
-      this.secondConfigDesc.setText(((ConfigsObject)this.configs.get(1)).description);
+      this.firstConfigTitle.setText(this.configs.get(0).title);
+      this.firstConfigDesc.setText(this.configs.get(0).description);
+      this.secondConfigTitle.setText(this.configs.get(1).title);
+      this.secondConfigDesc.setText(this.configs.get(1).description);
     }
   }
 

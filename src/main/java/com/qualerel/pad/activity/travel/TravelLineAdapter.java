@@ -96,7 +96,7 @@ class TravelLineAdapter extends BaseAdapter
       this.activity.setThirdColumnMargins(holder.container);
     }
     holder.container.setOnClickListener(new TravelLineClickListener(this));
-    TravelLineObject obj = (TravelLineObject)this.activity.lines.get(position);
+    TravelLineObject obj = this.activity.lines.get(position);
     if (this.activity.isNearby)
     {
       holder.distanceView.setVisibility(View.VISIBLE);

@@ -306,10 +306,10 @@ public class TravelListActivity extends BaseActivity implements
 
     private void findViews() {
         titleContainer = (LinearLayout) findViewById(R.id.title_container);
-        anchorView = (View) findViewById(R.id.anchor_view);
+        anchorView = findViewById(R.id.anchor_view);
         gridView = (PullToRefreshGridView) findViewById(R.id.gridview);
         gridView.setMode(2);
-        nearbyDivider = (View) findViewById(R.id.nearby_divider);
+        nearbyDivider = findViewById(R.id.nearby_divider);
         emptyLayout = (RelativeLayout) findViewById(R.id.list_empty);
         // The empty layout starts visible.
         emptyLayout.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ class TravelOrderRepeatDetailHandler extends WebServiceCallbackAdapter {
 		// Response and body are stored on the activity before filling, so later code can read
 		// them.
 		activity.orderDetailResponse = response.getResponseContent(GetSelfTripOrderDetailResBody.class);
-		activity.orderDetail = (GetSelfTripOrderDetailResBody) activity.orderDetailResponse.getBody();
+		activity.orderDetail = activity.orderDetailResponse.getBody();
 		activity.fillOrderDetail(activity.orderDetail);
 		// Track loading receives a fresh parse of the same response, not the stored
 		// orderDetailResponse.

@@ -194,7 +194,7 @@ public class TravelPackageAdapter extends BaseExpandableListAdapter {
 			nightsView = (TextView) convertView.findViewById(R.id.nights_view);
 			packageNameView = (TextView) convertView
 					.findViewById(R.id.package_name_view);
-			dividerView = (View) convertView.findViewById(R.id.divider);
+			dividerView = convertView.findViewById(R.id.divider);
 
 			// A non-empty hPolicyName is appended in parentheses after the room name.
 			if (!TextUtils.isEmpty(list.get(childPosition).hPolicyName)) {
@@ -281,7 +281,7 @@ public class TravelPackageAdapter extends BaseExpandableListAdapter {
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.travel_package_child2, null);
 
-			childDividerView = (View) convertView
+			childDividerView = convertView
 					.findViewById(R.id.child_divider);
 
 			nameView = (TextView) convertView.findViewById(R.id.name);

@@ -26,7 +26,7 @@ class BuyNoticeCallback extends WebServiceCallbackAdapter {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
-		ResponseContent<GetlinebuynoticeResBody> resContent = (ResponseContent<GetlinebuynoticeResBody>) response
+		ResponseContent<GetlinebuynoticeResBody> resContent = response
 				.getResponseContent(GetlinebuynoticeResBody.class);
 		ArrayList<BuyNoticeListObject> List = resContent.getBody().buyNoticeList;
 

@@ -26,7 +26,7 @@ class LinePackagesCallback extends WebServiceCallbackAdapter {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
-		ResponseContent<GetLinePackagesResBody> resContent = (ResponseContent<GetLinePackagesResBody>) response
+		ResponseContent<GetLinePackagesResBody> resContent = response
 				.getResponseContent(GetLinePackagesResBody.class);
 		GetLinePackagesResBody resBody = resContent.getBody();
 

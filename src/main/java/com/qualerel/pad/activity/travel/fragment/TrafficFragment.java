@@ -128,7 +128,7 @@ public class TrafficFragment extends BaseFragment {
         // The map is half of (two thirds of the screen width minus 121dp), with a 5:3 shape.
         // Integer division truncates at each step. Example: 1280px wide with 121dp as 242px gives
         // (852 - 242) / 2 = 305 wide and 305 / 5 * 3 = 183 high.
-        int width = (int) (screenWidth / 3 * 2
+        int width = (screenWidth / 3 * 2
                 - CommonUtil.dipToPixels(getActivity(), 121)) / 2;
         lp.width = width;
         lp.height = width / 5 * 3;

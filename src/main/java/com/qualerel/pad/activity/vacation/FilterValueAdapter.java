@@ -88,7 +88,7 @@ class FilterValueAdapter extends BaseAdapter {
 			DisplayValueInfo info = items.get(i);
 			// The category number of the selected tab picks the rule. 0, 1 and 3 are multi-choice
 			// (days, times, scenerys); 2, 4 and 5 are single choice (price, shop, lineQuality).
-			int index = (Integer) owner.tabIndexMap.get(owner.tabKeys.get(owner.selectedTab));
+			int index = owner.tabIndexMap.get(owner.tabKeys.get(owner.selectedTab));
 			if (multiSelect) {
 				if (index == 0) {
 					// An empty selection checks row 0, the "all" row.

@@ -31,7 +31,7 @@ class ImagePagerAdapter extends PagerAdapter {
         // loadImage.
         ImageView view = new ImageView(activity.activity);
         view.setScaleType(ImageView.ScaleType.FIT_XY);
-        ((VacationShowImagesActivity) activity).imageLoader.displayImage(activity.imageUrls.get(position), view, R.drawable.vacation_default_img);
+        activity.imageLoader.displayImage(activity.imageUrls.get(position), view, R.drawable.vacation_default_img);
         container.addView(view);
         return view;
     }

@@ -24,7 +24,7 @@ class SceneryCityResponseCallback extends WebServiceCallbackAdapter {
     public void onSuccess(JsonResponse s, RequestInfo requestInfo) {
         // Assumes both content and body are present; a missing one throws here, before anything is
         // saved.
-        GetHaveSceneryCityListResBody resBody = (GetHaveSceneryCityListResBody) s.getResponseContent(GetHaveSceneryCityListResBody.class)
+        GetHaveSceneryCityListResBody resBody = s.getResponseContent(GetHaveSceneryCityListResBody.class)
                 .getBody();
         ArrayList<SceneryCity> sceneryCityList = resBody.sceneryCityList;
         

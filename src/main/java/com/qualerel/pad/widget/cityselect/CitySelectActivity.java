@@ -182,10 +182,10 @@ class CitySelectActivity extends BaseActivity implements
         ArrayList<String> cityCodes = new ArrayList<String>();
         ArrayList<String> tabArray = new ArrayList<String>();
         String[] tags = setCityData(tabArray, cityNames, cityPinyins, cityCodes, cityMap);
-        hotCityNames = (String[]) cityNames.toArray(new String[0]);
-        hotCityPinyins = (String[]) cityPinyins.toArray(new String[0]);
-        hotCityCodes = (String[]) cityCodes.toArray(new String[0]);
-        tag_list = (String[]) tabArray.toArray(new String[0]);
+        hotCityNames = cityNames.toArray(new String[0]);
+        hotCityPinyins = cityPinyins.toArray(new String[0]);
+        hotCityCodes = cityCodes.toArray(new String[0]);
+        tag_list = tabArray.toArray(new String[0]);
         if ((tags != null) && (tags.length > 0)) {
             lv_tag.setAdapter(new EqualWidthTextAdapter(layoutInflater, tags));
             refreshCityList(tags, selectedTag);
@@ -205,9 +205,9 @@ class CitySelectActivity extends BaseActivity implements
             ArrayList<String> cityPinyins = new ArrayList<String>();
             ArrayList<String> cityCodes = new ArrayList<String>();
             setCityData(null, cityNames, cityPinyins, cityCodes, cityMap);
-            hotCityNames = (String[]) cityNames.toArray(new String[0]);
-            hotCityPinyins = (String[]) cityPinyins.toArray(new String[0]);
-            hotCityCodes = (String[]) cityCodes.toArray(new String[0]);
+            hotCityNames = cityNames.toArray(new String[0]);
+            hotCityPinyins = cityPinyins.toArray(new String[0]);
+            hotCityCodes = cityCodes.toArray(new String[0]);
             refreshCityList(tags, selectedTag);
         }
     }

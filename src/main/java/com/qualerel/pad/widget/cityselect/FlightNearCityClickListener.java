@@ -20,7 +20,7 @@ class FlightNearCityClickListener implements AdapterView.OnItemClickListener {
 			int position, long arg3) {
 		// The position indexes activity.nearCities directly, so the adapter must show that same
 		// list. The nearby city's name is what gets selected.
-		FlightNearCityObj nearCityobj = (FlightNearCityObj) activity.nearCities
+		FlightNearCityObj nearCityobj = activity.nearCities
 				.get(position);
 		activity.selectCity(nearCityobj.nearCityName);
 	}

@@ -101,7 +101,7 @@ public class SectionedCityAdapter extends BaseAdapter
 
     public int getSectionOffset(int index)
     {
-        return ((Integer) this.sectionOffsets.get(index)).intValue();
+        return this.sectionOffsets.get(index).intValue();
     }
 
     public int getCount()

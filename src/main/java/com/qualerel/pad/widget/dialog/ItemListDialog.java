@@ -111,7 +111,7 @@ public class ItemListDialog extends Dialog
 		}
 		else
 		{
-			lp.height = (int)(height * 7 / 10);
+			lp.height = height * 7 / 10;
 		}
 		lp.gravity = Gravity.CENTER;
 		

@@ -35,7 +35,7 @@ class UpdateRequestCallback extends WebServiceCallbackAdapter
 	@Override
 	public void onSuccess(JsonResponse jsonresponse, RequestInfo requestinfo)
 	{
-		GetVersionInfoResBody resBody = (GetVersionInfoResBody) jsonresponse.getResponseContent(GetVersionInfoResBody.class)
+		GetVersionInfoResBody resBody = jsonresponse.getResponseContent(GetVersionInfoResBody.class)
 		.getBody();
 		if ("1".equals(resBody.isNeedUpgrade))
 		{

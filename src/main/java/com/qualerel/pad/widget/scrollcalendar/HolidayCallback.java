@@ -31,7 +31,7 @@ class HolidayCallback extends WebServiceCallbackAdapter {
 
     @Override
     public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
-        CalendarHolidayResBody responseBody = (CalendarHolidayResBody) jsonResponse.getResponseContent(CalendarHolidayResBody.class).getBody();
+        CalendarHolidayResBody responseBody = jsonResponse.getResponseContent(CalendarHolidayResBody.class).getBody();
         ArrayList<HolidayObject> calendarHolidayBJList = responseBody.calendarHolidayBJList;
 
         if (calendarHolidayBJList == null) {

@@ -3,7 +3,6 @@ package com.qualerel.pad.activity.common;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.qualerel.pad.entity.json.common.obj.BankObject;
 import com.qualerel.pad.widget.dialog.ItemListDialog;
 
 /**

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.qualerel.pad.R;
-import com.qualerel.pad.entity.json.common.obj.NewOrderListObject;
 
 class OrderItemClickListener implements AdapterView.OnItemClickListener
 {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.qualerel.pad.activity.BaseActivity;
-import com.qualerel.pad.activity.train.entity.order.OrderCombObject;
 import com.qualerel.pad.activity.vacation.VacationOrderDetailActivity;
 
 class OrderItemClickListener3 implements AdapterView.OnItemClickListener {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.qualerel.pad.activity.flight.wiget.SimulateItemClickListener;
 import com.qualerel.pad.activity.flight.wiget.SimulateListView;
-import com.qualerel.pad.entity.json.flight.obj.LowestPriceObject;
 
 /**
  * Handles a click on a day in the price strip: it selects that day's date and reloads the prices.

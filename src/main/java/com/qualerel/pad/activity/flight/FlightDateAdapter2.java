@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qualerel.pad.R;
-import com.qualerel.pad.entity.json.flight.obj.LowestPriceObject;
 
 /**
  * Shows a strip of seven day cells from lowestPrices, each with a date, a weekday and a lowest

@@ -7,7 +7,6 @@ import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
-import com.qualerel.pad.entity.json.flight.obj.LowestPriceObject;
 import com.qualerel.pad.entity.json.flight.res.GetLowestPriceCalendarResBody;
 import com.qualerel.pad.util.ToastUtil;
 

@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.qualerel.pad.R;
-import com.qualerel.pad.entity.json.flight.obj.MailOptionObject;
 
 /**
 * 邮寄选项适配器

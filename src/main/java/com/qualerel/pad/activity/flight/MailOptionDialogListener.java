@@ -2,7 +2,6 @@ package com.qualerel.pad.activity.flight;
 
 import android.view.View;
 
-import com.qualerel.pad.entity.json.flight.obj.MailOptionObject;
 import com.qualerel.pad.widget.dialog.ButtonClickListener;
 
 /**

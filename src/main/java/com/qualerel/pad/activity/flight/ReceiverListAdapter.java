@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qualerel.pad.R;
-import com.qualerel.pad.entity.json.common.obj.GetReciverListObject;
 
 /**
  * Adapter of the mail receiver list. It reads activity.receiverList on every call, so a replaced

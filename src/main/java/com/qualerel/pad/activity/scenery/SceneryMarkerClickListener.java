@@ -4,7 +4,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.Marker;
 import com.qualerel.pad.activity.scenery.view.BaiduMapInfoWindow;
-import com.qualerel.pad.entity.json.scenery.scenery.Scenery;
 import com.qualerel.pad.util.CommonUtil;
 
 /** 地图上景点标记点击 */

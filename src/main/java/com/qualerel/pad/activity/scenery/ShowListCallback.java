@@ -8,7 +8,6 @@ import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.entity.json.scenery.resbody.GetSceneryShowListResBody;
-import com.qualerel.pad.entity.json.scenery.scenery.ShowListObject;
 import com.qualerel.pad.util.ToastUtil;
 
 /**

@@ -3,8 +3,6 @@ package com.qualerel.pad.activity.scenery;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.qualerel.pad.entity.json.scenery.scenery.ShowListObject;
-
 /** 场次选择列表项点击 */
 class ShowTimeClickListener implements AdapterView.OnItemClickListener {
 

@@ -1,6 +1,5 @@
 package com.qualerel.pad.activity.train;
 
-import com.qualerel.pad.entity.json.common.obj.GetReciverListObject;
 import com.qualerel.pad.widget.dialog.ButtonClickListener;
 
 /**

@@ -5,7 +5,6 @@ import android.view.View;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent.Header;
-import com.qualerel.pad.activity.train.entity.obj.InsuranceInfo;
 import com.qualerel.pad.activity.train.entity.res.GetTrainInsurancesRes;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.util.ToastUtil;

@@ -1,6 +1,5 @@
 package com.qualerel.pad.activity.train;
 
-import com.qualerel.pad.activity.train.entity.obj.InsuranceInfo;
 import com.qualerel.pad.widget.dialog.ButtonClickListener;
 
 class InsuranceSelectListener implements ButtonClickListener {

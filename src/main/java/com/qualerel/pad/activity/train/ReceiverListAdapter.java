@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qualerel.pad.R;
-import com.qualerel.pad.entity.json.common.obj.GetReciverListObject;
 
 /**
  * Shows owner.addresses with a checked box on the row at owner.selectedIndex. getItem returns

@@ -3,8 +3,6 @@ package com.qualerel.pad.activity.train;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.qualerel.pad.entity.json.common.obj.GetReciverListObject;
-
 class ReceiverSelectListener implements AdapterView.OnItemClickListener {
 	final CommonAddressView owner;
 

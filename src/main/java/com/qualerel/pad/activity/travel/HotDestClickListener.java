@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.qualerel.pad.activity.TongchengMainUIActivity;
-import com.qualerel.pad.entity.json.travel.obj.HotDestObject;
 import com.qualerel.pad.util.CommonUtil;
 import com.qualerel.pad.widget.traveljump.URLPaserUtils;
 

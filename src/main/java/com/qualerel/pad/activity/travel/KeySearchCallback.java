@@ -8,7 +8,6 @@ import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent.Header;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
-import com.qualerel.pad.entity.json.travel.obj.TravelackwObject;
 import com.qualerel.pad.entity.json.travel.resbody.KeywordAutoCompleteResBody;
 
 /**

@@ -1,7 +1,6 @@
 package com.qualerel.pad.activity.travel;
 
 import android.view.View;
-import android.widget.GridView;
 
 import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.qualerel.pad.activity.flight.FlightUtils;
-import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 import com.qualerel.pad.util.ToastUtil;
 
 /**

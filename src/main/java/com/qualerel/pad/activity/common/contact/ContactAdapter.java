@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qualerel.pad.R;
-import com.qualerel.pad.activity.train.entity.obj.LinkerHandleObject;
 import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 
 /**

@@ -1,6 +1,5 @@
 package com.qualerel.pad.activity.common.contact;
 
-import com.qualerel.pad.entity.json.common.obj.LinkerObject;
 import com.qualerel.pad.widget.dialog.ButtonClickListener;
 
 class DeleteConfirmListener

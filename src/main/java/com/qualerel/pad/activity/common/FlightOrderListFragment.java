@@ -120,7 +120,7 @@ public class FlightOrderListFragment extends BaseFragment implements PullRefresh
         loadingView = (LinearLayout) rootView.findViewById(R.id.order_loading_container);
         errorContainer = (LinearLayout) rootView.findViewById(R.id.order_error_container);
         errorLayout = (LoadErrLayout) errorContainer.findViewById(R.id.error_container);
-        errorLayout.setErrorClickListener(new ErrorRetryListener4(this));
+        errorLayout.setErrorClickListener(new FlightOrderListRetryListener(this));
         listView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);

@@ -220,7 +220,7 @@ public class FlightPayFragment extends BaseFragment implements View.OnClickListe
 		creditCardLayout = (RelativeLayout) rootView.findViewById(R.id.rl_credit_card);
 		creditCardLayout.setOnClickListener(this);
 		loadErrLayout = (LoadErrLayout) rootView.findViewById(R.id.view_error);
-		loadErrLayout.setErrorClickListener(new ErrorRetryListener3(this));
+		loadErrLayout.setErrorClickListener(new FlightPayRetryListener(this));
 		//初始化暂时不显示支付条目
 		alipayLayout.setVisibility(View.GONE);
 		creditCardLayout.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ class PayInfoCallback extends WebServiceCallbackAdapter {
 
 	/**
 	 * Shows the server's description in the error view. Its retry reloads pay info through
-	 * ErrorRetryListener3.
+	 * FlightPayRetryListener.
 	 */
 	@Override
 	public void onHeader(Header header, RequestInfo req) {

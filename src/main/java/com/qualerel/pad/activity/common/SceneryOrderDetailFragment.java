@@ -113,7 +113,7 @@ public class SceneryOrderDetailFragment extends BaseFragment implements View.OnC
 		loadErrLayout = (LoadErrLayout) errorContainer.findViewById(R.id.layout_loaderror);
 		llAddPerson = (LinearLayout) contentView.findViewById(R.id.ll_add_person);
 		orderLayout=(LinearLayout) contentView.findViewById(R.id.layout_order);
-		loadErrLayout.setErrorClickListener(new ErrorRetryListener2(this));
+		loadErrLayout.setErrorClickListener(new SceneryOrderDetailRetryListener(this));
 		orderStatusText = (TextView) contentView.findViewById(R.id.orderStatus);
 		orderSerialText = (TextView) contentView.findViewById(R.id.orderSerialText);
 		orderTimeText = (TextView) contentView.findViewById(R.id.orderTime);

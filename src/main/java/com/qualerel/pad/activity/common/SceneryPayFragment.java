@@ -314,7 +314,7 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
     }
 
     private void setErrorListener() {
-        this.loadErrLayout.setErrorClickListener(new ErrorRetryListener6(this));
+        this.loadErrLayout.setErrorClickListener(new SceneryPayRetryListener(this));
     }
 
     public double calcPrice(int count, double price) {

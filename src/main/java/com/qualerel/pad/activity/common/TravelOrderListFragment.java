@@ -150,7 +150,7 @@ public class TravelOrderListFragment extends BaseFragment implements PullRefresh
 
         errorContainer = (LinearLayout) rootView.findViewById(R.id.error);
         errorLayout = (LoadErrLayout) errorContainer.findViewById(R.id.error_layout);
-        errorLayout.setErrorClickListener(new ErrorRetryListener5(this));
+        errorLayout.setErrorClickListener(new TravelOrderListRetryListener(this));
 
         // 列表状态维护
         listView.setVisibility(View.GONE);

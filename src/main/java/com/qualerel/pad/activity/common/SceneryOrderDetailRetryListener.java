@@ -8,10 +8,10 @@ import com.qualerel.pad.util.errorpage.ErrorPageListener;
  * On retry, shows loading, resets the error layout, hides the details and requests the order
  * again.
  */
-class ErrorRetryListener2 implements ErrorPageListener {
+class SceneryOrderDetailRetryListener implements ErrorPageListener {
     final SceneryOrderDetailFragment fragment;
 
-    ErrorRetryListener2(SceneryOrderDetailFragment fragment) {
+    SceneryOrderDetailRetryListener(SceneryOrderDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.qualerel.pad.activity.common;
 
 import com.qualerel.pad.util.errorpage.ErrorPageListener;
 
-class ErrorRetryListener3 implements ErrorPageListener {
+class FlightPayRetryListener implements ErrorPageListener {
 	final FlightPayFragment owner;
 
-	ErrorRetryListener3(FlightPayFragment flightPayFragment) {
+	FlightPayRetryListener(FlightPayFragment flightPayFragment) {
 		owner = flightPayFragment;
 	}
 

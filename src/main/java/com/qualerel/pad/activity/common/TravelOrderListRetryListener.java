@@ -8,11 +8,11 @@ import com.qualerel.pad.util.errorpage.ErrorPageListener;
  * Retry from the error page: shows loading, hides the list and repeats the request for the current
  * tab and page.
  */
-class ErrorRetryListener5 implements ErrorPageListener {
+class TravelOrderListRetryListener implements ErrorPageListener {
 
     final TravelOrderListFragment owner;
 
-    ErrorRetryListener5(TravelOrderListFragment owner) {
+    TravelOrderListRetryListener(TravelOrderListFragment owner) {
         this.owner = owner;
     }
 

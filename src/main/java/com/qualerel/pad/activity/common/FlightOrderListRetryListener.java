@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.qualerel.pad.util.errorpage.ErrorPageListener;
 
-class ErrorRetryListener4 implements ErrorPageListener
+class FlightOrderListRetryListener implements ErrorPageListener
 {
     final FlightOrderListFragment owner;
 
-    ErrorRetryListener4(final FlightOrderListFragment owner)
+    FlightOrderListRetryListener(final FlightOrderListFragment owner)
     {
         this.owner = owner;
     }

@@ -5,11 +5,11 @@ import com.qualerel.pad.util.errorpage.ErrorPageListener;
 /**
  * Retry listener set on the pay screen's error page.
  */
-class ErrorRetryListener6 implements ErrorPageListener
+class SceneryPayRetryListener implements ErrorPageListener
 {
   final SceneryPayFragment owner;
 
-  ErrorRetryListener6(SceneryPayFragment payFragment)
+  SceneryPayRetryListener(SceneryPayFragment payFragment)
   {
     this.owner = payFragment;
   }

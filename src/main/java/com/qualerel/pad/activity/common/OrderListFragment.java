@@ -38,7 +38,7 @@ public class OrderListFragment extends BaseFragment implements PullRefreshListen
 	private View rootView;
 	private Activity activity;
 	PullToRefreshListView listView;
-	OrderListAdapter3 listAdapter;
+	VacationOrderListAdapter listAdapter;
 	LoadErrLayout errorLayout;
 	LinearLayout emptyLayout;
 	boolean refreshEnabled;
@@ -116,9 +116,9 @@ public class OrderListFragment extends BaseFragment implements PullRefreshListen
 		this.errorLayout.setVisibility(View.GONE);
 		this.listView.setMode(4);
 		this.listView.setOnRefreshListener(this);
-		this.listAdapter = new OrderListAdapter3(this);
+		this.listAdapter = new VacationOrderListAdapter(this);
 		this.listView.setAdapter(this.listAdapter);
-		this.listView.setOnItemClickListener(new OrderItemClickListener3(this));
+		this.listView.setOnItemClickListener(new VacationOrderItemClickListener(this));
 		OrderTabSelectListener tabSelectListener = new OrderTabSelectListener(this);
 		this.tabBar = new TabButtonGroup(this.activity, this.rootView, this.tabTitles, tabSelectListener);
 	}

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class TrainOrderListFragment extends BaseFragment implements PullRefreshListener{
 	
 	PullToRefreshListView listView;
-	OrderListAdapter2 adapter;
+	TrainOrderListAdapter adapter;
 	
 	TabButtonGroup tabSwitcher;
 	LinearLayout loadingView;
@@ -102,7 +102,7 @@ public class TrainOrderListFragment extends BaseFragment implements PullRefreshL
 		errorLayout.setVisibility(View.GONE);
 		listView.setMode(4);
 		listView.setOnRefreshListener(this);//设置刷新监听
-		adapter = new OrderListAdapter2(this);
+		adapter = new TrainOrderListAdapter(this);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		

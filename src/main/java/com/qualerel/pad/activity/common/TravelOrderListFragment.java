@@ -162,7 +162,7 @@ public class TravelOrderListFragment extends BaseFragment implements PullRefresh
         adapter = new TravelOrderAdapter(this, activity);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        listView.setOnItemClickListener(new OrderItemClickListener2(this));
+        listView.setOnItemClickListener(new TravelOrderItemClickListener(this));
 
         OrderTabListener tabListener = new OrderTabListener(this);
         tabBar = new TabButtonGroup(activity, rootView, tabTitles, tabListener);

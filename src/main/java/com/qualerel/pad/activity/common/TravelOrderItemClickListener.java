@@ -9,11 +9,11 @@ import android.widget.AdapterView;
 import com.qualerel.pad.R;
 import com.qualerel.pad.entity.json.common.obj.TravelOrderObject;
 
-class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
+class TravelOrderItemClickListener implements AdapterView.OnItemClickListener {
 
     final TravelOrderListFragment owner;
 
-    OrderItemClickListener2(TravelOrderListFragment owner) {
+    TravelOrderItemClickListener(TravelOrderListFragment owner) {
         this.owner = owner;
     }
 

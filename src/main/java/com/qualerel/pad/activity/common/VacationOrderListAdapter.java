@@ -14,10 +14,10 @@ import com.qualerel.pad.activity.train.entity.order.OrderCombObject;
  * Renders displayedOrders read from the fragment. getItem returns null and getItemId returns 0, so
  * callers look orders up by position.
  */
-class OrderListAdapter3 extends BaseAdapter {
+class VacationOrderListAdapter extends BaseAdapter {
 	final OrderListFragment owner;
 
-	OrderListAdapter3(OrderListFragment paramOrderListFragment) {
+	VacationOrderListAdapter(OrderListFragment paramOrderListFragment) {
 		this.owner = paramOrderListFragment;
 	}
 

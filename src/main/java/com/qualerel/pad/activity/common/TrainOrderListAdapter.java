@@ -13,11 +13,11 @@ import com.qualerel.pad.activity.train.entity.order.OrderCombObject;
  * Adapter for the train order list. It reads owner.orders on every call, so any change to that
  * list must be followed by notifyDataSetChanged.
  */
-class OrderListAdapter2 extends BaseAdapter {
+class TrainOrderListAdapter extends BaseAdapter {
 
     final TrainOrderListFragment owner;
 
-    OrderListAdapter2(TrainOrderListFragment owner) {
+    TrainOrderListAdapter(TrainOrderListFragment owner) {
         super();
         this.owner = owner;
     }

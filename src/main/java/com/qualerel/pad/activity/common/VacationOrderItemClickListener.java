@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.qualerel.pad.activity.BaseActivity;
 import com.qualerel.pad.activity.vacation.VacationOrderDetailActivity;
 
-class OrderItemClickListener3 implements AdapterView.OnItemClickListener {
+class VacationOrderItemClickListener implements AdapterView.OnItemClickListener {
 	final OrderListFragment owner;
 
-	OrderItemClickListener3(OrderListFragment paramOrderListFragment) {
+	VacationOrderItemClickListener(OrderListFragment paramOrderListFragment) {
 		this.owner = paramOrderListFragment;
 	}
 

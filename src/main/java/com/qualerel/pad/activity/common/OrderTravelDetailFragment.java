@@ -279,11 +279,11 @@ public class OrderTravelDetailFragment extends BaseFragment implements
 	}
 
 	/**
-	 * CancelConfirmListener2 sends the cancel request only for the BTN_RIGHT tag.
+	 * TravelCancelConfirmListener sends the cancel request only for the BTN_RIGHT tag.
 	 */
 	private void showCancelDialog() {
 		ConfirmDialog cancelDialog = new ConfirmDialog(activity,
-				new CancelConfirmListener2(this),
+				new TravelCancelConfirmListener(this),
 				0, "是否取消订单", "取消", "确定");
 
 		cancelDialog.showWithGravity(Gravity.CENTER);

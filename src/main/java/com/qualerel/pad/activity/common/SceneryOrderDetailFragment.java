@@ -63,7 +63,7 @@ public class SceneryOrderDetailFragment extends BaseFragment implements View.OnC
 
 	/**
 	 * Starts as an empty body so fields read before the first response are not null.
-	 * OrderDetailCallback2 replaces it on success.
+	 * SceneryOrderDetailCallback replaces it on success.
 	 */
 	GetNewSceneryOrderDetailResBody detailData;
 	
@@ -184,8 +184,8 @@ public class SceneryOrderDetailFragment extends BaseFragment implements View.OnC
 			service = new CommonService(CommonParam.NOMEMBER_CANCEL_ORDER);
 		}
 		JsonRequestBuilder builder = new JsonRequestBuilder(activity, service, reqBody);
-		// Shows a cancelable loading dialog; CancelOrderCallback2 handles the result.
-		sendRequestWithDialog(builder, new LoadingOptionsBuilder().setCancelable(true).build(), new CancelOrderCallback2(this));
+		// Shows a cancelable loading dialog; SceneryCancelOrderCallback handles the result.
+		sendRequestWithDialog(builder, new LoadingOptionsBuilder().setCancelable(true).build(), new SceneryCancelOrderCallback(this));
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class SceneryOrderDetailFragment extends BaseFragment implements View.OnC
 	
 	/**
 	 * Keyed by the serial id and order source from the arguments. The result goes to
-	 * OrderDetailCallback2, and server errors go to its onHeader.
+	 * SceneryOrderDetailCallback, and server errors go to its onHeader.
 	 */
 	public void requestOrderDetail() {
 		GetOrderDetailReqBody detailReq = new GetOrderDetailReqBody();
@@ -255,7 +255,7 @@ public class SceneryOrderDetailFragment extends BaseFragment implements View.OnC
 		detailReq.memberId = AppConfig.userToken;
 		CommonService service = new CommonService(CommonParam.GET_ORDER_DETAIL);
 		JsonRequestBuilder jsonRequestBuilder = new JsonRequestBuilder(activity, service, detailReq);
-		sendRequest(jsonRequestBuilder, new OrderDetailCallback2(this));
+		sendRequest(jsonRequestBuilder, new SceneryOrderDetailCallback(this));
 	}
 
 	public void showOrderDetail() {

@@ -8,10 +8,10 @@ import com.qualerel.pad.entity.json.common.resbody.CancelOrderResBody;
 import com.qualerel.pad.util.ToastUtil;
 
 // 取消订单回调
-class CancelOrderCallback2 extends WebServiceCallbackAdapter {
+class SceneryCancelOrderCallback extends WebServiceCallbackAdapter {
     final SceneryOrderDetailFragment fragment;
 
-    CancelOrderCallback2(SceneryOrderDetailFragment fragment) {
+    SceneryCancelOrderCallback(SceneryOrderDetailFragment fragment) {
         this.fragment = fragment;
     }
 

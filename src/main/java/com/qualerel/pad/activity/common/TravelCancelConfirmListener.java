@@ -7,10 +7,10 @@ import com.qualerel.pad.widget.dialog.ButtonClickListener;
  * Only BTN_RIGHT sends the cancel request, BTN_LEFT just shows a toast, and any other tag is
  * ignored.
  */
-class CancelConfirmListener2 implements ButtonClickListener {
+class TravelCancelConfirmListener implements ButtonClickListener {
 	final OrderTravelDetailFragment owner;
 	
-	CancelConfirmListener2(OrderTravelDetailFragment fragment) {
+	TravelCancelConfirmListener(OrderTravelDetailFragment fragment) {
 		owner = fragment;
 	}
 	@Override

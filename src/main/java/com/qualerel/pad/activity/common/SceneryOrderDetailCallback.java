@@ -11,10 +11,10 @@ import com.qualerel.pad.entity.json.common.resbody.GetNewSceneryOrderDetailResBo
 /**
  * Handles the order detail response for SceneryOrderDetailFragment.
  */
-class OrderDetailCallback2 extends WebServiceCallbackAdapter {
+class SceneryOrderDetailCallback extends WebServiceCallbackAdapter {
     final SceneryOrderDetailFragment fragment;
 
-    OrderDetailCallback2(SceneryOrderDetailFragment fragment) {
+    SceneryOrderDetailCallback(SceneryOrderDetailFragment fragment) {
         this.fragment = fragment;
     }
 

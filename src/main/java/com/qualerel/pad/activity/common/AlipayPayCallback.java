@@ -40,7 +40,7 @@ class AlipayPayCallback extends WebServiceCallbackAdapter {
 		String tobePayInfo = resBody.content + "&sign=\"" + resBody.sign + "\""
 				+ "&" + paymentFragment.getSignType();
 		MobileSecurePayer msp = new MobileSecurePayer();
-		// what = 1 is the only case PayResultHandler2 acts on.
+		// what = 1 is the only case TravelPayResultHandler acts on.
 		msp.pay(tobePayInfo, paymentFragment.handler, 1,
 				paymentFragment.getActivity());
 	}

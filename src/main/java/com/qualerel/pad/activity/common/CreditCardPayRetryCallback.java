@@ -9,7 +9,7 @@ import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.entity.json.travel.resbody.SelfTripCreditCardPayResBody;
 
 /**
- * Same as CreditCardPayCallback3, except that success calls navigateToSuccess instead of
+ * Same as TravelCreditCardPayCallback, except that success calls navigateToSuccess instead of
  * navigateToSuccessDirect.
  */
 class CreditCardPayRetryCallback extends WebServiceCallbackAdapter {

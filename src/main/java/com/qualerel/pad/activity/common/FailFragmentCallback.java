@@ -3,10 +3,10 @@ package com.qualerel.pad.activity.common;
 import android.app.FragmentTransaction;
 
 class FailFragmentCallback implements PayRetryListener {
-    final PayResultHandler2 handler;
+    final TravelPayResultHandler handler;
     final PayFailedFragment failFragment;
 
-    FailFragmentCallback(PayResultHandler2 payresulthandler2, PayFailedFragment payfailedfragment)
+    FailFragmentCallback(TravelPayResultHandler payresulthandler2, PayFailedFragment payfailedfragment)
     {
         handler = payresulthandler2;
         failFragment = payfailedfragment;

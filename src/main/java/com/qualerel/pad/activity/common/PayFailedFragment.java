@@ -50,7 +50,7 @@ public class PayFailedFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	/**
-	 * Set by PayResultHandler and PayResultHandler2 when they add the fragment. A fragment that the
+	 * Set by PayResultHandler and TravelPayResultHandler when they add the fragment. A fragment that the
 	 * system recreates has none, and the button then does nothing.
 	 */
 	public void setPayRetryListener(PayRetryListener paramPayRetryListener) {

@@ -54,7 +54,7 @@ public class PaymentFragment extends BaseFragment implements
 	/**
 	 * Receives the secure payer's result, which AlipayPayCallback posts with what = 1.
 	 */
-	Handler handler = new PayResultHandler2(PaymentFragment.this);
+	Handler handler = new TravelPayResultHandler(PaymentFragment.this);
 
 	/**
 	 * Uses the buttons "取消" and "确认". Choices go to PaymentCancelListener.

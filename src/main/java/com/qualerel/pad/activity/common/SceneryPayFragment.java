@@ -286,7 +286,7 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Sends the ids gathered by updatePriceDisplay; the loading dialog is cancelable, which ends
-     * in AlisecurePayCallback2.onCancel.
+     * in SceneryAlisecurePayCallback.onCancel.
      */
     private void requestAlipay() {
         AlisecurePayReqBody reqBody = new AlisecurePayReqBody();
@@ -294,7 +294,7 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
         reqBody.serialIdList = this.serialIdList;
         reqBody.memberId = AppConfig.userToken;
         CommonService commonService = new CommonService(CommonParam.SCENERY_ALISECURE_PAY);
-        sendRequestWithDialog(new JsonRequestBuilder(getActivity(), commonService, reqBody), new LoadingOptionsBuilder().setCancelable(true).build(), new AlisecurePayCallback2(this));
+        sendRequestWithDialog(new JsonRequestBuilder(getActivity(), commonService, reqBody), new LoadingOptionsBuilder().setCancelable(true).build(), new SceneryAlisecurePayCallback(this));
     }
 
     /**

@@ -115,7 +115,7 @@ public class TravelCommonCreditCardActivity extends BaseActivity implements View
     }
 
     private FlightCreditCardPaymentReqBody flightPayReqBody = new FlightCreditCardPaymentReqBody();
-    private WebServiceCallbackAdapter payCallback = new CreditCardPayCallback2(this);
+    private WebServiceCallbackAdapter payCallback = new TravelCommonCreditCardPayCallback(this);
 
     private void submitPayment() {
         alertDialog.setCancelable(false);

@@ -568,7 +568,7 @@ public class TravelCreditCardActivity extends BaseActivity {
 			else if (v == cardTypeLayout || v == cardTypeView) {// 证件类型
 				ItemListDialog dialog = new ItemListDialog(TravelCreditCardActivity.this, "选择证件类型",
 						getResources().getStringArray(R.array.credential_options));
-				dialog.setItemClickListener(new CardTypeItemClickListener2(this, dialog));
+				dialog.setItemClickListener(new TravelCardTypeItemClickListener(this, dialog));
 				dialog.showCentered();
 			}
 			else if (validDateLayout == v || v == validDateView ) {
@@ -621,7 +621,7 @@ public class TravelCreditCardActivity extends BaseActivity {
 						mTravelService, reqBody),
 						new LoadingOptionsBuilder().setLoadingMessage(
 								R.string.submit_paymnet_progress).build(),
-								new CreditCardPayCallback3(this));
+								new TravelCreditCardPayCallback(this));
 			}
 
 		}

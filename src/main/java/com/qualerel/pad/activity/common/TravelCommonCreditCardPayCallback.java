@@ -13,11 +13,11 @@ import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 /**
  * Leads a card payment to the travel success or failure screen and closes the card activity.
  */
-class CreditCardPayCallback2 extends WebServiceCallbackAdapter
+class TravelCommonCreditCardPayCallback extends WebServiceCallbackAdapter
 {
     final TravelCommonCreditCardActivity activity;
 
-    CreditCardPayCallback2(TravelCommonCreditCardActivity travelcommoncreditcardactivity)
+    TravelCommonCreditCardPayCallback(TravelCommonCreditCardActivity travelcommoncreditcardactivity)
     {
         activity = travelcommoncreditcardactivity;
     }

@@ -12,11 +12,11 @@ import com.qualerel.pad.entity.json.travel.resbody.SelfTripCreditCardPayResBody;
  * Credit card payment callback that on success goes straight to the success page through
  * navigateToSuccessDirect.
  */
-class CreditCardPayCallback3 extends WebServiceCallbackAdapter {
+class TravelCreditCardPayCallback extends WebServiceCallbackAdapter {
 
 	final TravelCreditCardActivity activity;
 
-	CreditCardPayCallback3(TravelCreditCardActivity activity) {
+	TravelCreditCardPayCallback(TravelCreditCardActivity activity) {
 		super();
 		this.activity = activity;
 	}

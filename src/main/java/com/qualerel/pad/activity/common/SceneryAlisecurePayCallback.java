@@ -12,11 +12,11 @@ import com.qualerel.pad.util.ToastUtil;
 /**
  * Handles the Alipay request reply for SceneryPayFragment.
  */
-class AlisecurePayCallback2 extends WebServiceCallbackAdapter
+class SceneryAlisecurePayCallback extends WebServiceCallbackAdapter
 {
   final SceneryPayFragment owner;
 
-  AlisecurePayCallback2(SceneryPayFragment payFragment)
+  SceneryAlisecurePayCallback(SceneryPayFragment payFragment)
   {
     this.owner = payFragment;
   }

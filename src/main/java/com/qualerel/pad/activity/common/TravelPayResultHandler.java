@@ -12,10 +12,10 @@ import com.qualerel.pad.bundle.XYKPayMentBundle;
  * Turns the secure payer's result into a success screen, a cancel dialog or a failure screen
  * inside R.id.ll_add.
  */
-class PayResultHandler2 extends Handler {
+class TravelPayResultHandler extends Handler {
 	final PaymentFragment paymentFragment;
 
-	PayResultHandler2(PaymentFragment fragment) {
+	TravelPayResultHandler(PaymentFragment fragment) {
 		paymentFragment = fragment;
 	}
 
@@ -54,7 +54,7 @@ class PayResultHandler2 extends Handler {
 						paymentFragment.transaction = paymentFragment.getFragmentManager()
 								.beginTransaction();
 						failedFragment
-								.setPayRetryListener(new FailFragmentCallback(PayResultHandler2.this, failedFragment));
+								.setPayRetryListener(new FailFragmentCallback(TravelPayResultHandler.this, failedFragment));
 						paymentFragment.transaction.remove(paymentFragment)
 								.add(R.id.ll_add, failedFragment,
 										"TravelOrderFailFragment")

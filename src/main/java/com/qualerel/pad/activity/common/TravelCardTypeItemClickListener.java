@@ -9,12 +9,12 @@ import com.qualerel.pad.widget.dialog.ItemListDialog;
  * cardTypeNames and credentialTypeCodes are indexed by the same position, so they must stay
  * aligned.
  */
-class CardTypeItemClickListener2 implements AdapterView.OnItemClickListener {
+class TravelCardTypeItemClickListener implements AdapterView.OnItemClickListener {
 
 	final TravelCreditCardActivity activity;
 	final ItemListDialog popupWindow;
 
-	CardTypeItemClickListener2(TravelCreditCardActivity activity, ItemListDialog popupWindow) {
+	TravelCardTypeItemClickListener(TravelCreditCardActivity activity, ItemListDialog popupWindow) {
 		super();
 		this.activity = activity;
 		this.popupWindow = popupWindow;

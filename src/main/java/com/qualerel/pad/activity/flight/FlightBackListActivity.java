@@ -98,7 +98,7 @@ public class FlightBackListActivity extends BaseActivity implements
 	 * The date helper is built with this activity at field initialisation, before onCreate has
 	 * run.
 	 */
-	FlightDateAdapter2 backHelper = new FlightDateAdapter2(this);
+	FlightBackDateAdapter backHelper = new FlightBackDateAdapter(this);
 	private String defaultShapeType = "1";
 	private int minPrice = 0;
 	private int maxPrice = 0;

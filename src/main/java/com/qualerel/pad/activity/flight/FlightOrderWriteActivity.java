@@ -401,7 +401,7 @@ public class FlightOrderWriteActivity extends BaseActivity implements AdapterVie
         SpannableStringBuilder msgStringBuilder = new SpannableStringBuilder(
                 "非常抱歉，由于航空公司政策调整，当前航班价格发生变动，请以最新价格为准\n原价:" + oldPrice
                         + "元  现价:" + newPrice + "元");
-        new TwoButtonDialog(this, new CancelOrderDialogListener2(this, object), 0, msgStringBuilder, "取消下单",
+        new TwoButtonDialog(this, new PriceChangeDialogListener(this, object), 0, msgStringBuilder, "取消下单",
                 "继续下单", "0").showCentered();
     }
 

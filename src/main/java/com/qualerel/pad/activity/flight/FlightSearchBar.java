@@ -226,7 +226,7 @@ public class FlightSearchBar extends RelativeLayout implements View.OnClickListe
 		CalendarPickerView calendarPickerView = (CalendarPickerView) v.findViewById(R.id.calendar_view);
 		calendarPickerView.setLayoutParams(getScreenInfo());
 		new LowestPriceCalendarPicker(activity, startAirport, endAirport, popup,
-				calendarPickerView,"flightmainview", null, null, null).setCallback(new DateSelectListener2(this));
+				calendarPickerView,"flightmainview", null, null, null).setCallback(new FlightSearchDateSelectListener(this));
 		popup.setContentView(v);
 		popup.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
 	}

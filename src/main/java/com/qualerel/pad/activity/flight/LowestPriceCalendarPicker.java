@@ -39,7 +39,7 @@ public class LowestPriceCalendarPicker extends BaseCalendarLayout {
     Calendar selectedDate = Calendar.getInstance();
 
     /**
-     * Lowest price text keyed by DateUtil.toDateKey of the day. LowestPriceCallback2 fills it and
+     * Lowest price text keyed by DateUtil.toDateKey of the day. CalendarLowestPriceCallback fills it and
      * decorateCell reads it.
      */
     HashMap<Integer, String> priceByDay = new HashMap<Integer, String>();
@@ -185,7 +185,7 @@ public class LowestPriceCalendarPicker extends BaseCalendarLayout {
 
     /**
      * The calendar is initialized before the request, so it appears even when a code is null and
-     * no request is sent. Prices show up only after LowestPriceCallback2 refreshes it.
+     * no request is sent. Prices show up only after CalendarLowestPriceCallback refreshes it.
      */
     private void getLowPriceList() {
         calendarPicker.init(selectedDate.getTime(), monthStart.getTime(),
@@ -201,7 +201,7 @@ public class LowestPriceCalendarPicker extends BaseCalendarLayout {
             FlightWebSerivce serivce = new FlightWebSerivce(parameter);
             JsonRequestBuilder builder = new JsonRequestBuilder(activity3.getApplicationContext(), serivce, body);
             activity3.sendRequestWithDialog(builder, new LoadingOptionsBuilder().setCancelable(true).build(),
-                    new LowestPriceCallback2(this));
+                    new CalendarLowestPriceCallback(this));
         }
     }
 

@@ -7,12 +7,12 @@ import com.qualerel.pad.widget.dialog.ItemSelectListener;
  * Buttons of the price-change dialog. Left cancels the order by its orderId; right accepts the new
  * price and continues to payment.
  */
-class CancelOrderDialogListener2 implements ItemSelectListener {
+class PriceChangeDialogListener implements ItemSelectListener {
     
     final FlightOrderWriteActivity activity;
     final GetCreateFlightOrderResBody body;
 
-    CancelOrderDialogListener2(FlightOrderWriteActivity activity,
+    PriceChangeDialogListener(FlightOrderWriteActivity activity,
             GetCreateFlightOrderResBody body) {
         this.activity = activity;
         this.body = body;

@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * Fills the picker's priceByDay from the lowest-price response and redraws the calendar. A
  * header-level reply instead shows its description and redraws without new prices.
  */
-class LowestPriceCallback2 extends WebServiceCallbackAdapter {
+class CalendarLowestPriceCallback extends WebServiceCallbackAdapter {
 
     final LowestPriceCalendarPicker calendarView;
 
-    LowestPriceCallback2(LowestPriceCalendarPicker calendarView) {
+    CalendarLowestPriceCallback(LowestPriceCalendarPicker calendarView) {
         this.calendarView = calendarView;
     }
 

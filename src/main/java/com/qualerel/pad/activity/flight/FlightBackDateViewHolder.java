@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Holds one date cell's child views and is kept in the cell's tag, so findViewById runs only once
  * per view.
  */
-class DateViewHolder2 {
+class FlightBackDateViewHolder {
 
     TextView dateText;
 

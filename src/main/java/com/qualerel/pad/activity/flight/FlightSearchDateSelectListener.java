@@ -6,10 +6,10 @@ import java.util.Calendar;
  * notice 选择日历控件的返回日期的回调函数         
  * 
  */
-class DateSelectListener2 implements DateSelectListener {
+class FlightSearchDateSelectListener implements DateSelectListener {
 
 	final FlightSearchBar owner;
-	DateSelectListener2(FlightSearchBar owner) {
+	FlightSearchDateSelectListener(FlightSearchBar owner) {
 		this.owner = owner;
 	}
 

@@ -14,11 +14,11 @@ import com.qualerel.pad.R;
  * Shows a strip of seven day cells from lowestPrices, each with a date, a weekday and a lowest
  * price. The cell whose position equals totalCount is highlighted.
  */
-class FlightDateAdapter2 extends BaseAdapter {
+class FlightBackDateAdapter extends BaseAdapter {
 
     final FlightBackListActivity activity;
 
-    FlightDateAdapter2(FlightBackListActivity activity) {
+    FlightBackDateAdapter(FlightBackListActivity activity) {
         super();
         this.activity = activity;
     }
@@ -41,18 +41,18 @@ class FlightDateAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        DateViewHolder2 viewHolder;
+        FlightBackDateViewHolder viewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(activity.activity).inflate(R.layout.flight_book_pricing_date_item, null);
             convertView.setLayoutParams(new LinearLayout.LayoutParams(activity.dayWidth, LinearLayout.LayoutParams.MATCH_PARENT));
-            viewHolder = new DateViewHolder2();
+            viewHolder = new FlightBackDateViewHolder();
             viewHolder.dateText = (TextView) convertView.findViewById(R.id.tv_date_day);
             viewHolder.weekText = (TextView) convertView.findViewById(R.id.tv_date_week);
             viewHolder.priceText = (TextView) convertView.findViewById(R.id.tv_ticket_price);
             viewHolder.container = (RelativeLayout) convertView.findViewById(R.id.price_date_container);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (DateViewHolder2) convertView.getTag();
+            viewHolder = (FlightBackDateViewHolder) convertView.getTag();
         }
         // While loadedCount is 2 or less, the window starts at index 0. Beyond that it starts at
         // loadedCount - 3. For example, loadedCount 5 and position 0 read entry 2.

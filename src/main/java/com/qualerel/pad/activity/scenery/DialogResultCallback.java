@@ -7,9 +7,9 @@ import com.qualerel.pad.widget.dialog.ButtonClickListener;
  */
 class DialogResultCallback implements ButtonClickListener {
 
-  final CombineOrderCallback2 combineOrderCallback;
+  final NoMemberCombineOrderCallback combineOrderCallback;
 
-  DialogResultCallback(CombineOrderCallback2 combineOrderCallback) {
+  DialogResultCallback(NoMemberCombineOrderCallback combineOrderCallback) {
     this.combineOrderCallback = combineOrderCallback;
   }
 

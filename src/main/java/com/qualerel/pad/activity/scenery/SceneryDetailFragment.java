@@ -789,7 +789,7 @@ public class SceneryDetailFragment extends BaseFragment implements ViewPager.OnP
 
         // Two retry paths: one for the whole detail load, and one for the error area inside the
         // comment popup.
-        loadErrorLayout.setErrorClickListener(new DetailRetryListener2(this));
+        loadErrorLayout.setErrorClickListener(new SceneryDetailRetryListener(this));
         if (errorContainer.getVisibility()==View.VISIBLE){
         	errorContainer.setVisibility(View.GONE);
 		}

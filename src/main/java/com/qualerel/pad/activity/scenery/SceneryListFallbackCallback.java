@@ -10,7 +10,7 @@ import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.entity.json.scenery.resbody.GetSceneryListResBody;
 
 /**
- * Success handling matches SceneryListCallback2, but every header response shows the error page.
+ * Success handling matches SceneryResultListCallback, but every header response shows the error page.
  * There is no toast-only case.
  */
 class SceneryListFallbackCallback extends WebServiceCallbackAdapter {

@@ -176,7 +176,7 @@ public class SceneryListFragment extends BaseFragment implements View.OnClickLis
 		}
 		// contentLayout holds the error view; it is hidden before every request.
 		contentLayout.setVisibility(View.GONE);
-		sendRequest(builder, new SceneryListCallback2(this));
+		sendRequest(builder, new SceneryResultListCallback(this));
 	}
 	
 	
@@ -400,7 +400,7 @@ public class SceneryListFragment extends BaseFragment implements View.OnClickLis
 		if(listView.getAdapter()==null){
 			listView.setAdapter(sceneryAdapter);
 		}
-		listView.setOnItemClickListener(new SceneryItemClickListener2(this));
+		listView.setOnItemClickListener(new SceneryResultItemClickListener(this));
 	}
 	
 	

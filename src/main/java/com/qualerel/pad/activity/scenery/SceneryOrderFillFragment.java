@@ -952,7 +952,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
 
         SceneryService service = new SceneryService(SceneryParam.SCENERY_NOMEMBER_COMBINE_ORDER);
         JsonRequestBuilder requestBuilder = new JsonRequestBuilder(activity, service, orderReqBody);
-        activity.sendRequestWithNoDialog(requestBuilder, new CombineOrderCallback2(this));
+        activity.sendRequestWithNoDialog(requestBuilder, new NoMemberCombineOrderCallback(this));
     }
 
     private void submitMemberOrder() {

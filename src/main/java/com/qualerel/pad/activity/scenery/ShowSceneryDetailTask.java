@@ -6,10 +6,10 @@ import com.qualerel.pad.R;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
 
 class ShowSceneryDetailTask implements Runnable {
-	final SceneryItemClickListener2 listener;
+	final SceneryResultItemClickListener listener;
 	final int position;
 	
-	ShowSceneryDetailTask(SceneryItemClickListener2 l, int p){
+	ShowSceneryDetailTask(SceneryResultItemClickListener l, int p){
 		listener = l;
 		position = p;
 	}

@@ -12,14 +12,14 @@ import com.qualerel.pad.util.ToastUtil;
 /**
  * 列表请求回调
  */
-class SceneryListCallback2 extends WebServiceCallbackAdapter
+class SceneryResultListCallback extends WebServiceCallbackAdapter
 {
     /**
      * The owning list fragment; every result is written into its fields and views.
      */
     final SceneryListFragment owner;
 
-    SceneryListCallback2(SceneryListFragment paramSceneryListFragment) {
+    SceneryResultListCallback(SceneryListFragment paramSceneryListFragment) {
         owner = paramSceneryListFragment;
     }
 

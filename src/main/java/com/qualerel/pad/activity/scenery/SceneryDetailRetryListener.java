@@ -7,10 +7,10 @@ import com.qualerel.pad.util.errorpage.ErrorPageListener;
 /**
  * Retry from the detail error page: hides the error and content, shows progress, then reloads.
  */
-class DetailRetryListener2 implements ErrorPageListener {
+class SceneryDetailRetryListener implements ErrorPageListener {
     final SceneryDetailFragment activity;
 
-    DetailRetryListener2(SceneryDetailFragment fragment) {
+    SceneryDetailRetryListener(SceneryDetailFragment fragment) {
         super();
         activity = fragment;
     }

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.qualerel.pad.activity.BaseActivity;
 
-class SceneryItemClickListener2 implements AdapterView.OnItemClickListener{
+class SceneryResultItemClickListener implements AdapterView.OnItemClickListener{
 
 	final SceneryListFragment fragment;
-	SceneryItemClickListener2(SceneryListFragment f){
+	SceneryResultItemClickListener(SceneryListFragment f){
 		fragment = f;
 	}
 	

@@ -11,11 +11,11 @@ import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.entity.json.scenery.resbody.CombineOrderResBody;
 import com.qualerel.pad.util.ConfirmDialog;
 
-class CombineOrderCallback2 extends WebServiceCallbackAdapter {
+class NoMemberCombineOrderCallback extends WebServiceCallbackAdapter {
 
   final SceneryOrderFillFragment booking;
 
-  CombineOrderCallback2(SceneryOrderFillFragment booking) {
+  NoMemberCombineOrderCallback(SceneryOrderFillFragment booking) {
     this.booking = booking;
   }
 

@@ -735,7 +735,7 @@ public class TrainDetailActivity extends BaseActivity {
         req.fromTime = searchData.fromTime;
         req.toTime = searchData.toTime;
 
-        sendRequestWithNoDialog(new JsonRequestBuilder(getApplicationContext(), serviceRequest, req), new TrainScheduleCallback2(this));
+        sendRequestWithNoDialog(new JsonRequestBuilder(getApplicationContext(), serviceRequest, req), new TrainDetailScheduleCallback(this));
     }
 
     // 以下静态方法供同包的回调类调用

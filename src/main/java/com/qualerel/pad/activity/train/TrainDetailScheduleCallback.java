@@ -9,11 +9,11 @@ import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 /**
  * Hands the schedule body to the activity. The body may be null.
  */
-class TrainScheduleCallback2 extends WebServiceCallbackAdapter {
+class TrainDetailScheduleCallback extends WebServiceCallbackAdapter {
 
 	final TrainDetailActivity activity;
 
-	TrainScheduleCallback2(TrainDetailActivity activity) {
+	TrainDetailScheduleCallback(TrainDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -131,7 +131,7 @@ public class TravelChoosePaymentActivity extends BaseActivity {
 		JsonRequestBuilder builder = new JsonRequestBuilder(
 				TravelChoosePaymentActivity.this, new TravelService(
 						TravelParam.GET_SELFTRIP_ORDER_STATE_TRACK), body);
-		sendRequestWithDialog(builder, new LoadingOptionsBuilder() .setCancelable(true).build(),new OrderTrackCallback2(this) );
+		sendRequestWithDialog(builder, new LoadingOptionsBuilder() .setCancelable(true).build(),new ChoosePaymentOrderTrackCallback(this) );
 		
 	}
 
@@ -410,7 +410,7 @@ public class TravelChoosePaymentActivity extends BaseActivity {
 		sendRequestWithDialog(
 				new JsonRequestBuilder(TravelChoosePaymentActivity.this,
 						SELFTRIP_ALISECURE_PAY, alisecurepayReq),
-				new LoadingOptionsBuilder().setCancelable(true).build(), new AliPayResponseCallback2(this));
+				new LoadingOptionsBuilder().setCancelable(true).build(), new ChoosePaymentAliPayResponseCallback(this));
 	}
 
 	final String getSignType() {
@@ -433,7 +433,7 @@ public class TravelChoosePaymentActivity extends BaseActivity {
 		getCreditCardListReq.memberId = AppConfig.userToken;
 		CommonService GET_COMMON_CREDITCARD_LIST = new CommonService(CommonParam.GET_COMMON_CREDITCARD_LIST);
 		JsonRequestBuilder request = new JsonRequestBuilder(this, GET_COMMON_CREDITCARD_LIST, getCreditCardListReq);
-		sendRequestWithDialog(request, new LoadingOptionsBuilder().build(),	new CreditCardListCallback2(this));
+		sendRequestWithDialog(request, new LoadingOptionsBuilder().build(),	new ChoosePaymentCreditCardListCallback(this));
 	}
 
 	/**
@@ -493,7 +493,7 @@ public class TravelChoosePaymentActivity extends BaseActivity {
 	/**
 	 * One callback instance serves every order-detail request.
 	 */
-	WebServiceCallbackAdapter  detailCallback =new OrderDetailCallback2(this);
+	WebServiceCallbackAdapter  detailCallback =new ChoosePaymentOrderDetailCallback(this);
 	
 	private void requestLonLatByLineId() {
 		GetLonLatByLineIdReqBody getlonLatReq = new GetLonLatByLineIdReqBody();

@@ -639,7 +639,7 @@ public class TravelDetailActivity extends BaseActivity implements ViewPager.OnPa
             lineListBody.resId = "0";
         }
 
-        sendRequestWithNoDialog(new JsonRequestBuilder(this, new TravelService(TravelParam.GET_LINE_LIST), lineListBody), new LineListCallback2(this));
+        sendRequestWithNoDialog(new JsonRequestBuilder(this, new TravelService(TravelParam.GET_LINE_LIST), lineListBody), new TravelDetailLineListCallback(this));
     }
 
     private void requestRecommend() {

@@ -23,7 +23,7 @@ class TravelIndexCallback extends WebServiceCallbackAdapter {
 		// already holds.
 		activity.nearList.addAll(((TravelIndexInfoResBody) content.getBody()).nearList);
 		activity.pageInfo = ((TravelIndexInfoResBody) content.getBody()).pageInfo;
-		// Unlike LineListCallback2, this ends the refresh on every success whatever
+		// Unlike TravelDetailLineListCallback, this ends the refresh on every success whatever
 		// loadingFinished is.
 		activity.listView.onRefreshComplete();
 		activity.listAdapter.notifyDataSetChanged();

@@ -64,7 +64,7 @@ public class TravelIndexView extends RelativeLayout
   private String lon;
   private String lat;
   private HotDestAdapter hotDestAdapter;
-  TravelLineAdapter2 weekendAdapter;
+  TravelIndexLineAdapter weekendAdapter;
   private TravelIndexInfoReqBody reqBody;
   int itemWidth;
   int itemSpacing;
@@ -152,7 +152,7 @@ public class TravelIndexView extends RelativeLayout
     this.hotDestGrid.setAdapter(this.hotDestAdapter);
     this.scrollView = ((MyScrollView)this.root.findViewById(R.id.sv_travel_index));
     this.weekendGrid = ((MyGridView)this.root.findViewById(R.id.lv_main_list));
-    this.weekendAdapter = new TravelLineAdapter2(this, activity);
+    this.weekendAdapter = new TravelIndexLineAdapter(this, activity);
     this.weekendGrid.setAdapter(this.weekendAdapter);
   }
 

@@ -7,10 +7,10 @@ import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent.Head
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.entity.json.travel.resbody.GetSelfTripOrderDetailResBody;
 
-class OrderDetailCallback2 extends WebServiceCallbackAdapter {
+class ChoosePaymentOrderDetailCallback extends WebServiceCallbackAdapter {
 	private final TravelChoosePaymentActivity activity;
 
-	OrderDetailCallback2(TravelChoosePaymentActivity activity) {
+	ChoosePaymentOrderDetailCallback(TravelChoosePaymentActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,10 +8,10 @@ import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.entity.json.travel.resbody.GetLineListResBody;
 import com.qualerel.pad.util.ToastUtil;
 
-class LineListCallback2 extends WebServiceCallbackAdapter {
+class TravelDetailLineListCallback extends WebServiceCallbackAdapter {
 	private final TravelDetailActivity activity;
 
-	LineListCallback2(TravelDetailActivity activity) {
+	TravelDetailLineListCallback(TravelDetailActivity activity) {
 		this.activity = activity;
 	}
 

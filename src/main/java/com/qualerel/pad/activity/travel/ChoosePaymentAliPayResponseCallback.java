@@ -10,10 +10,10 @@ import com.qualerel.pad.entity.json.common.resbody.SelfTripAliSecurePayResBody;
 import com.qualerel.pad.helper.MobileSecurePayer;
 import com.qualerel.pad.util.ToastUtil;
 
-class AliPayResponseCallback2 extends WebServiceCallbackAdapter {
+class ChoosePaymentAliPayResponseCallback extends WebServiceCallbackAdapter {
 	private final TravelChoosePaymentActivity activity;
 
-	AliPayResponseCallback2(TravelChoosePaymentActivity activity) {
+	ChoosePaymentAliPayResponseCallback(TravelChoosePaymentActivity activity) {
 		this.activity = activity;
 	}
 

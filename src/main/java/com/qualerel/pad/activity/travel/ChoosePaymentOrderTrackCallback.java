@@ -12,11 +12,11 @@ import com.qualerel.pad.entity.json.travel.resbody.GetSelfTripOrderStateTrackRes
 /**
  * This callback loads the order-state tracking list for the payment screen.
  */
-class OrderTrackCallback2 extends WebServiceCallbackAdapter {
+class ChoosePaymentOrderTrackCallback extends WebServiceCallbackAdapter {
     
     final TravelChoosePaymentActivity activity;
 
-    OrderTrackCallback2(TravelChoosePaymentActivity activity) {
+    ChoosePaymentOrderTrackCallback(TravelChoosePaymentActivity activity) {
         this.activity = activity;
     }
 

@@ -17,13 +17,13 @@ import com.qualerel.pad.widget.roundedimage.RoundedImageView;
  * Adapter over activity.nearbyLines. The field is re-read on every call, so a reassigned list
  * shows after notifyDataSetChanged.
  */
-class TravelLineAdapter2 extends BaseAdapter {
+class TravelIndexLineAdapter extends BaseAdapter {
 
     final TravelIndexView activity;
 
     private LayoutInflater inflater;
 
-    public TravelLineAdapter2(TravelIndexView activity, Context context) {
+    public TravelIndexLineAdapter(TravelIndexView activity, Context context) {
         this.activity = activity;
         inflater = LayoutInflater.from(context);
     }

@@ -17,10 +17,10 @@ import com.qualerel.pad.entity.json.common.reqbody.GetCommonCreditCardListResBod
  * TravelCreditCardActivity when the list is empty or a header-level reply arrives. Every path
  * finishes this activity.
  */
-class CreditCardListCallback2 extends WebServiceCallbackAdapter {
+class ChoosePaymentCreditCardListCallback extends WebServiceCallbackAdapter {
 	private final TravelChoosePaymentActivity activity;
 
-	CreditCardListCallback2(TravelChoosePaymentActivity activity) {
+	ChoosePaymentCreditCardListCallback(TravelChoosePaymentActivity activity) {
 		this.activity = activity;
 	}
 

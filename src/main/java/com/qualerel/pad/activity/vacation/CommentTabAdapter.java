@@ -44,15 +44,15 @@ class CommentTabAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
-        TabViewHolder2 tabViewHolder;
+        CommentTabViewHolder tabViewHolder;
         if (null == convertView) {
             convertView = LayoutInflater.from(outerView.activity).inflate(R.layout.comment_tab_item, null);
-            tabViewHolder = new TabViewHolder2();
+            tabViewHolder = new CommentTabViewHolder();
             tabViewHolder.titleText = (TextView) convertView.findViewById(R.id.tv_tab_title);
             tabViewHolder.indicator = convertView.findViewById(R.id.tab_indicator);
             convertView.setTag(tabViewHolder);
         } else {
-            tabViewHolder = (TabViewHolder2) convertView.getTag();
+            tabViewHolder = (CommentTabViewHolder) convertView.getTag();
         }
         tabViewHolder.titleText.setText(outerView.tabNames[i]);
         // The selected tab gets color c9 and a visible indicator. Other tabs get c9_6 and

@@ -1,6 +1,6 @@
 package com.qualerel.pad.activity.vacation;
 
-class DestSelectListener implements DestSelectListener2 {
+class DestSelectListener implements DestinationViewListener {
     final VacationLineListView listView;
 
     DestSelectListener(VacationLineListView listView) {

@@ -64,13 +64,13 @@ public class DestinationView extends RelativeLayout {
      */
     DropDownPopup dialog;
 
-    DestSelectListener2 callback;
+    DestinationViewListener callback;
 
     /**
      * initViews must run before getDesData, which toggles the loading and content views that
      * initViews looks up.
      */
-    public DestinationView(BaseActivity activity, String lineProperty, DropDownPopup dialog, DestSelectListener2 callback) {
+    public DestinationView(BaseActivity activity, String lineProperty, DropDownPopup dialog, DestinationViewListener callback) {
         super(activity);
         this.activity = activity;
         this.lineProperty = lineProperty;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Child views of one tab row, cached as the row's tag.
  */
-class TabViewHolder2 {
+class CommentTabViewHolder {
     TextView titleText;
     View indicator;
 }

@@ -66,7 +66,7 @@ class FilterAdapter extends BaseAdapter {
         }
         // A new listener on every bind, because a recycled row may now stand for a different
         // position.
-        view.setOnClickListener(new ItemClickListener2(this, position));
+        view.setOnClickListener(new SingleSelectItemClickListener(this, position));
         return view;
     }
 

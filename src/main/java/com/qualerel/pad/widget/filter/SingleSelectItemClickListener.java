@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Bound to one row position; taps change the owner's selection and refresh the label and list.
  */
-class ItemClickListener2 implements View.OnClickListener {
+class SingleSelectItemClickListener implements View.OnClickListener {
     final int position;
     final FilterAdapter adapter;
 
-    ItemClickListener2(FilterAdapter adater, int position) {
+    SingleSelectItemClickListener(FilterAdapter adater, int position) {
         this.adapter = adater;
         this.position = position;
     }

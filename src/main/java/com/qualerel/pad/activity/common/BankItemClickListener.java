@@ -3,7 +3,6 @@ package com.qualerel.pad.activity.common;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.qualerel.pad.entity.json.common.obj.BankObject;
 import com.qualerel.pad.widget.dialog.ItemListDialog;
 
 /**
@@ -27,7 +26,7 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		this.activity.bankNameView.setText(this.bankNames[position]);
-		this.activity.bankId = ((BankObject) this.activity.banks.get(position)).cardId;
+		this.activity.bankId = this.activity.banks.get(position).cardId;
 		this.popupWindow.hide();
 	}
 

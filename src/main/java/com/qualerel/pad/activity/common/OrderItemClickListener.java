@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.qualerel.pad.entity.json.common.obj.NewOrderListObject;
+import com.qualerel.pad.R;
 
 class OrderItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -23,11 +23,11 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener
         FlightOrderDetailFragment detailFragment = new FlightOrderDetailFragment();
         detailFragment.setTargetFragment(owner, 1);
         Bundle bundle = new Bundle();
-        owner.selectedOrderId = ((NewOrderListObject) owner.displayedOrders.get(position)).tcOrderId;
+        owner.selectedOrderId = owner.displayedOrders.get(position).tcOrderId;
         bundle.putString("orderId", owner.selectedOrderId);
         bundle.putBoolean("isFlight", false);
         detailFragment.setArguments(bundle);
-        transaction.hide(owner).add(2131362562, detailFragment, "DetailFlightOrderFragment");
+        transaction.hide(owner).add(R.id.ll_add, detailFragment, "DetailFlightOrderFragment");
         transaction.addToBackStack(null);
         transaction.commit();
     }

@@ -84,7 +84,7 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
         // Inflated with a null parent, so the match-parent layout params are set by hand on the
         // next lines.
         this.rootView = this.layoutInflater.inflate(R.layout.scenery_booking_pay_layout, null);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.rootView.setLayoutParams(layoutParams);
         this.contentLayout = ((LinearLayout)this.rootView.findViewById(R.id.scenery_pay_body));
         this.loadErrLayout = ((LoadErrLayout)this.rootView.findViewById(R.id.load_error_layout));
@@ -103,10 +103,9 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
             requestExtraOrder();
         } else {
             updatePriceDisplay();
-            // 0 is View.VISIBLE; this reveals the pay row and the pay-type label hidden in
-            // initViews.
-            this.postMoneyLayout.setVisibility(0);
-            this.payTypeText.setVisibility(0);
+            // This reveals the pay row and the pay-type label hidden in initViews.
+            this.postMoneyLayout.setVisibility(View.VISIBLE);
+            this.payTypeText.setVisibility(View.VISIBLE);
         }
         return this.rootView;
     }
@@ -213,7 +212,7 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
         this.orderStatusText = ((TextView)this.postMoneyLayout.findViewById(R.id.order_status_value));
         this.payTypeText = ((TextView)this.rootView.findViewById(R.id.scenery_payType));
         this.payTypeText.setText("支付方式");
-        this.payTypeText.setVisibility(8);
+        this.payTypeText.setVisibility(View.GONE);
         this.loadErrLayout.setVisibility(View.GONE);
         this.contentLayout.setVisibility(View.GONE);
     }
@@ -287,7 +286,7 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Sends the ids gathered by updatePriceDisplay; the loading dialog is cancelable, which ends
-     * in AlisecurePayCallback2.onCancel.
+     * in SceneryAlisecurePayCallback.onCancel.
      */
     private void requestAlipay() {
         AlisecurePayReqBody reqBody = new AlisecurePayReqBody();
@@ -295,7 +294,7 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
         reqBody.serialIdList = this.serialIdList;
         reqBody.memberId = AppConfig.userToken;
         CommonService commonService = new CommonService(CommonParam.SCENERY_ALISECURE_PAY);
-        sendRequestWithDialog(new JsonRequestBuilder(getActivity(), commonService, reqBody), new LoadingOptionsBuilder().setCancelable(true).build(), new AlisecurePayCallback2(this));
+        sendRequestWithDialog(new JsonRequestBuilder(getActivity(), commonService, reqBody), new LoadingOptionsBuilder().setCancelable(true).build(), new SceneryAlisecurePayCallback(this));
     }
 
     /**
@@ -315,7 +314,7 @@ public class SceneryPayFragment extends BaseFragment implements View.OnClickList
     }
 
     private void setErrorListener() {
-        this.loadErrLayout.setErrorClickListener(new ErrorRetryListener6(this));
+        this.loadErrLayout.setErrorClickListener(new SceneryPayRetryListener(this));
     }
 
     public double calcPrice(int count, double price) {

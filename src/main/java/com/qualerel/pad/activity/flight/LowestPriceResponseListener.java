@@ -1,11 +1,12 @@
 package com.qualerel.pad.activity.flight;
 
+import android.view.View;
+
 import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
 import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
-import com.qualerel.pad.entity.json.flight.obj.LowestPriceObject;
 import com.qualerel.pad.entity.json.flight.res.GetLowestPriceCalendarResBody;
 import com.qualerel.pad.util.ToastUtil;
 
@@ -46,7 +47,7 @@ class LowestPriceResponseListener extends WebServiceCallbackAdapter
             {
                 // Dates are compared as text, so dateFormat must give the same pattern as
                 // queryDate.
-                if (!((LowestPriceObject)activity.lowestPriceList.get(i)).queryDate.equals(activity.dateFormat.format(activity.startCalendar.getTime())))
+                if (!activity.lowestPriceList.get(i).queryDate.equals(activity.dateFormat.format(activity.startCalendar.getTime())))
                 {
                     continue;
                 }
@@ -89,7 +90,7 @@ class LowestPriceResponseListener extends WebServiceCallbackAdapter
     {
         super.onHeader(header, requestinfo);
         // On a header error the strip is hidden and the description is toasted.
-        activity.flightListLayout.setVisibility(8);
+        activity.flightListLayout.setVisibility(View.GONE);
         ToastUtil.showToast(header.getRspDesc(), activity.mContext);
     }
 }

@@ -2,7 +2,6 @@ package com.qualerel.pad.activity.flight;
 
 import android.view.View;
 
-import com.qualerel.pad.entity.json.flight.obj.MailOptionObject;
 import com.qualerel.pad.widget.dialog.ButtonClickListener;
 
 /**
@@ -23,7 +22,7 @@ class MailOptionDialogListener implements ButtonClickListener {
             activity.mailOptionText
                     .setText("不需要");
             // Index 1 is taken as the "不需要" option, so mailOptionList needs at least two entries.
-            activity.selectedMailOption = (MailOptionObject) activity.mailOptionList
+            activity.selectedMailOption = activity.mailOptionList
                     .get(1);
             activity.ticketContainer.removeAllViews();
             activity.receiverLayout.setVisibility(View.GONE);

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qualerel.pad.R;
-import com.qualerel.pad.entity.json.common.obj.GetReciverListObject;
 
 /**
  * Adapter of the mail receiver list. It reads activity.receiverList on every call, so a replaced
@@ -62,7 +61,7 @@ class ReceiverListAdapter extends BaseAdapter {
         }
         // Every bind overwrites activity.currentReceiver with the row being drawn, so after a
         // redraw it holds the last row bound.
-        activity.currentReceiver = (GetReciverListObject) activity.receiverList
+        activity.currentReceiver = activity.receiverList
                 .get(position);
         String reciverName = activity.currentReceiver.reciverName;
         String reciverMobileNumber = activity.currentReceiver.reciverMobileNumber;

@@ -4,7 +4,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.Marker;
 import com.qualerel.pad.activity.scenery.view.BaiduMapInfoWindow;
-import com.qualerel.pad.entity.json.scenery.scenery.Scenery;
 import com.qualerel.pad.util.CommonUtil;
 
 /** 地图上景点标记点击 */
@@ -20,7 +19,7 @@ class SceneryMarkerClickListener implements BaiduMap.OnMarkerClickListener {
   public boolean onMarkerClick(Marker marker) {
     // The marker's z-index is the key into sceneryById, so markers must be created with the
     // scenery id as their z-index.
-    mapFragment.selectedScenery = (Scenery) mapFragment.sceneryById.get(String.valueOf(marker.getZIndex()));
+    mapFragment.selectedScenery = mapFragment.sceneryById.get(String.valueOf(marker.getZIndex()));
     BaiduMapInfoWindow infoWindowView = new BaiduMapInfoWindow(mapFragment.getActivity(),
                                               mapFragment.selectedScenery);
     infoWindowView.setPadding(10, 10, 10, 10);

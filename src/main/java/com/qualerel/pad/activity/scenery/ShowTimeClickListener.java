@@ -3,8 +3,6 @@ package com.qualerel.pad.activity.scenery;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.qualerel.pad.entity.json.scenery.scenery.ShowListObject;
-
 /** 场次选择列表项点击 */
 class ShowTimeClickListener implements AdapterView.OnItemClickListener {
 
@@ -19,7 +17,7 @@ class ShowTimeClickListener implements AdapterView.OnItemClickListener {
     booking.popupWindow.dismiss();
     // Position i indexes showList directly, so the adapter must list shows in the same order as
     // showList.
-    booking.selectedShow = (ShowListObject) booking.showList.get(i);
+    booking.selectedShow = booking.showList.get(i);
     booking.showView.setText(booking.selectedShow.timeDesc);
     // A show without a reminder hides the reminder line, so the previous show's text is not left
     // visible.

@@ -1,6 +1,5 @@
 package com.qualerel.pad.activity.train;
 
-import com.qualerel.pad.activity.train.entity.obj.InsuranceInfo;
 import com.qualerel.pad.widget.dialog.ButtonClickListener;
 
 class InsuranceSelectListener implements ButtonClickListener {
@@ -22,7 +21,7 @@ class InsuranceSelectListener implements ButtonClickListener {
 			// selectedInsuranceIndex must be a valid index into insuranceList here; -1 throws.
 			if (activity.insuranceList == null || activity.insuranceList.isEmpty())
 				return;
-			activity.receiptText.setText(((InsuranceInfo) activity.insuranceList.get(activity.selectedInsuranceIndex)).mailRemind);
+			activity.receiptText.setText(activity.insuranceList.get(activity.selectedInsuranceIndex).mailRemind);
 			// an address already chosen needs no popup
 			if (activity.receiverAddress != null)
 				return;

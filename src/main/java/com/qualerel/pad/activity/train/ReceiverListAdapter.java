@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qualerel.pad.R;
-import com.qualerel.pad.entity.json.common.obj.GetReciverListObject;
 
 /**
  * Shows owner.addresses with a checked box on the row at owner.selectedIndex. getItem returns
@@ -61,7 +60,7 @@ class ReceiverListAdapter extends BaseAdapter {
 		}
 		// chosenAddress is overwritten for each row drawn. After a layout pass it holds the last
 		// row bound, not the selected one.
-		owner.chosenAddress = (GetReciverListObject) owner.addresses.get(position);
+		owner.chosenAddress = owner.addresses.get(position);
 		String receiverName = owner.chosenAddress.reciverName;
 		String mobileNumber = owner.chosenAddress.reciverMobileNumber;
 		String province = owner.chosenAddress.reciverProvinceName;

@@ -3,8 +3,6 @@ package com.qualerel.pad.activity.train;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.qualerel.pad.entity.json.common.obj.GetReciverListObject;
-
 class ReceiverSelectListener implements AdapterView.OnItemClickListener {
 	final CommonAddressView owner;
 
@@ -25,7 +23,7 @@ class ReceiverSelectListener implements AdapterView.OnItemClickListener {
 		} else {
 			this.owner.selectedIndex = position;
 			this.owner.adapter.notifyDataSetChanged();
-			this.owner.selectedAddress = (GetReciverListObject) this.owner.addresses
+			this.owner.selectedAddress = this.owner.addresses
 					.get(position);
 			this.owner.popupWindow.dismiss();
 		}

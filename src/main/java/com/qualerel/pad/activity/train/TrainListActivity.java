@@ -12,7 +12,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.qualerel.android.library.sdk.util.DateFormatOptions;
@@ -318,7 +317,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 		
         countText = (TextView)findViewById(R.id.tv_btb_count);
         
-        ((ListView)listView.getRefreshableView()).setOnScrollListener(scrollListener);
+        listView.getRefreshableView().setOnScrollListener(scrollListener);
         
         /*
          * 底部弹出栏动画

@@ -69,7 +69,7 @@ class TrainListAdapter extends BaseAdapter {
         } else {
             trainItemHolder = (TrainItemHolder) view2.getTag();
         }
-        Train train = (Train) this.activity.trains.get(i);
+        Train train = this.activity.trains.get(i);
         String str = train.trainNum;
         String str2 = train.fromCity;
         String str3 = train.toCity;
@@ -138,20 +138,20 @@ class TrainListAdapter extends BaseAdapter {
                         trainItemHolder.remainText.setText(train.note);
                     }
                 } else if (Integer.valueOf(cheapest.seatNum).intValue() < 100) {
-                    trainItemHolder.remainText.setText(SpanTextBuilder.colorize(this.activity.mContext, new String[]{" 仅剩", cheapest.seatNum, "张"}, new int[]{R.color.green, 2131296296, R.color.green}));
+                    trainItemHolder.remainText.setText(SpanTextBuilder.colorize(this.activity.mContext, new String[]{" 仅剩", cheapest.seatNum, "张"}, new int[]{R.color.green, R.color.main_orange, R.color.green}));
                 } else {
                     trainItemHolder.remainText.setTextColor(this.activity.getResources().getColor(R.color.green));
                     trainItemHolder.remainText.setText(cheapest.seatNum + "张");
                 }
-                // isBook "2" makes the seat type INVISIBLE (4), so it keeps its space in the
+                // isBook "2" makes the seat type INVISIBLE, so it keeps its space in the
                 // layout.
                 if ("2".equals(train.isBook)) {
-                    trainItemHolder.seatTypeText.setVisibility(4);
+                    trainItemHolder.seatTypeText.setVisibility(View.INVISIBLE);
                 } else {
-                    trainItemHolder.seatTypeText.setVisibility(0);
+                    trainItemHolder.seatTypeText.setVisibility(View.VISIBLE);
                 }
                 trainItemHolder.seatTypeText.setText(cheapest.seatCn);
-                trainItemHolder.remainText.setVisibility(0);
+                trainItemHolder.remainText.setVisibility(View.VISIBLE);
             }
             return view2;
         } catch (Exception e) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.qualerel.pad.activity.TongchengMainUIActivity;
-import com.qualerel.pad.entity.json.travel.obj.HotDestObject;
 import com.qualerel.pad.util.CommonUtil;
 import com.qualerel.pad.widget.traveljump.URLPaserUtils;
 
@@ -26,6 +25,6 @@ public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
 	CommonUtil.trackEvent(activity, "c_1001", "zhoubianmudidi");
     // The link is handed to URLPaserUtils.parseURL, which decides where to go.
-    URLPaserUtils.parseURL(this.activity, ((HotDestObject)this.indexView.hotDests.get(position)).link);
+    URLPaserUtils.parseURL(this.activity, this.indexView.hotDests.get(position).link);
   }
 }

@@ -8,7 +8,6 @@ import com.qualerel.android.library.sdk.webservice.json.res.RequestInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent;
 import com.qualerel.android.library.sdk.webservice.json.res.ResponseContent.Header;
 import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
-import com.qualerel.pad.entity.json.travel.obj.TravelackwObject;
 import com.qualerel.pad.entity.json.travel.resbody.KeywordAutoCompleteResBody;
 
 /**
@@ -46,8 +45,8 @@ class KeySearchCallback extends WebServiceCallbackAdapter {
                     this.activity.hintKeywords.clear();
                 }
                 for (int i = 0; this.activity.suggestions != null && i < this.activity.suggestions.size(); i++) {
-                    this.activity.recentKeywords.add(((TravelackwObject) this.activity.suggestions.get(i)).acSw);
-                    this.activity.hintKeywords.add(((TravelackwObject) this.activity.suggestions.get(i)).acCId);
+                    this.activity.recentKeywords.add(this.activity.suggestions.get(i).acSw);
+                    this.activity.hintKeywords.add(this.activity.suggestions.get(i).acCId);
                 }
                 if (this.activity.recentKeywords == null || this.activity.recentKeywords.isEmpty()) {
                     this.activity.resultListView.setVisibility(View.GONE);

@@ -1,7 +1,6 @@
 package com.qualerel.pad.activity.travel;
 
 import android.view.View;
-import android.widget.GridView;
 
 import com.qualerel.android.library.sdk.webservice.json.res.CancelInfo;
 import com.qualerel.android.library.sdk.webservice.json.res.JsonResponse;
@@ -44,7 +43,7 @@ class LineListCallback extends WebServiceCallbackAdapter {
         }
         this.activity.gridView.onRefreshComplete();
         this.activity.gridView.setVisibility(View.VISIBLE);
-        ((GridView) this.activity.gridView.getRefreshableView()).setVisibility(View.VISIBLE);
+        this.activity.gridView.getRefreshableView().setVisibility(View.VISIBLE);
         if (this.activity.currentPage < this.activity.totalPage) {
             this.activity.gridView.setMode(2);
         }
@@ -63,7 +62,7 @@ class LineListCallback extends WebServiceCallbackAdapter {
             this.activity.errorLayout.hideError();
             this.activity.emptyLayout.setVisibility(View.GONE);
             this.activity.gridView.setVisibility(View.VISIBLE);
-            ((GridView) this.activity.gridView.getRefreshableView()).setVisibility(View.VISIBLE);
+            this.activity.gridView.getRefreshableView().setVisibility(View.VISIBLE);
         }
     }
 

@@ -118,7 +118,7 @@ public class ContactSelectView extends LinearLayout implements View.OnClickListe
     localUpdateContactReqBody.linkerId = paramString;
     JsonRequestBuilder localJsonRequestBuilder = new JsonRequestBuilder(this.activity, new CommonService(CommonParam.REMOVE), localUpdateContactReqBody);
 
-    this.activity.sendRequestWithDialog(localJsonRequestBuilder, new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(2131099820).build(), new DeleteContactCallback(this));
+    this.activity.sendRequestWithDialog(localJsonRequestBuilder, new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(R.string.loading_public_default).build(), new DeleteContactCallback(this));
   }
 
   /**
@@ -129,7 +129,7 @@ public class ContactSelectView extends LinearLayout implements View.OnClickListe
     boolean bool = false;
     if ((paramArrayList != null) && (!paramArrayList.isEmpty())) {
       for (int i = 0; i < paramArrayList.size(); i++) {
-        CretListObject localCretListObject = (CretListObject)paramArrayList.get(i);
+        CretListObject localCretListObject = paramArrayList.get(i);
         if ((!TextUtils.isEmpty(localCretListObject.certNo)) && 
           (!TextUtils.isEmpty(localCretListObject.certType))) {
           bool = true;
@@ -193,7 +193,7 @@ public class ContactSelectView extends LinearLayout implements View.OnClickListe
       LinkerObject localLinkerObject = (LinkerObject)localIterator.next();
       int i = localLinkerObject.cretList.size();
       for (int j = 0; j < i; j++) {
-        CretListObject localCretListObject = (CretListObject)localLinkerObject.cretList.get(j);
+        CretListObject localCretListObject = localLinkerObject.cretList.get(j);
         LinkerHandleObject localLinkerHandleObject = new LinkerHandleObject();
         localLinkerHandleObject.linkerId = localLinkerObject.linkerId;
         localLinkerHandleObject.linkerName = localLinkerObject.linkerName;
@@ -303,7 +303,7 @@ public class ContactSelectView extends LinearLayout implements View.OnClickListe
     if ((AppConfig.hasUserToken) && (!TextUtils.isEmpty(AppConfig.userToken))) {
       JsonRequestBuilder localJsonRequestBuilder = new JsonRequestBuilder(this.activity, new CommonService(CommonParam.QUERY), localGetContactListReqBody);
 
-      this.activity.sendRequestWithDialog(localJsonRequestBuilder, new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(2131099820).build(), new ContactQueryCallback(this));
+      this.activity.sendRequestWithDialog(localJsonRequestBuilder, new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(R.string.loading_public_default).build(), new ContactQueryCallback(this));
     }
   }
 
@@ -311,13 +311,13 @@ public class ContactSelectView extends LinearLayout implements View.OnClickListe
   {
     TitleBarView localTitleBarView = new TitleBarView(this.activity);
 
-    localTitleBarView.backView.setVisibility(4);
+    localTitleBarView.backView.setVisibility(View.INVISIBLE);
     localTitleBarView.titleView.setText("选择旅客");
-    localTitleBarView.rightView.setVisibility(0);
+    localTitleBarView.rightView.setVisibility(View.VISIBLE);
     localTitleBarView.rightView.setText("确定");
     localTitleBarView.rightView.setOnClickListener(new ConfirmClickListener(this));
 
-    localTitleBarView.backView.setVisibility(0);
+    localTitleBarView.backView.setVisibility(View.VISIBLE);
 
     return localTitleBarView;
   }
@@ -361,7 +361,7 @@ public class ContactSelectView extends LinearLayout implements View.OnClickListe
   public void onClick(View paramView)
   {
     switch (paramView.getId()) {
-    case 2131362761:
+    case R.id.ll_top:
       Intent localIntent = new Intent(this.activity, TrainUpdateContactActivity.class);
       localIntent.putExtra("projectid", this.projectId);
       // Started from the host activity, so the result reaches that activity's onActivityResult.

@@ -393,7 +393,8 @@ final class SceneryServices {
 
     /**
      * The ticket's price on each day it can be had, from the asked month (travelDate) for
-     * monthCount months, with the ticket's terms.
+     * monthCount months, with the ticket's terms; a ticket whose data has "dayIsPost" has its
+     * day prices mailed as that says.
      */
     static Reply priceCalendar(Data data, JsonObject body) {
         JsonObject ticket = find(data, "sceneryTickets", "priceId", text(body, "priceId"));
@@ -422,7 +423,7 @@ final class SceneryServices {
         JsonObject dict = new JsonObject();
         dict.addProperty("priceId", text(ticket, "priceId"));
         dict.addProperty("fName", text(ticket, "firstName"));
-        dict.addProperty("isPost", text(terms, "isPost"));
+        dict.addProperty("isPost", ticket.has("dayIsPost") ? text(ticket, "dayIsPost") : text(terms, "isPost"));
         dict.addProperty("postMoney", text(ticket, "postMoney"));
         dict.addProperty("minT", text(ticket, "minTicket"));
         dict.addProperty("maxT", text(ticket, "maxTicket"));

@@ -605,6 +605,14 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
 
             if (selectedTicketDict.isPost.equals("1")) {
                 needPostAddress = true;
+                // The first row was built for the ticket's own mailing flag, so when only the day
+                // price requires mailing it gets its address input here.
+                BookingViews firstRow = travelerViews.get(0);
+                if (firstRow.countInput == null) {
+                    firstRow.rootView.findViewById(R.id.ll_youxiang_Big).setVisibility(View.VISIBLE);
+                    firstRow.countInput = (EditText) firstRow.rootView.findViewById(R.id.address_input);
+                    firstRow.countInput.addTextChangedListener(textWatcher);
+                }
                 // The fee is only replaced when it is non-empty and not "0". Otherwise postMoney
                 // keeps its earlier value.
                 if (!TextUtils.isEmpty(selectedTicketDict.postMoney) && !"0".equals(selectedTicketDict.postMoney)) {

@@ -470,6 +470,22 @@ public class SceneryJobsTest {
 		assertTrue(!app.server.received().contains("SceneryCombineOrder"));
 	}
 
+	@Test
+	public void aTicketMailedOnTheChosenDayTakesTheFirstTravellersAddress() throws Exception {
+		startAsMember();
+		View fill = openOrderForm("八达岭", 2).sceneryWriteOrderView.getView();
+		// the ticket itself is not mailed, its day prices are (in the data)
+		pickDay(fill, LocalDate.now().plusDays(2));
+		assertEquals(View.VISIBLE, fill.findViewById(R.id.ll_youxiang_Big).getVisibility());
+		ViewGroup travellers = (ViewGroup) fill.findViewById(R.id.layout_traveler_container);
+		traveller(travellers, 0, "王晓明", "13912345678", "");
+		((EditText) fill.findViewById(R.id.tv_youxiang)).setText("wang@example.com");
+		((EditText) fill.findViewById(R.id.address_input)).setText("北京市东城区东单北大街1号");
+		fill.findViewById(R.id.bt_submit).performClick();
+		app.settle();
+		assertTrue(app.server.received().contains("SceneryCombineOrder"));
+	}
+
 	/** The device's geocoder, which places the device in 杭州. */
 	@Implements(Geocoder.class)
 	public static class HangzhouGeocoder {

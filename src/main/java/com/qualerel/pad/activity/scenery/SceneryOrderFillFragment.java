@@ -1185,7 +1185,8 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
                         }
                     }
 
-                    if (needEmail) {
+                    // Only the first row has email and address inputs, as in validateTravelers.
+                    if (i < 1 && needEmail) {
                         String remarkText = travelerView.remarkInput.getText().toString().trim();
                         if (TextUtils.isEmpty(remarkText) || !CommonUtil.isValidEmail(remarkText)) {
                             submitButton.setBackgroundResource(R.drawable.button_gray_long);
@@ -1194,7 +1195,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
                         }
                     }
 
-                    if (needPostAddress) {
+                    if (i < 1 && needPostAddress) {
                         String countText = travelerView.countInput.getText().toString().trim();
                         if (TextUtils.isEmpty(countText)) {
                             submitButton.setBackgroundResource(R.drawable.button_gray_long);

@@ -481,6 +481,9 @@ public class SceneryJobsTest {
 		traveller(travellers, 0, "王晓明", "13912345678", "");
 		((EditText) fill.findViewById(R.id.tv_youxiang)).setText("wang@example.com");
 		((EditText) fill.findViewById(R.id.address_input)).setText("北京市东城区东单北大街1号");
+		// a second traveller gives only a name and a mobile
+		fill.findViewById(R.id.ticket_minus_view).performClick();
+		traveller(travellers, 1, "李蕾", "13612345678", "");
 		fill.findViewById(R.id.bt_submit).performClick();
 		app.settle();
 		assertTrue(app.server.received().contains("SceneryCombineOrder"));

@@ -3,6 +3,7 @@ package com.qualerel.pad.activity.travel;
 import static com.qualerel.pad.StandInApp.text;
 import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,6 +215,20 @@ public class TravelJobsTest {
         assertEquals("周庄古镇2日游", detail.nameView.getText().toString());
         assertEquals("30102", text(detail.getWindow().getDecorView(), R.id.tv_line_id));
         assertTrue(texts(detail.findViewById(R.id.fl_line_detail_content)).contains("水乡双人套餐"));
+    }
+
+    @Test
+    public void aRecycledLineRowShowsOnlyItsOwnLine() throws Exception {
+        TravelDetailActivity detail = detailOf("226", "苏州", "苏州园林2日游");
+        ListView list = detail.listView.getRefreshableView();
+        List<String> names = new ArrayList<String>();
+        detail.nearList.forEach(line -> names.add(line.ad));
+        View row = detail.listAdapter.getView(names.indexOf("苏州园林2日游"), null, list);
+        assertEquals("周末不加价", text(row, R.id.time));
+        // the row is used again for the next line, as the list does when it scrolls
+        row = detail.listAdapter.getView(names.indexOf("周庄古镇2日游"), row, list);
+        assertEquals("周庄古镇2日游", text(row, R.id.line_address));
+        assertFalse(texts(row).contains("周末不加价"));
     }
 
     @Test

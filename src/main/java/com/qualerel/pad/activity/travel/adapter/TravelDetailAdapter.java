@@ -90,16 +90,18 @@ public class TravelDetailAdapter extends BaseAdapter {
 		viewHolder.name.setText(model.mt);
 		viewHolder.address.setText(model.ad);
 
-		// With no rPZ, show desc and hide the score and both labels. Otherwise show the price as
-		// "返¥" plus rPZ, so "30" gives "返¥30", together with the score.
+		// With no rPZ, show desc and hide the price, the score and both labels. Otherwise hide desc
+		// and show the price as "返¥" plus rPZ, so "30" gives "返¥30", together with the score.
 		if (TextUtils.isEmpty(model.rPZ)) {
 			viewHolder.description.setVisibility(View.VISIBLE);
 			viewHolder.description.setText(model.desc);
 
+			viewHolder.price.setVisibility(View.GONE);
 			viewHolder.score.setVisibility(View.GONE);
 			viewHolder.label1.setVisibility(View.GONE);
 			viewHolder.label2.setVisibility(View.GONE);
 		} else {
+			viewHolder.description.setVisibility(View.GONE);
 			viewHolder.price.setText("返¥" + model.rPZ);
 			viewHolder.price.setVisibility(View.VISIBLE);
 
@@ -107,7 +109,10 @@ public class TravelDetailAdapter extends BaseAdapter {
 			// The score is followed by "分" and four spaces, so 4.5 gives "4.5分    ".
 			viewHolder.score.setText(model.score + "分" + "    ");
 
-			// Only the first two labels are shown; any further entries are ignored.
+			// Only the first two labels are shown, each view only when its label is there; any further
+			// entries are ignored.
+			viewHolder.label1.setVisibility(model.labels.size() > 0 ? View.VISIBLE : View.GONE);
+			viewHolder.label2.setVisibility(model.labels.size() > 1 ? View.VISIBLE : View.GONE);
 			if (model.labels.size() > 0)
 				viewHolder.label1.setText(model.labels.get(0).name);
 			if (model.labels.size() > 1)

@@ -216,6 +216,7 @@ public class VacationOrderDetailActivity extends BaseActivity {
 		loadErrLayout = (LoadErrLayout) contentLayout
 				.findViewById(R.id.train_query_errorview);
 		trackContainer = (LinearLayout) findViewById(R.id.vacaiton_order_express_detail_list);
+		trackToggleIcon = (ImageView) findViewById(R.id.iv_order_detail_track_arrow);
 		loadErrLayout
 				.setErrorClickListener(new OrderDetailRetryListener(this));
 

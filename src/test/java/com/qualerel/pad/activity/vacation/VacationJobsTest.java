@@ -556,6 +556,16 @@ public class VacationJobsTest {
 	}
 
 	@Test
+	public void invoiceEntryOfAnOrderThatCouldNotLoadStillFolds() throws Exception {
+		TongchengMainUIActivity home = start(true);
+		ListView orders = openOutboundOrders(home);
+		app.server.stop();
+		VacationOrderDetailActivity detail = openOrder(home, orders, 0);
+		detail.findViewById(R.id.vacaiton_order_express_detail_entry).performClick();
+		assertEquals(View.GONE, detail.findViewById(R.id.vacaiton_order_express_detail_list).getVisibility());
+	}
+
+	@Test
 	public void unpaidOrderGoesToAlipayWhichAnswersUnpaidOrToTheCardPayment() throws Exception {
 		TongchengMainUIActivity home = start(true);
 		VacationOrderDetailActivity detail = openOrder(home, openOutboundOrders(home), 0);

@@ -152,6 +152,7 @@ class OrderDetailCallback extends WebServiceCallbackAdapter {
             activity.remarkView.setText(activity.orderDetail.personsCount);
             activity.serviceView.setText(activity.orderDetail.contactName);
             activity.tipView.setText(activity.orderDetail.contactMobile);
+            activity.trackToggleIcon = (ImageView) activity.findViewById(R.id.iv_order_detail_track_arrow);
 
             activity.insuranceList = activity.orderDetail.insuranceList;
             // The insurance section shows only for a non-empty list.

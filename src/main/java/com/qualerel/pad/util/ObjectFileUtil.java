@@ -3,15 +3,24 @@ package com.qualerel.pad.util;
 import android.app.Application;
 import android.os.Environment;
 
+import com.qualerel.pad.entity.json.scenery.obj.SingleSceneryHistory;
+import com.qualerel.pad.entity.json.scenery.scenery.Scenery;
+import com.qualerel.pad.entity.json.scenery.scenery.SceneryHistory;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.io.StreamCorruptedException;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
 
 public class ObjectFileUtil {
 
@@ -22,6 +31,11 @@ public class ObjectFileUtil {
 			+ File.separator + "TravelPad" + File.separator + "Scenery";
 
 	public static String sceneryHistoryName = "SceneryHistory";
+
+	/** The classes that the history file holds: loadObject reads no others. */
+	private static final List<String> historyClasses = Arrays.asList(
+			SingleSceneryHistory.class.getName(), LinkedList.class.getName(),
+			SceneryHistory.class.getName(), Scenery.class.getName());
 
 	/**
 	 * 确保目录存在,若不存在,则创建
@@ -130,7 +144,16 @@ public class ObjectFileUtil {
 
 			try {
 				is = new FileInputStream(file);
-				ois = new ObjectInputStream(is);
+				ois = new ObjectInputStream(is) {
+					@Override
+					protected Class<?> resolveClass(ObjectStreamClass desc)
+							throws IOException, ClassNotFoundException {
+						if (!historyClasses.contains(desc.getName())) {
+							throw new InvalidClassException(desc.getName(), "not in the history file");
+						}
+						return super.resolveClass(desc);
+					}
+				};
 				obj = ois.readObject();
 			} catch (StreamCorruptedException e) {
 				e.printStackTrace();

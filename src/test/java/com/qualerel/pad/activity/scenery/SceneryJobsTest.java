@@ -12,6 +12,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -55,9 +56,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -65,6 +69,7 @@ import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -260,6 +265,24 @@ public class SceneryJobsTest {
 		left.getView().findViewById(R.id.scenery_clear_history_button).performClick();
 		assertEquals(0, history.getAdapter().getCount());
 		assertEquals("暂无浏览记录", text(left.getView(), R.id.scenery_history_empty_text));
+	}
+
+	@Test
+	public void theHistoryIsReadBackAtTheNextStartButAnotherAppsFileInItsPlaceIsNot() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		openSceneryTab();
+		tapRow(home.getSceneryMainViewLeft().sceneryListView, 0);
+		openSceneryTab();
+		ListView history = (ListView) home.getSceneryMainViewLeft().getView().findViewById(R.id.scenery_history);
+		assertEquals("拙政园", names(history, R.id.view_item_scenery_history_name));
+
+		// the history folder is shared: another app's file there is not taken for the history
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(
+				new File(ObjectFileUtil.sceneryDir, ObjectFileUtil.sceneryHistoryName)))) {
+			out.writeObject(new Date());
+		}
+		openSceneryTab();
+		assertEquals("暂无浏览记录", text(home.getSceneryMainViewLeft().getView(), R.id.scenery_history_empty_text));
 	}
 
 	@Test

@@ -91,17 +91,17 @@ public class SceneryCityDatabase extends SQLiteOpenHelper {
 	 * @param cities
 	 */
 	public void saveCities(ArrayList<SceneryCity> cities) {
-		// Replaces the whole table. The delete runs before and outside the transaction below, so
-		// it is kept even when the inserts are rolled back.
-		clearCities();
+		// Replaces the whole table. The delete runs inside the transaction below, so it is rolled
+		// back with the inserts.
 		database.beginTransaction();
 		try {
+			clearCities();
 			for (int i = 0; i < cities.size(); i++) {
 				SceneryCity city = cities.get(i);
 				database.insert("scenery_city", null, cityValues(city));
 			}
 			// Reached only if every insert ran without throwing. Otherwise endTransaction rolls
-			// back all rows added by this call.
+			// back the delete and all rows added by this call.
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 		} finally {

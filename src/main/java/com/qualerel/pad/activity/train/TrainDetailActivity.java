@@ -263,10 +263,11 @@ public class TrainDetailActivity extends BaseActivity {
     }
 
     /**
-     * A null or empty train list returns before any view state changes.
+     * A null or empty train list ends the load as a failed one, before the rows are touched.
      */
     private void showTrains(GetTrainscheduleBySrcDestNewRes res) {
         if (res == null || res.trains == null || res.trains.size() == 0) {
+            onScheduleError(null);
             return;
         }
         // requestType decides what to restore. A refresh only ends the pull-to-refresh, while a

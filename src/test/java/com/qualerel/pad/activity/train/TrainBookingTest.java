@@ -1,5 +1,6 @@
 package com.qualerel.pad.activity.train;
 
+import static com.qualerel.pad.Backend.waitUntil;
 import static com.qualerel.pad.StandInApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
@@ -290,6 +292,18 @@ public class TrainBookingTest {
 		TrainWriteOrderBundle order = (TrainWriteOrderBundle) form.getBundleExtra("data").getSerializable("bundle");
 		assertEquals("商务座", order.selectedTicket.seatCn);
 		assertEquals(LocalDate.now().plusDays(2).toString(), order.startDate);
+	}
+
+	@Test
+	public void detailDayWithoutTheTrainEndsTheLoading() throws Exception {
+		TrainDetailActivity detail = openDetail("北京", "上海", 0);
+		// the next day's schedule comes back without trains
+		Backend empty = new Backend();
+		empty.answer("GetTrainscheduleBySrcDestNew", "{\"trains\":[]}");
+		detail.findViewById(R.id.next_day_btn).performClick();
+		waitUntil(() -> detail.findViewById(R.id.rl_trainlist_loading).getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.il_error).getVisibility());
+		empty.stop();
 	}
 
 	@Test

@@ -705,6 +705,9 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 		
 		// 乘客数据设置
 		ArrayList<Passenger> passengers = new ArrayList<Passenger>();
+		// Insurance is bought only when selectedInsuranceIndex names an entry of insuranceList,
+		// which stays empty when the insurance request failed or came back without entries.
+		boolean insured = selectedInsuranceIndex > -1 && insuranceList != null && selectedInsuranceIndex < insuranceList.size();
 		List<LinkerObject> childPassengers = linkerList;
 		for (int i = 0; i < childPassengers.size(); i++) {
 			LinkerObject linker = childPassengers.get(i);
@@ -725,7 +728,7 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 						// marked type "1", priced at seatPrice, and given insurance count and
 						// price "0".
 						myPassenger = (Passenger) passenger.clone();
-						if (selectedInsuranceIndex>-1) {
+						if (insured) {
 							myPassenger.insurCount ="0";
 							myPassenger.insurId = insuranceList.get(selectedInsuranceIndex).insuranceId;
 							myPassenger.insurPrice = "0";
@@ -742,9 +745,8 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 					}
 				}
 			}
-			// selectedInsuranceIndex must index an existing insuranceList entry whenever it is
-			// above -1. The catch around the copy handles only CloneNotSupportedException.
-			if (selectedInsuranceIndex>-1) {
+			// The catch around the copy handles only CloneNotSupportedException.
+			if (insured) {
 				passenger.insurCount ="1";
 				passenger.insurId = insuranceList.get(selectedInsuranceIndex).insuranceId;
 				passenger.insurPrice = insuranceList.get(selectedInsuranceIndex).price;

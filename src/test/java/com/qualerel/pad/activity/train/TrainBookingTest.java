@@ -27,6 +27,7 @@ import com.qualerel.pad.activity.common.LoginActivity;
 import com.qualerel.pad.activity.common.contact.TrainContactActivity;
 import com.qualerel.pad.activity.train.database.TrainCityDbHelper;
 import com.qualerel.pad.activity.train.entity.obj.TrainWriteOrderBundle;
+import com.qualerel.pad.util.AppConfig;
 import com.qualerel.pad.widget.cityselect.CitySelectTrainActivity;
 import com.qualerel.pad.widget.filter.MultiSelectFilterLayout;
 import com.qualerel.pad.widget.pull.PullToRefreshListView;
@@ -346,6 +347,23 @@ public class TrainBookingTest {
 		TrainOrderPayActivity pay = submit(form);
 		assertEquals("583.0", text(pay, R.id.price_text));
 		assertEquals("二等座", text(pay, R.id.seat_text));
+	}
+
+	@Test
+	public void orderFormSubmitsWithoutInsuranceWhenTheInsurancesFailToLoad() throws Exception {
+		login();
+		TrainDetailActivity detail = openDetail("北京", "上海", 0);
+		((ViewGroup) detail.findViewById(R.id.train_list)).getChildAt(2).findViewById(R.id.train_item_order).performClick();
+		settle();
+		// nothing answers the form's own requests, the insurances among them
+		AppConfig.apiBaseUrl = "http://127.0.0.1:1/";
+		TrainOrderWriteActivity form = Robolectric.buildActivity(TrainOrderWriteActivity.class,
+				started(detail, TrainOrderWriteActivity.class)).setup().get();
+		AppConfig.apiBaseUrl = app.server.baseUrl();
+		app.settle();
+		choosePassengers(form, 0);
+		((TextView) form.findViewById(R.id.et_contact_name)).setText("王晓明");
+		assertEquals("553.0", text(submit(form), R.id.price_text));
 	}
 
 	@Test

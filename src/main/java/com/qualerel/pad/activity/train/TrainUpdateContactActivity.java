@@ -110,6 +110,7 @@ public class TrainUpdateContactActivity extends BaseActivity implements View.OnC
         // the certificate number is trimmed.
         UpdateContactReqBody contactReqBody = new UpdateContactReqBody();
         contactReqBody.memberId = AppConfig.userToken;
+        contactReqBody.linkerId = linkerId;
         contactReqBody.projectId = projectId;
         LinkerNoList noList = new LinkerNoList();
         contactReqBody.name = nameEdit.getText().toString().replace(" ", "");
@@ -127,7 +128,7 @@ public class TrainUpdateContactActivity extends BaseActivity implements View.OnC
         contactReqBody.gender = sex;
         contactReqBody.linkerNoList.add(noList);
         sendRequestWithDialog(new JsonRequestBuilder(TrainUpdateContactActivity.this, new CommonService(
-                        CommonParam.ADD), contactReqBody),
+                        TextUtils.isEmpty(linkerId) ? CommonParam.ADD : CommonParam.UPDATE), contactReqBody),
                 new LoadingOptionsBuilder().setCancelable(true).setLoadingMessage(R.string.dialog_loading).build(),
                 new UpdateContactCallback(TrainUpdateContactActivity.this, toastMsg));
     }
@@ -334,7 +335,8 @@ public class TrainUpdateContactActivity extends BaseActivity implements View.OnC
                 this.showBirthdayPicker();
                 break;
             // Checks run in order: a non-empty name, a non-empty number, then ID-card validity
-            // only when the type is 身份证. A request is sent only when linkerName is empty.
+            // only when the type is 身份证. An empty linkerName adds the traveller, any other
+            // modifies the one opened.
             case R.id.submitButton:
                 String strName = nameEdit.getText().toString().trim();
                 // 检查联系人姓名是否为空
@@ -356,6 +358,8 @@ public class TrainUpdateContactActivity extends BaseActivity implements View.OnC
                 }
                 if (TextUtils.isEmpty(linkerName)) {
                     submitContact("新增成功");
+                } else {
+                    submitContact("修改成功");
                 }
                 break;
             default:

@@ -18,7 +18,10 @@ class FlightBackItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes goFlights, the sorted list the rows show.
 		activity.orderBundle.putSerializable("backflightObject", activity.goFlights.get(position));
-		activity.orderBundle.putString("backweek", activity.lowestPrices.get(activity.totalCount).week);
+		// totalCount is the selected slot; past index 2 the slots start at loadedCount - 3, as in
+		// FlightBackDateSelectListener.
+		activity.orderBundle.putString("backweek", activity.lowestPrices.get(activity.loadedCount <= 2
+				? activity.totalCount : activity.loadedCount + activity.totalCount - 3).week);
 		activity.orderBundle.putInt("backgroupPosition", position);
 
 		// The bundle is filled before the temp order is requested, whose callback adds its own

@@ -1,5 +1,6 @@
 package com.qualerel.pad.activity.common;
 
+import static com.qualerel.pad.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.common.contact.FlightContactActivity;
@@ -209,6 +211,24 @@ public class ContactsTest {
 		app.settle();
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("上海市上海市黄浦区淮海中路8号", address(list, 0));
+	}
+
+	@Test
+	public void addressFormAsksOnceForCitiesThatTheServerRefuses() throws Exception {
+		VacationInvoceWriteActivity invoice = Robolectric.buildActivity(VacationInvoceWriteActivity.class).setup().get();
+		invoice.findViewById(R.id.vacation_select_address_layout).performClick();
+		app.settle();
+		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.addressList);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.checkpass_item_verifyicon).performClick();
+		// the server gives the address's province but refuses its cities
+		Backend refusing = new Backend();
+		refusing.answer("GetProvinceList", "{\"provinceList\":[{\"provinceId\":\"32\",\"provinceName\":\"江苏省\"}]}");
+		Robolectric.buildActivity(FlightUpdateAddressActivity.class, shadowOf(invoice).getNextStartedActivityForResult().intent).setup();
+		waitUntil(() -> refusing.last("GetCityListByProvinceId") != null);
+		app.settle();
+		assertEquals(1, refusing.received.stream().filter(body -> "GetCityListByProvinceId".equals(body.get("service").getAsString())).count());
+		refusing.stop();
 	}
 
 	private static String address(ListView list, int row) {

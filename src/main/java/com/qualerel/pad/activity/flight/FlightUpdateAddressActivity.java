@@ -48,6 +48,8 @@ public class FlightUpdateAddressActivity extends BaseActivity
   TextView tv_city;
   String cityId;
   String receiverCityName;
+  // Set once the silent city request has been sent again after a header reply.
+  boolean cityListRetried;
   TextView tv_district;
   String countyId;
   private String receiverDistrictName;

@@ -39,8 +39,11 @@ class UpdateAddressCityPreselectCallback extends WebServiceCallbackAdapter {
 
     @Override
     public void onHeader(Header header, RequestInfo info) {
-        // Only the default handling runs, as for the silent county load; picking the province
-        // loads the cities again.
         super.onHeader(header, info);
+        // A header reply sends the same silent city request again, once.
+        if (!activity.cityListRetried) {
+            activity.cityListRetried = true;
+            activity.getCityListByProvinceIdNetNoDialog();
+        }
     }
 }

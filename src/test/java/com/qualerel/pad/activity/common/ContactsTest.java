@@ -214,7 +214,7 @@ public class ContactsTest {
 	}
 
 	@Test
-	public void addressFormAsksOnceForCitiesThatTheServerRefuses() throws Exception {
+	public void addressFormAsksAgainOnlyOnceForCitiesThatTheServerRefuses() throws Exception {
 		VacationInvoceWriteActivity invoice = Robolectric.buildActivity(VacationInvoceWriteActivity.class).setup().get();
 		invoice.findViewById(R.id.vacation_select_address_layout).performClick();
 		app.settle();
@@ -225,10 +225,14 @@ public class ContactsTest {
 		Backend refusing = new Backend();
 		refusing.answer("GetProvinceList", "{\"provinceList\":[{\"provinceId\":\"32\",\"provinceName\":\"江苏省\"}]}");
 		Robolectric.buildActivity(FlightUpdateAddressActivity.class, shadowOf(invoice).getNextStartedActivityForResult().intent).setup();
-		waitUntil(() -> refusing.last("GetCityListByProvinceId") != null);
+		waitUntil(() -> cityRequests(refusing) >= 2);
 		app.settle();
-		assertEquals(1, refusing.received.stream().filter(body -> "GetCityListByProvinceId".equals(body.get("service").getAsString())).count());
+		assertEquals(2, cityRequests(refusing));
 		refusing.stop();
+	}
+
+	private static long cityRequests(Backend backend) {
+		return backend.received.stream().filter(body -> "GetCityListByProvinceId".equals(body.get("service").getAsString())).count();
 	}
 
 	private static String address(ListView list, int row) {

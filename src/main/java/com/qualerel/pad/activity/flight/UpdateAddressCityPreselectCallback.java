@@ -40,7 +40,10 @@ class UpdateAddressCityPreselectCallback extends WebServiceCallbackAdapter {
     @Override
     public void onHeader(Header header, RequestInfo info) {
         super.onHeader(header, info);
-        // A header reply sends the same silent city request again.
-        activity.getCityListByProvinceIdNetNoDialog();
+        // A header reply sends the same silent city request again, once.
+        if (!activity.cityListRetried) {
+            activity.cityListRetried = true;
+            activity.getCityListByProvinceIdNetNoDialog();
+        }
     }
 }

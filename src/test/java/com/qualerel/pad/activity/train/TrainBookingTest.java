@@ -1,5 +1,6 @@
 package com.qualerel.pad.activity.train;
 
+import static com.qualerel.pad.Backend.waitUntil;
 import static com.qualerel.pad.StandInApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
@@ -25,6 +27,7 @@ import com.qualerel.pad.activity.common.LoginActivity;
 import com.qualerel.pad.activity.common.contact.TrainContactActivity;
 import com.qualerel.pad.activity.train.database.TrainCityDbHelper;
 import com.qualerel.pad.activity.train.entity.obj.TrainWriteOrderBundle;
+import com.qualerel.pad.util.AppConfig;
 import com.qualerel.pad.widget.cityselect.CitySelectTrainActivity;
 import com.qualerel.pad.widget.filter.MultiSelectFilterLayout;
 import com.qualerel.pad.widget.pull.PullToRefreshListView;
@@ -293,6 +296,18 @@ public class TrainBookingTest {
 	}
 
 	@Test
+	public void detailDayWithoutTheTrainEndsTheLoading() throws Exception {
+		TrainDetailActivity detail = openDetail("北京", "上海", 0);
+		// the next day's schedule comes back without trains
+		Backend empty = new Backend();
+		empty.answer("GetTrainscheduleBySrcDestNew", "{\"trains\":[]}");
+		detail.findViewById(R.id.next_day_btn).performClick();
+		waitUntil(() -> detail.findViewById(R.id.rl_trainlist_loading).getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.il_error).getVisibility());
+		empty.stop();
+	}
+
+	@Test
 	public void orderFormTotalsTicketsAndInsuranceChecksTheContactAndSubmits() throws Exception {
 		login();
 		TrainOrderWriteActivity form = openOrderForm();
@@ -332,6 +347,23 @@ public class TrainBookingTest {
 		TrainOrderPayActivity pay = submit(form);
 		assertEquals("583.0", text(pay, R.id.price_text));
 		assertEquals("二等座", text(pay, R.id.seat_text));
+	}
+
+	@Test
+	public void orderFormSubmitsWithoutInsuranceWhenTheInsurancesFailToLoad() throws Exception {
+		login();
+		TrainDetailActivity detail = openDetail("北京", "上海", 0);
+		((ViewGroup) detail.findViewById(R.id.train_list)).getChildAt(2).findViewById(R.id.train_item_order).performClick();
+		settle();
+		// nothing answers the form's own requests, the insurances among them
+		AppConfig.apiBaseUrl = "http://127.0.0.1:1/";
+		TrainOrderWriteActivity form = Robolectric.buildActivity(TrainOrderWriteActivity.class,
+				started(detail, TrainOrderWriteActivity.class)).setup().get();
+		AppConfig.apiBaseUrl = app.server.baseUrl();
+		app.settle();
+		choosePassengers(form, 0);
+		((TextView) form.findViewById(R.id.et_contact_name)).setText("王晓明");
+		assertEquals("553.0", text(submit(form), R.id.price_text));
 	}
 
 	@Test

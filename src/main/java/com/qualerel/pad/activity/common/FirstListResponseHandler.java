@@ -45,6 +45,8 @@ class FirstListResponseHandler extends WebServiceCallbackAdapter
                 owner.errorContainer.setVisibility(View.VISIBLE);
                 owner.errorLayout.setVisibility(View.VISIBLE);
                 owner.errorLayout.showNoResult("");
+                owner.adapter.notifyDataSetChanged();
+                owner.listView.onRefreshComplete();
             }
             else
             {

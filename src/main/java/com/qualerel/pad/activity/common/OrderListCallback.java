@@ -83,6 +83,7 @@ class OrderListCallback extends WebServiceCallbackAdapter {
 					this.owner.loadingLayout.setVisibility(View.GONE);
 					this.owner.emptyLayout.setVisibility(View.VISIBLE);
 					this.owner.errorLayout.showNoResult("木有结果，再找找看");
+					this.owner.listView.onRefreshComplete();
 				}
 			}
 		}

@@ -55,6 +55,8 @@ class OrderListResponseHandler extends WebServiceCallbackAdapter {
                     owner.errorContainer.setVisibility(View.VISIBLE);
                     owner.errorLayout.setVisibility(View.VISIBLE);
                     owner.errorLayout.showNoResult("木有结果，再找找看");
+                    owner.adapter.notifyDataSetChanged();
+                    owner.listView.onRefreshComplete();
                 } else {
                     orders.addAll(resbody.orderListAll);
 

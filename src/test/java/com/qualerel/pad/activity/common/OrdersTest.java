@@ -1,6 +1,7 @@
 package com.qualerel.pad.activity.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.alipay.sdk.app.PayTask;
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
@@ -132,6 +134,13 @@ public class OrdersTest {
 	private void alipay(int payRow, String status) throws InterruptedException {
 		PayTask.setResultStatus(status);
 		click(payRow);
+	}
+
+	/** A page of the flight order list as the server sends it, with one order or none. */
+	private static String flightPage(int page, int totalPage, boolean withOrder) {
+		return "{\"orderList\":[" + (withOrder ? "{\"tcOrderId\":\"1\",\"airLinePort\":\"上海-北京\","
+				+ "\"customerShouldPay\":\"1380\",\"orderFlagDesc\":\"待支付\",\"orderStatus\":\"1\"}" : "")
+				+ "],\"pageInfo\":{\"page\":\"" + page + "\",\"totalPage\":\"" + totalPage + "\"}}";
 	}
 
 	private int received(String service) {
@@ -317,5 +326,20 @@ public class OrdersTest {
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(main.findViewById(R.id.tv_back_order_page).isShown());
 		assertEquals(3, received("flightalisecurepay"));
+	}
+
+	@Test
+	public void flightOrdersSecondTabEndsItsLoadOnAnEmptyPage() throws Exception {
+		Backend backend = new Backend();
+		try {
+			backend.answer("GetFlightOrderListSOA", flightPage(1, 2, true));
+			click(R.id.flight_button);
+			tab(1);
+			backend.answer("GetFlightOrderListSOA", flightPage(2, 2, false));
+			scrollToEnd(R.id.flight_order_listview);
+			assertFalse(((PullToRefreshListView) main.findViewById(R.id.flight_order_listview)).isRefreshing());
+		} finally {
+			backend.stop();
+		}
 	}
 }

@@ -33,6 +33,13 @@ class FirstListResponseHandler extends WebServiceCallbackAdapter
     {
         ResponseContent<GetFlightOrderListResBody> content = jsonResponse.getResponseContent(GetFlightOrderListResBody.class);
         GetFlightOrderListResBody body = content.getBody();
+        // A reply that comes after the second tab was selected is dropped, page info included; it
+        // only ends the load
+        if (owner.isSecondTab)
+        {
+            owner.listView.onRefreshComplete();
+            return;
+        }
         if (!owner.displayedOrders.isEmpty())
         {
             owner.displayedOrders.clear();
@@ -56,11 +63,6 @@ class FirstListResponseHandler extends WebServiceCallbackAdapter
                 owner.listView.setVisibility(View.VISIBLE);
                 owner.loadingView.setVisibility(View.GONE);
                 owner.errorLayout.setVisibility(View.GONE);
-                // The other tab may have been selected while this request was running
-                if (owner.isSecondTab)
-                {
-                    owner.displayedOrders = (ArrayList<NewOrderListObject>) owner.secondOrders.clone();
-                }
                 owner.adapter.notifyDataSetChanged();
                 owner.listView.onRefreshComplete();
             }

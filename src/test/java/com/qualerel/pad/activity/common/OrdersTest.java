@@ -342,4 +342,27 @@ public class OrdersTest {
 			backend.stop();
 		}
 	}
+
+	@Test
+	public void flightOrdersFirstTabPageComingAfterTheSwitchLeavesTheSecondTabsPaging() throws Exception {
+		Backend backend = new Backend();
+		try {
+			backend.answer("GetFlightOrderListSOA", flightPage(1, 2, true));
+			click(R.id.flight_button);
+			backend.answer("GetFlightOrderListSOA", flightPage(1, 1, true));
+			tab(1);
+			tab(0);
+			// the first tab's next page is asked for, and the second tab picked before it comes
+			backend.answer("GetFlightOrderListSOA", flightPage(2, 3, true));
+			PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.flight_order_listview);
+			list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+			list.onScroll(list.getRefreshableView(), 0, 1, 1);
+			tab(1);
+			int asked = backend.received.size();
+			scrollToEnd(R.id.flight_order_listview);
+			assertEquals(asked, backend.received.size());
+		} finally {
+			backend.stop();
+		}
+	}
 }

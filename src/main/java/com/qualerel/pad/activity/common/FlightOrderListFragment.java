@@ -138,7 +138,9 @@ public class FlightOrderListFragment extends BaseFragment implements PullRefresh
         activity = getHostActivity();
         rootView = inflater.inflate(R.layout.fragment_request_flight_list, container, false);
         initViews();
-        loadOrders("1");
+        // A view made again keeps the selected tab, its orders and its paging, so the tab is
+        // shown as a tab switch shows it
+        tabBar.getOnTabSelectedListener().onTabSelected(isSecondTab ? 1 : 0);
         initHeader();
         return rootView;
     }

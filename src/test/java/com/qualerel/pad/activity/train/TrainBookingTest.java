@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
@@ -427,6 +428,26 @@ public class TrainBookingTest {
 				started(main, TrainListActivity.class)).setup().get();
 		settle();
 		assertEquals(List.of("高G1次", "高G13次"), column(list, R.id.train_num));
+	}
+
+	@Test
+	public void orderCancelReplyWithItsStatusShowsAMessage() throws Exception {
+		login();
+		start();
+		main.findViewById(R.id.tab_mine).performClick();
+		main.findViewById(R.id.hotel_button).performClick();
+		settle();
+		TrainOrderDetailActivity detail = openOrder(
+				((PullToRefreshListView) main.findViewById(R.id.listview_order_list)).getRefreshableView(), 0);
+		Backend backend = new Backend();
+		try {
+			backend.answer("trainordercancel", "{\"cancelResult\":\"1\"}");
+			detail.findViewById(R.id.btn_action_left).performClick();
+			Backend.waitUntil(detail::isFinishing);
+			assertEquals("取消成功！订单更新中，请耐心等待", ShadowToast.getTextOfLatestToast());
+		} finally {
+			backend.stop();
+		}
 	}
 
 	private TrainOrderDetailActivity openOrder(ListView orders, int row) throws Exception {

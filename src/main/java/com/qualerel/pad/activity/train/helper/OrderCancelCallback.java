@@ -9,7 +9,7 @@ import com.qualerel.pad.android.base.WebServiceCallbackAdapter;
 import com.qualerel.pad.util.ToastUtil;
 
 /**
- * Handles a cancel reply: shows the server's cancelResult, or a default message, then
+ * Handles a cancel reply: shows the server's cancelResult text, or a message for its status, then
  * notifies the listener unless cancelResult is "0" (not cancelled).
  */
 class OrderCancelCallback extends WebServiceCallbackAdapter {
@@ -25,9 +25,10 @@ class OrderCancelCallback extends WebServiceCallbackAdapter {
     @Override
     public void onSuccess(JsonResponse response, RequestInfo info) {
       TrainOrderCancelRes res = response.getResponseContent(TrainOrderCancelRes.class).getBody();
-      // Null or empty cancelResult falls back to the fixed text, which says the order is being
-      // updated.
-      String info1 = !TextUtils.isEmpty(res.cancelResult) ? res.cancelResult : "取消成功！订单更新中，请耐心等待";
+      // "0" shows the failure text; null, empty or "1" falls back to the fixed text, which says the
+      // order is being updated; any other text is shown as sent.
+      String info1 = "0".equals(res.cancelResult) ? "取消订单失败，请稍后再试"
+          : !TextUtils.isEmpty(res.cancelResult) && !"1".equals(res.cancelResult) ? res.cancelResult : "取消成功！订单更新中，请耐心等待";
       ToastUtil.showToast(info1, owner.activity);
 
       if (!"0".equals(res.cancelResult)) {

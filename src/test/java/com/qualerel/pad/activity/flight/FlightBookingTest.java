@@ -239,7 +239,8 @@ public class FlightBookingTest {
 		pickListDay(list, tuesday);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
 		assertEquals("上海-西安", title(list));
-		assertEquals(0, flights(list).getExpandableListAdapter().getGroupCount());
+		// the list has no adapter yet when the first day searched had no flights either
+		assertTrue(list.filteredFlights.isEmpty());
 
 		pickListDay(list, tuesday.plusDays(1));
 		assertEquals(View.GONE, list.findViewById(R.id.empty_view).getVisibility());

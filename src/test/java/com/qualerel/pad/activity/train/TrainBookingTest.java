@@ -419,12 +419,7 @@ public class TrainBookingTest {
 
 	@Test
 	public void ordersOfTheMemberOpenTheirDetailAndAreCancelledThenDeleted() throws Exception {
-		login();
-		start();
-		main.findViewById(R.id.tab_mine).performClick();
-		main.findViewById(R.id.hotel_button).performClick();
-		settle();
-		ListView orders = ((PullToRefreshListView) main.findViewById(R.id.listview_order_list)).getRefreshableView();
+		ListView orders = openMemberOrders();
 		// the unpaid order is going on; the issued and the cancelled ones have ended
 		assertEquals(List.of("北京南-上海虹桥 G1"), rows(orders, R.id.order_item_title));
 		assertEquals(List.of("待支付"), rows(orders, R.id.order_item_status));
@@ -463,22 +458,26 @@ public class TrainBookingTest {
 
 	@Test
 	public void orderCancelReplyWithItsStatusShowsAMessage() throws Exception {
+		TrainOrderDetailActivity detail = openOrder(openMemberOrders(), 0);
+		Backend backend = new Backend();
+		try {
+			backend.answer("trainordercancel", "{\"cancelResult\":\"1\"}");
+			detail.findViewById(R.id.btn_action_left).performClick();
+			waitUntil(detail::isFinishing);
+			assertEquals("取消成功！订单更新中，请耐心等待", ShadowToast.getTextOfLatestToast());
+		} finally {
+			backend.stop();
+		}
+	}
+
+	/** Logs in, starts the app and opens the member's train orders. */
+	private ListView openMemberOrders() throws Exception {
 		login();
 		start();
 		main.findViewById(R.id.tab_mine).performClick();
 		main.findViewById(R.id.hotel_button).performClick();
 		settle();
-		TrainOrderDetailActivity detail = openOrder(
-				((PullToRefreshListView) main.findViewById(R.id.listview_order_list)).getRefreshableView(), 0);
-		Backend backend = new Backend();
-		try {
-			backend.answer("trainordercancel", "{\"cancelResult\":\"1\"}");
-			detail.findViewById(R.id.btn_action_left).performClick();
-			Backend.waitUntil(detail::isFinishing);
-			assertEquals("取消成功！订单更新中，请耐心等待", ShadowToast.getTextOfLatestToast());
-		} finally {
-			backend.stop();
-		}
+		return ((PullToRefreshListView) main.findViewById(R.id.listview_order_list)).getRefreshableView();
 	}
 
 	private TrainOrderDetailActivity openOrder(ListView orders, int row) throws Exception {

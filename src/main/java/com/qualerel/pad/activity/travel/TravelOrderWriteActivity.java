@@ -448,8 +448,8 @@ public class TravelOrderWriteActivity extends BaseActivity implements View.OnCli
     /**
      * Room rows (rType "0") take dates from roomUseDates and play rows (rType "1") from
      * resourceUseDates, in order: the nth room in lrDetails gets the nth room date. Each list
-     * needs at least as many entries as rows of its type, or get() throws. Type "4" uses calendar,
-     * so that must be set. Other types get no useDate.
+     * needs at least as many entries as rows of its type, or get() throws. Type "4" rows take the
+     * day picked in the price calendar (travelDate). Other types get no useDate.
      */
     private ArrayList<ResourceObject> buildResourceList() {
         if (resourceObjects == null) {
@@ -484,7 +484,13 @@ public class TravelOrderWriteActivity extends BaseActivity implements View.OnCli
                 }
                 iResource++;
             } else if ("4".equals(mRType)) {
-                resourceObject.useDate = sdf.format(calendar.getTime());
+                try {
+                    calendar = Calendar.getInstance();
+                    calendar.setTime(sdf.parse(travelDate.date));
+                    resourceObject.useDate = sdf.format(calendar.getTime());
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
             }
             resourceObjects.add(resourceObject);
         }

@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.qualerel.pad.Backend;
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
@@ -34,6 +35,7 @@ import com.qualerel.pad.activity.common.TravelCommonCreditCardActivity;
 import com.qualerel.pad.activity.common.TravelCreditCardActivity;
 import com.qualerel.pad.activity.scenery.SceneryDetailMapActivity;
 import com.qualerel.pad.bundle.TravelDetailBundle;
+import com.qualerel.pad.entity.json.travel.obj.LPackagesObject;
 import com.qualerel.pad.util.AppConfig;
 import com.qualerel.pad.widget.cityselect.SceneryCity;
 import com.qualerel.pad.widget.pull.PullToRefreshBase;
@@ -376,6 +378,28 @@ public class TravelJobsTest {
         app.settle();
         TravelChoosePaymentActivity payment = open(order, TravelChoosePaymentActivity.class);
         assertEquals(day.toString(), text(payment.getWindow().getDecorView(), R.id.date));
+    }
+
+    @Test
+    public void aPackageResourceWithoutItsOwnDateIsSentForTheTravelDate() throws Exception {
+        app.storeLogin("13912345678", "abc123");
+        detail = detailOf("226", "苏州", "苏州园林2日游");
+        book(detail, 0);
+        // the package's second resource comes as one of type 4, which has no date field on the form
+        ((ArrayList<LPackagesObject>) shadowOf(detail).peekNextStartedActivity().getSerializableExtra("lPackages"))
+                .get(0).lrDetails.get(1).rType = "4";
+        TravelOrderWriteActivity order = open(detail, TravelOrderWriteActivity.class);
+        LocalDate day = LocalDate.now().plusDays(8);
+        fill(order, day, 1);
+        Backend backend = new Backend();
+        try {
+            order.submitButton.performClick();
+            waitUntil(() -> backend.last("SelfTripSubmitOrder") != null);
+            assertEquals(day.toString(), backend.last("SelfTripSubmitOrder").getAsJsonArray("resourceList")
+                    .get(1).getAsJsonObject().get("useDate").getAsString());
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test

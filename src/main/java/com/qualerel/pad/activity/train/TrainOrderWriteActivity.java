@@ -351,9 +351,13 @@ public class TrainOrderWriteActivity extends BaseActivity implements View.OnClic
 		}
 		passenger.passenBirthday = (linker.birthday);
 		passenger.sex = (linker.sex);
-		// Float.valueOf throws NumberFormatException on an empty or non-numeric seat price. The
-		// round trip also normalises the text, e.g. "100" becomes "100.0".
-		passenger.ticketPrice = String.valueOf(Float.valueOf(trainBundle.selectedTicket.seatPrice));
+		// The round trip normalises the text, e.g. "100" becomes "100.0". An empty or non-numeric
+		// seat price leaves ticketPrice unset, as parseBundle leaves seatPrice.
+		try {
+			passenger.ticketPrice = String.valueOf(Float.valueOf(trainBundle.selectedTicket.seatPrice));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		passenger.seatClass = (trainBundle.selectedTicket.seatCn);
 		return passenger;
 	}

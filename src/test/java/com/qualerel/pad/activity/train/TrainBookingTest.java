@@ -367,6 +367,21 @@ public class TrainBookingTest {
 	}
 
 	@Test
+	public void orderFormSubmitsATicketWithoutASeatPrice() throws Exception {
+		login();
+		TrainDetailActivity detail = openDetail("北京", "上海", 0);
+		((ViewGroup) detail.findViewById(R.id.train_list)).getChildAt(2).findViewById(R.id.train_item_order).performClick();
+		settle();
+		Intent opened = started(detail, TrainOrderWriteActivity.class);
+		((TrainWriteOrderBundle) opened.getBundleExtra("data").getSerializable("bundle")).selectedTicket.seatPrice = "";
+		TrainOrderWriteActivity form = Robolectric.buildActivity(TrainOrderWriteActivity.class, opened).setup().get();
+		settle();
+		choosePassengers(form, 0);
+		((TextView) form.findViewById(R.id.et_contact_name)).setText("王晓明");
+		assertEquals("二等座", text(submit(form), R.id.seat_text));
+	}
+
+	@Test
 	public void passengersAreTheMembersContactsWithChildTicketsUpToFive() throws Exception {
 		login();
 		TrainOrderWriteActivity form = openOrderForm();

@@ -73,6 +73,11 @@ class FirstListResponseHandler extends WebServiceCallbackAdapter
     public void onHeader(Header header, RequestInfo requestinfo)
     {
         owner.listView.onRefreshComplete();
+        // A failure that comes after the second tab was selected leaves that tab's orders shown
+        if (owner.isSecondTab)
+        {
+            return;
+        }
         if (owner.firstOrders.isEmpty())
         {
             owner.displayedOrders.clear();

@@ -73,6 +73,11 @@ class SecondListResponseHandler extends WebServiceCallbackAdapter
     public void onHeader(Header header, RequestInfo requestinfo)
     {
         owner.listView.onRefreshComplete();
+        // A failure that comes after the first tab was selected leaves that tab's orders shown
+        if (!owner.isSecondTab)
+        {
+            return;
+        }
         if (owner.secondOrders.isEmpty())
         {
             owner.displayedOrders.clear();

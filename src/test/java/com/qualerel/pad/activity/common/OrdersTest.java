@@ -344,6 +344,24 @@ public class OrdersTest {
 	}
 
 	@Test
+	public void flightOrdersSecondTabFailingAfterTheSwitchBackLeavesTheFirstTabsOrders() throws Exception {
+		Backend backend = new Backend();
+		try {
+			backend.answer("GetFlightOrderListSOA", flightPage(1, 1, true));
+			click(R.id.flight_button);
+			backend.fail("GetFlightOrderListSOA", "9999");
+			// the second tab is picked and the first again before the second tab's load fails
+			ViewGroup tabs = (ViewGroup) main.findViewById(R.id.ll_tabcontainer);
+			tabs.getChildAt(1).performClick();
+			tabs.getChildAt(0).performClick();
+			app.settle();
+			assertEquals(Arrays.asList("上海-北京 1380 待支付"), flightRows());
+		} finally {
+			backend.stop();
+		}
+	}
+
+	@Test
 	public void flightOrdersFirstTabPageComingAfterTheSwitchLeavesTheSecondTabsPaging() throws Exception {
 		Backend backend = new Backend();
 		try {

@@ -456,11 +456,12 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Never removes the first row, so a booking contact always remains.
+     * Removes the last row while there are more rows than tickets, so a count held at its minimum
+     * keeps its rows. Never removes the first row, so a booking contact always remains.
      */
     private void removeTravelerView() {
         int size = travelerViews.size();
-        if (size > 1) {
+        if (size > ticketCount) {
             travelerContainer.removeView(travelerViews.get(size - 1).rootView);
             travelerViews.remove(size - 1);
             travelerCount--;
@@ -469,7 +470,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
 
     /**
      * Resets the form to the ticket's defaults: price for the current count, cleared mailing fee
-     * and show selection, and a cleared travel date.
+     * and show selection, and a cleared travel date and day price.
      */
     private void bindTicketInfo() {
 
@@ -491,6 +492,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
         }
 
         postMoneyView.setText(null);
+        postMoney = "0";
         if (showLayout != null) {
             showView.setText(null);
             showTimeView.setText(null);
@@ -499,8 +501,11 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
             showTimeView.setVisibility(View.GONE);
         }
 
-        // Cleared so a date picked for a previous ticket cannot be submitted with this one.
+        // Cleared so a date or day price picked for a previous ticket cannot be submitted with this
+        // one.
         travelDate = null;
+        selectedPrice = null;
+        selectedTicketDict = null;
         // Fixed-period tickets show their validity range and need no date choice, so the date view
         // loses its arrow and click handling.
         if (ifTicketOrder) {
@@ -626,13 +631,13 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
             try {
 
                 // The price entry's own limits replace the ticket's, with the same rule that zero
-                // or less means 1.
+                // or less means 1. The count already chosen, with its rows and total, stays.
                 int min = Integer.parseInt(selectedTicketDict.minT);
                 if (min > 0) {
-                    minTicket = ticketCount = min;
+                    minTicket = min;
                     minTicketText = selectedTicketDict.minT;
                 } else {
-                    minTicket = ticketCount = 1;
+                    minTicket = 1;
                     minTicketText = "1";
                 }
                 maxTicket = Integer.parseInt(selectedTicketDict.maxT);
@@ -683,10 +688,12 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Builds travelerInfos from the rows, in order. Every failure shows a message and clears the
-     * list, so submitOrder never sees a partial list.
+     * Builds travelerInfos from the rows, in order, starting from an empty list. Every failure
+     * shows a message and clears the list, so submitOrder never sees a partial list.
      */
     private boolean validateTravelers() {
+
+        travelerInfos.clear();
 
         // A missing date is checked first, before any traveler field.
         if (travelDate != null && !TextUtils.isEmpty(travelDate)) {
@@ -1379,8 +1386,7 @@ public class SceneryOrderFillFragment extends Fragment implements View.OnClickLi
 
         super.onPause();
 
-        // Cleared so the next validation starts from an empty list, since validateTravelers
-        // appends without clearing first.
+        // Cleared on pause; validateTravelers also starts from an empty list.
         travelerInfos.clear();
     }
 

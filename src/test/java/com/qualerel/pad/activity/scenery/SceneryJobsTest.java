@@ -33,6 +33,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.qualerel.pad.R;
 import com.qualerel.pad.StandInApp;
 import com.qualerel.pad.activity.TongchengMainUIActivity;
+import com.qualerel.pad.bundle.SceneryOrderSuccessBundle;
 import com.qualerel.pad.common.ParamEncoder;
 import com.qualerel.pad.util.AppConfig;
 import com.qualerel.pad.widget.scrollcalendar.CalendarCellView;
@@ -392,6 +393,11 @@ public class SceneryJobsTest {
 		assertEquals(31.3290, marker.getPosition().latitude, 1e-6);
 	}
 
+	/** The order that the form handed on to the pay page. */
+	private static SceneryOrderSuccessBundle handedOn(SceneryOrderActivity form) {
+		return (SceneryOrderSuccessBundle) shadowOf(form).getNextStartedActivity().getSerializableExtra("successBundle");
+	}
+
 	@Test
 	public void aMemberBooksAPayAtSceneryTicketAndSeesTheStoredOrder() throws Exception {
 		startAsMember();
@@ -446,14 +452,19 @@ public class SceneryJobsTest {
 	public void aRepeatedBookingIsRefusedAndASoldOutDayShowsTheFailedOrder() throws Exception {
 		startAsMember();
 		// the member's unpaid order of this ticket, day and mobile (in the data)
-		View fill = openOrderForm("拙政园", 0).sceneryWriteOrderView.getView();
+		SceneryOrderActivity form = openOrderForm("拙政园", 0);
+		View fill = form.sceneryWriteOrderView.getView();
 		pickDay(fill, LocalDate.now().plusDays(6));
 		submit(fill, "王晓明", "13912345678");
 		assertEquals("您已经预订过该景点门票，不能提交订单", ShadowToast.getTextOfLatestToast());
 		assertTrue(!fill.findViewById(R.id.bt_submit).isClickable());
+		// another day sends the form as it is filled now
+		pickDay(fill, LocalDate.now().plusDays(7));
+		submit(fill, "王晓明", "13612345678");
+		assertEquals("13612345678", handedOn(form).bookMobile);
 
 		// tomorrow's four VIP seats are all booked (in the data)
-		SceneryOrderActivity form = openOrderForm("宋城", 1);
+		form = openOrderForm("宋城", 1);
 		fill = form.sceneryWriteOrderView.getView();
 		pickDay(fill, LocalDate.now().plusDays(1));
 		assertEquals("第一场 13:00-14:00", text(fill, R.id.tv_show));
@@ -491,6 +502,41 @@ public class SceneryJobsTest {
 		assertEquals("身份证号不能重复", ShadowToast.getTextOfLatestToast());
 		app.settle();
 		assertTrue(!app.server.received().contains("SceneryCombineOrder"));
+	}
+
+	@Test
+	public void aRealNameTicketSoldTwoOrMoreKeepsARowForEachTicketAndTheCountChosenBeforeTheDay() throws Exception {
+		startAsMember();
+		SceneryOrderActivity form = openOrderForm("拙政园", 1);
+		View fill = form.sceneryWriteOrderView.getView();
+		ViewGroup travellers = (ViewGroup) fill.findViewById(R.id.layout_traveler_container);
+		// 学生票 are sold two or more (in the data): lowering the two is refused and keeps both rows
+		fill.findViewById(R.id.button1).performClick();
+		assertEquals("至少预订2张", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, travellers.getChildCount());
+		// a third ticket, raised before the day is picked, is ordered with the day
+		fill.findViewById(R.id.ticket_minus_view).performClick();
+		pickDay(fill, LocalDate.now().plusDays(3));
+		traveller(travellers, 0, "王晓明", "13912345678", "110101200503074479");
+		traveller(travellers, 1, "李蕾", "13612345678", "110101200411203456");
+		traveller(travellers, 2, "张伟", "13712345678", "110101199003074477");
+		fill.findViewById(R.id.bt_submit).performClick();
+		app.settle();
+		assertEquals(3, handedOn(form).ticketMap.get("20012").ticketNum);
+	}
+
+	@Test
+	public void aFixedPeriodTicketPickedAfterADayOfAnotherTicketIsOrderedAsItself() throws Exception {
+		startAsMember();
+		SceneryOrderActivity form = openOrderForm("周庄", 0);
+		View fill = form.sceneryWriteOrderView.getView();
+		pickDay(fill, LocalDate.now().plusDays(2));
+		// the 游船联票 is valid for a period (in the data)
+		ListView tickets = (ListView) form.findViewById(R.id.tickets_list);
+		tickets.performItemClick(null, 1, 1);
+		app.settle();
+		submit(fill, "王晓明", "13912345678");
+		assertEquals("[20042]", handedOn(form).ticketMap.keySet().toString());
 	}
 
 	@Test

@@ -352,13 +352,10 @@ public class TrainBookingTest {
 	@Test
 	public void orderFormSubmitsWithoutInsuranceWhenTheInsurancesFailToLoad() throws Exception {
 		login();
-		TrainDetailActivity detail = openDetail("北京", "上海", 0);
-		((ViewGroup) detail.findViewById(R.id.train_list)).getChildAt(2).findViewById(R.id.train_item_order).performClick();
-		settle();
+		Intent opened = orderFormOpening();
 		// nothing answers the form's own requests, the insurances among them
 		AppConfig.apiBaseUrl = "http://127.0.0.1:1/";
-		TrainOrderWriteActivity form = Robolectric.buildActivity(TrainOrderWriteActivity.class,
-				started(detail, TrainOrderWriteActivity.class)).setup().get();
+		TrainOrderWriteActivity form = Robolectric.buildActivity(TrainOrderWriteActivity.class, opened).setup().get();
 		AppConfig.apiBaseUrl = app.server.baseUrl();
 		app.settle();
 		choosePassengers(form, 0);
@@ -369,10 +366,7 @@ public class TrainBookingTest {
 	@Test
 	public void orderFormSubmitsATicketWithoutASeatPrice() throws Exception {
 		login();
-		TrainDetailActivity detail = openDetail("北京", "上海", 0);
-		((ViewGroup) detail.findViewById(R.id.train_list)).getChildAt(2).findViewById(R.id.train_item_order).performClick();
-		settle();
-		Intent opened = started(detail, TrainOrderWriteActivity.class);
+		Intent opened = orderFormOpening();
 		((TrainWriteOrderBundle) opened.getBundleExtra("data").getSerializable("bundle")).selectedTicket.seatPrice = "";
 		TrainOrderWriteActivity form = Robolectric.buildActivity(TrainOrderWriteActivity.class, opened).setup().get();
 		settle();
@@ -521,13 +515,18 @@ public class TrainBookingTest {
 
 	/** The order form for a second-class seat of G1 tomorrow, from the train tab. */
 	private TrainOrderWriteActivity openOrderForm() throws Exception {
+		TrainOrderWriteActivity form = Robolectric.buildActivity(TrainOrderWriteActivity.class, orderFormOpening())
+				.setup().get();
+		settle();
+		return form;
+	}
+
+	/** The intent that opens the order form for a second-class seat of G1 tomorrow, from its detail. */
+	private Intent orderFormOpening() throws Exception {
 		TrainDetailActivity detail = openDetail("北京", "上海", 0);
 		((ViewGroup) detail.findViewById(R.id.train_list)).getChildAt(2).findViewById(R.id.train_item_order).performClick();
 		settle();
-		TrainOrderWriteActivity form = Robolectric.buildActivity(TrainOrderWriteActivity.class,
-				started(detail, TrainOrderWriteActivity.class)).setup().get();
-		settle();
-		return form;
+		return started(detail, TrainOrderWriteActivity.class);
 	}
 
 	/** Picks the rows of the passenger picker that the order form opens, and confirms. */
